@@ -1,0 +1,11 @@
+package com.velvania.shopper.analytic
+
+import com.velvania.anlytics.AnalyticsManager
+import java.util.HashMap
+
+/**
+ * Forwards the map unchanged to AnalyticsManager; call it from a coroutine.
+ */
+suspend fun relatedCustomFavoritesAddEvent(parameters: HashMap<String, String>) {
+    AnalyticsManager.trackRelatedCustomFavoritesAddEvent(parameters)
+}

@@ -1,0 +1,13 @@
+package com.velvania.shopper.analytic
+
+import android.os.Bundle
+import com.velvania.shopper.VelvaniaApplication
+
+/**
+ * Logs app_open to Firebase.
+ */
+fun appOpenAnalytics() {
+    // An empty bundle, so app_open is sent with no parameters.
+    val bundle = Bundle()
+    VelvaniaApplication.firebaseAnalytics.logEvent("app_open", bundle)
+}

@@ -1,0 +1,21 @@
+package com.velvania.shopper.analytic.insider
+
+private class RemoveFromFavoriteAction(
+    private val productID: String,
+    private val productName: String,
+    private val productSize: String,
+    private val categoryId: String,
+    private val categoryName: String
+) {
+    fun invoke() {
+        // productSize is passed as the delegate's variantSize argument. With no delegate set,
+        // nothing is sent.
+        InsiderAnalyticFunctions.delegate?.removeFromFavorite(
+            productID =productID,
+            productName = productName,
+            variantSize = productSize,
+            categoryId = categoryId,
+            categoryName = categoryName
+        )
+    }
+}

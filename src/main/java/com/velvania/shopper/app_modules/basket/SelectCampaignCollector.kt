@@ -1,0 +1,16 @@
+package com.velvania.shopper.app_modules.basket
+
+import com.velvania.model.response.GetCartResponseItem
+import com.velvania.shopper.refactoring.core.ResResult
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards every emitted value unchanged to the wrapped collector.
+ */
+private class SelectCampaignCollector(private val collector: FlowCollector<ResResult<GetCartResponseItem>>) :
+    FlowCollector<ResResult<GetCartResponseItem>> {
+    override suspend fun emit(value: ResResult<GetCartResponseItem>) {
+        collector.emit(value)
+    }
+}

@@ -1,0 +1,12 @@
+package com.velvania.shopper.app_modules.product_gallery
+
+import com.velvania.model.ProductItem
+
+/**
+ * Function-typed adapter that hands each product straight to openProductDetail on the fragment.
+ */
+internal class ProductDetailOpener(private val receiver: ProductGalleryFragment) : Function1<ProductItem, Unit> {
+    override fun invoke(product: ProductItem) {
+        receiver.openProductDetail(product)
+    }
+}

@@ -1,0 +1,141 @@
+/*
+ * Stand-in for the shop platform's REST server that the app reaches through Retrofit
+ * (refactoring/Service.kt, the PlatformService interface and WebServiceOnlyHost). The real server can't be
+ * had, so this small HTTP server runs on loopback for the tests and the start command; its state lives in
+ * Shop, seeded from backend/seed.json. REST calls sit under /rest1/ (the app's HOST path); the region
+ * lookups sit at the host root under /srv/service/region/, as Service.kt names them with a leading slash.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    private final HttpServer server;
+    private final ExecutorService pool;
+    private final Shop shop;
+
+    private Backend(HttpServer server, ExecutorService pool, Shop shop) {
+        this.server = server;
+        this.pool = pool;
+        this.shop = shop;
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free port. */
+    public static Backend start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ExecutorService pool = Executors.newCachedThreadPool();
+        Backend backend = new Backend(server, pool, Shop.fromSeed());
+        server.createContext("/", backend::handle);
+        server.setExecutor(pool);
+        server.start();
+        return backend;
+    }
+
+    /** The REST base the app's HOST points at; /srv/... calls resolve from its host root. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/rest1/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** For a test's own use: makes the shop's service period run from today for the given days. */
+    public void setServicePeriodDays(int days) {
+        shop.setServicePeriodDays(days);
+    }
+
+    public static void main(String[] args) throws IOException {
+        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+        System.out.println(backend.baseUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith("/rest1/")) path = path.substring("/rest1".length());
+            List<String> seg = new ArrayList<>();
+            for (String s : path.split("/")) if (!s.isEmpty()) seg.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
+            Map<String, String> params = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            boolean get = "GET".equals(exchange.getRequestMethod());
+            boolean post = "POST".equals(exchange.getRequestMethod());
+            String route = String.join("/", seg);
+
+            JsonObject answer = null;
+            if (post && seg.size() == 3 && route.startsWith("auth/login/")) {
+                answer = shop.login(seg.get(2), params.get("pass"));
+            } else if (post && route.equals("mobile/init")) {
+                answer = shop.init(params);
+            } else if (post && route.equals("platform/refreshToken")) {
+                answer = shop.refreshCustomerHash(params);
+            } else if (post && (route.equals("mobile/getCountries") || route.equals("platform/getCountries"))) {
+                answer = shop.countries();
+            } else if (post && route.equals("mobile/registerDevice")) {
+                answer = shop.registerDevice(params);
+            } else if (post && seg.size() == 3 && route.startsWith("mobile/getSettingByKey/")) {
+                answer = shop.siteSetting(seg.get(2), params);
+            } else if (get && route.startsWith("srv/service/region/")) {
+                answer = region(seg.subList(3, seg.size()));
+            }
+            if (answer == null) {
+                send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
+            } else {
+                send(exchange, 200, answer);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, Shop.refusal("SERVER_ERROR", String.valueOf(e.getMessage())));
+        }
+    }
+
+    /** getCountries/1, get-list/E/{country}/0, getCities/{state or country}, getTowns/{city}, get-list/M/{town}. */
+    private JsonObject region(List<String> seg) {
+        if (seg.size() == 2 && seg.get(0).equals("getCountries")) return shop.countries();
+        if (seg.size() == 4 && seg.get(0).equals("get-list") && seg.get(1).equals("E")) {
+            return shop.regions("state", seg.get(2), "states");
+        }
+        if (seg.size() == 3 && seg.get(0).equals("get-list") && seg.get(1).equals("M")) {
+            return shop.regions("district", seg.get(2), "data");
+        }
+        if (seg.size() == 2 && seg.get(0).equals("getCities")) return shop.regions("city", seg.get(1), "cities");
+        if (seg.size() == 2 && seg.get(0).equals("getTowns")) return shop.regions("town", seg.get(1), "towns");
+        return null;
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.velvania.anlytics.model
+
+data class LogoutAnalyticData(
+    val actionName: String,
+)

@@ -1,0 +1,19 @@
+package com.velvania.shopper;
+
+/**
+ * Variable ids of the app's data-binding layouts, as the data-binding compiler numbers them; the checked-in binding
+ * classes use these numbers directly (country 5, data 6, myMessagesModel 17, view 34, viewModel 35).
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int country = 5;
+
+  public static final int data = 6;
+
+  public static final int myMessagesModel = 17;
+
+  public static final int view = 34;
+
+  public static final int viewModel = 35;
+}

@@ -1,0 +1,6 @@
+package com.velvania.model
+
+/**
+ * settings' product.appendix_view block of the init answer; nothing reads its content yet.
+ */
+class AppendixView

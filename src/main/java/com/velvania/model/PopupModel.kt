@@ -1,0 +1,6 @@
+package com.velvania.model
+
+/**
+ * popupModel of the init answer; nothing reads its content yet.
+ */
+class PopupModel

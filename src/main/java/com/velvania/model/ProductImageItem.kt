@@ -1,0 +1,28 @@
+package com.velvania.model
+
+import com.velvania.model.enum_.ImageSizeType
+import java.io.Serializable
+
+/**
+ * The URLs of one product image in each size the platform serves.
+ */
+class ProductImageItem : Serializable {
+    var thumb: String? = null
+    var small: String? = null
+    var medium: String = ""
+    var big: String? = null
+
+    /**
+     * The URL in the requested size; a size the image lacks falls back to medium. No size given
+     * means medium.
+     */
+    fun getImageBySize(size: ImageSizeType?): String {
+        val url = when (size) {
+            ImageSizeType.thumb -> thumb
+            ImageSizeType.small -> small
+            ImageSizeType.big -> big
+            ImageSizeType.medium, null -> medium
+        }
+        return if (url.isNullOrEmpty()) medium else url
+    }
+}

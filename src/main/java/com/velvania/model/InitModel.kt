@@ -174,8 +174,7 @@ data class InitModel(
     /**
      * Nested rather than inner, so it needs no InitModel instance. Its own inner classes each hold
      * a reference to their Settings, while its data classes hold none.
-     */
-    /**
+     *
      * Gson fills these by field name. Only the two SerializedName entries use a different JSON
      * key. Non-null types such as android or general are not checked, so an absent key still
      * yields null.
@@ -401,8 +400,7 @@ data class InitModel(
         /**
          * Nullable flags: null means the key was absent and is not the same as false. Callers
          * decide how to treat it.
-         */
-        /**
+         *
          * Filled from the settings key sifremiUnuttumAktif. Either flag may be null when the
          * payload omits it.
          */
@@ -649,8 +647,7 @@ data class InitModel(
         /**
          * The property names use the snake_case key spelling directly. Only md_filter_opacity is
          * declared nullable; every other property is a non-null String.
-         */
-        /**
+         *
          * Only md_filter_opacity is declared nullable. The other fields are non-null String, but a
          * reflective JSON reader can still leave them null when a key is absent.
          */
@@ -837,8 +834,7 @@ data class InitModel(
         /**
          * Each flag or count is read as-is. Int? values may be null, so arithmetic on them needs a
          * fallback.
-         */
-        /**
+         *
          * Gson matches each property to the JSON key of the same name, so renaming a property
          * makes it read a different key; only newCategorySystem and licenseErpInstantDataStore are
          * pinned with SerializedName. All properties are nullable because any key the payload
@@ -1741,8 +1737,7 @@ data class InitModel(
 
     /**
      * The flag is a String, not a Boolean, and its default is "0" when the constructor runs.
-     */
-    /**
+     *
      * Gson builds this inner class without running its constructor, so a missing key leaves
      * cihazKaydetAktif null rather than "0".
      */

@@ -7,6 +7,6 @@ import com.velvania.model.MessageItem
  * beside the answer's own fields in the same JSON object.
  */
 open class BaseResponse {
-    val success: Boolean = false
-    val message: List<MessageItem>? = null
+    var success: Boolean = false
+    var message: List<MessageItem>? = null
 }

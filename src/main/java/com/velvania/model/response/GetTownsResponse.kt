@@ -1,0 +1,15 @@
+package com.velvania.model.response
+
+import com.google.gson.annotations.SerializedName
+import com.velvania.model.data.TownModel
+
+/**
+ * The towns answer. status ("loading", "error", "empty") and responseRemark (the error text) are
+ * set locally while the request runs or when it fails; they are not part of the answer.
+ */
+data class GetTownsResponse(
+    @SerializedName("data")
+    val towns: ArrayList<TownModel?>? = null,
+    @Transient val status: String? = null,
+    @Transient val responseRemark: String? = null
+) : BaseResponse()

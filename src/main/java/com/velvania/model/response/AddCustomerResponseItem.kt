@@ -1,0 +1,6 @@
+package com.velvania.model.response
+
+/**
+ * The customer registration answer.
+ */
+class AddCustomerResponseItem : BaseResponse()

@@ -1,0 +1,6 @@
+package com.velvania.model.response
+
+/**
+ * The add-to / remove-from favourites answer.
+ */
+class FavoriteAddOrDeleteResponseItem : BaseResponse()

@@ -1,0 +1,6 @@
+package com.velvania.model.response
+
+/**
+ * The customer's price and stock alarms answer.
+ */
+class FetchAlarmListResponseItem : BaseResponse()

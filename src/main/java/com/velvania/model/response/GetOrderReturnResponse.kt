@@ -1,0 +1,6 @@
+package com.velvania.model.response
+
+/**
+ * The order return answer.
+ */
+class GetOrderReturnResponse : BaseResponse()

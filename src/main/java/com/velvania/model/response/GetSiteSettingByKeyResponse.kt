@@ -1,0 +1,13 @@
+package com.velvania.model.response
+
+/**
+ * One site setting read by its key: data.value is the setting's content.
+ */
+class GetSiteSettingByKeyResponse : BaseResponse() {
+    val data: Data? = null
+
+    data class Data(
+        val key: String? = null,
+        val value: String? = null
+    )
+}

@@ -1,0 +1,6 @@
+package com.velvania.model.response
+
+/**
+ * The platform token refresh answer.
+ */
+class PlatformRefreshTokenModel : BaseResponse()

@@ -1,0 +1,6 @@
+package com.velvania.model.response
+
+/**
+ * The product attributes answer.
+ */
+class ProductAttributesResponse : BaseResponse()

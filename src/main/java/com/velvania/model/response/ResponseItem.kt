@@ -1,0 +1,6 @@
+package com.velvania.model.response
+
+/**
+ * The basket's platform authentication answer.
+ */
+class ResponseItem : BaseResponse()

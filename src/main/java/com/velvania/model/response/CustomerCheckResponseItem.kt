@@ -8,6 +8,7 @@ import java.io.Serializable
  */
 class CustomerCheckResponseItem : BaseResponse() {
     val data: DataBean? = null
+    val list: List<DataBean> = ArrayList()
 
     data class DataBean(
         val id: String? = null,

@@ -1,6 +1,10 @@
 package com.velvania.model.response
 
+import com.velvania.model.data.AlarmEntity
+
 /**
  * The customer's price and stock alarms answer.
  */
-class FetchAlarmListResponseItem : BaseResponse()
+class FetchAlarmListResponseItem : BaseResponse() {
+    val list: List<AlarmEntity> = ArrayList()
+}

@@ -831,6 +831,7 @@ data class InitModel(
         }
 
 
+        // Settings.General holds the general settings flags and values, their read access, and its text form.
         /**
          * Each flag or count is read as-is. Int? values may be null, so arithmetic on them needs a
          * fallback.
@@ -841,28 +842,24 @@ data class InitModel(
          * omits comes back null. Most flags are typed String rather than Boolean, so callers
          * compare text values. The Int properties reject a fractional JSON number such as 2.5,
          * while the Double and Float ones accept whole numbers.
-         */
-    /**
-     * Also inner, so each General belongs to one Settings. Every property is nullable and
-     * starts as null. A key missing from the response leaves it null, and nothing in this
-     * class assigns it afterwards.
-     */
-        /**
+         *
+         * Also inner, so each General belongs to one Settings. A key missing from the response
+         * leaves its property null, and nothing in this class assigns it afterwards.
+         *
          * option6 and option76 have no default, so Kotlin generates no no-argument constructor.
          * Gson then builds instances without running this constructor, so these defaults apply
          * only when the class is created from Kotlin code.
          */
         inner class General(
-        /**
-         * Flags are kept as strings, not booleans, so what each one means rests on the exact
-         * text the response carries. Public vals can be read from outside; the private ones
-         * are read only by toString here.
-         */
+                /**
+                 * Flags are kept as strings, not booleans, so what each one means rests on the exact
+                 * text the response carries.
+                 */
                 val yeniSiparisSayfasiniAktiflestir:String?,
-        /**
-         * Holds a whole number, so a fractional JSON value here fails to parse as Int rather
-         * than being rounded.
-         */
+                /**
+                 * Holds a whole number, so a fractional JSON value here fails to parse as Int rather
+                 * than being rounded.
+                 */
                 val fiyatVirguldenSonra : Int?,
                 val urunDetayAdetGoruntulemeTipi : String?,
                 val fiyatVirguldenSonraSiparis : Int?,
@@ -871,11 +868,11 @@ data class InitModel(
                 val mobilUygulamayaYonlendir : String?,
                 val mobileAccess : String?,
                 val mobileShowTablet : String?,
-        /**
-         * The JSON key is yeniKategoriSistemi, so the property can be renamed as long as the
-         * annotation value still matches the response. Unannotated properties take their key
-         * from their own name, so renaming one of them breaks its mapping.
-         */
+                /**
+                 * The JSON key is yeniKategoriSistemi, so the property can be renamed as long as the
+                 * annotation value still matches the response. Unannotated properties take their key
+                 * from their own name, so renaming one of them breaks its mapping.
+                 */
                 @SerializedName("yeniKategoriSistemi")
                 val newCategorySystem : String?,
                 val mobileBranchOffices : String?,
@@ -915,10 +912,10 @@ data class InitModel(
                 val indirimOraniGizle: String?,
                 val kvkkOnaylamayaZorla: String?,
                 val hesapSilmeAktif: String?,
-        /**
-         * A number, whereas ucretsizKargoLimiti and mobilAnasayfaBannerOtomatikGecisSuresi are
-         * text and must be parsed before any arithmetic.
-         */
+                /**
+                 * A number, whereas ucretsizKargoLimiti and mobilAnasayfaBannerOtomatikGecisSuresi are
+                 * text and must be parsed before any arithmetic.
+                 */
                 val sepetMinimumFiyat: Double?,
                 val siparisDetayUrl: String?,
                 val urunDetaydaStockAlani: String?,
@@ -929,9 +926,9 @@ data class InitModel(
                 val urunListeAdetDegistirme : String?,
                 val siparisIadeUrl:String?,
                 val firsatUrunuSayaciniGoster:String?,
-        /**
-         * Text like the flags, so comparing it with sepetMinimumFiyat needs a parse first.
-         */
+                /**
+                 * Text like the flags, so comparing it with sepetMinimumFiyat needs a parse first.
+                 */
                 val ucretsizKargoLimiti: String?,
                 val urunDetayTeslimatZamaniGoster: String?,
                 val adressayfasiniwebviewgoster: String?,
@@ -1108,76 +1105,76 @@ data class InitModel(
                 val option77: String? = "0"
         ) {
 
-        /**
-         * Builds the text by plain concatenation, so a null property prints as the word "null"
-         * instead of being skipped.
-         */
-        override fun toString(): String {
-            return "yeniSiparisSayfasiniAktiflestir : " + yeniSiparisSayfasiniAktiflestir + "\n" +
-                    " fiyatVirguldenSonra : " + fiyatVirguldenSonra + " \n" +
-                    " fiyatVirguldenSonraSiparis : " + fiyatVirguldenSonraSiparis + " \n" +
-                    "onTanimliAltUrunTur1Secili : " + onTanimliAltUrunTur1Secili + "\n" +
-                    " mobilUygulamayaYonlendir :" + mobilUygulamayaYonlendir + " \n" +
-                    "mobileAccess :" + mobileAccess + "\n" +
-                    " bayiGirisiZorla : " + bayiGirisiZorla + " \n" +
-                    "mobileShowTablet :" + mobileShowTablet + " \n" +
-                    "yeniKategoriSistemi :" + newCategorySystem + " \n" +
-                    "mobileBranchOffices : " + mobileBranchOffices + " \n" +
-                    "altKategoriSayilariGorunsun : " + altKategoriSayilariGorunsun + " \n" +
-                    "tumKatagoriUrunleriSecilebilsin : " + tumKatagoriUrunleriSecilebilsin + " \n" +
-                    "mobilSepetBirimiGoster :" + mobilSepetBirimiGoster + " \n" +
-                    "yeniAnlikBildirimYapisi : " + yeniAnlikBildirimYapisi + " \n" +
-                    "ikameUruneYonlendir :" + ikameUruneYonlendir + " \n" +
-                    "mobilKullaniciGirisiZorla :" + mobilKullaniciGirisiZorla + " \n" +
-                    "urunListedeSepeteEkle :" + urunListedeSepeteEkle + " \n" +
-                    "returnEntegrationActive :" + returnEntegrationActive + " \n" +
-                    "urunDetaydaUrunKodunuGoster :" + urunDetaydaUrunKodunuGoster + " \n" +
-                    "urunAciklamaGoruntulemeTipi :" + urunAciklamaGoruntulemeTipi + " \n" +
-                    "odemeSecenekleriGoruntulemeTipi :" + odemeSecenekleriGoruntulemeTipi + " \n" +
-                    "urunYorumlariGoruntulemeTipi :" + urunYorumlariGoruntulemeTipi + " \n" +
-                    "urunTeknikOzellikleriGoruntelemeTipi :" + urunTeknikOzellikleriGoruntelemeTipi + " \n" +
-                    "anaSayfadaKatalogOkGosterimi :" + anaSayfadaKatalogOkGosterimi + " \n" +
-                    "mobilAnasayfaBannerOtomatikGecisSuresi :" + mobilAnasayfaBannerOtomatikGecisSuresi + "\n" +
-                    "urunDetayMarkaGosterimi :" + urunDetayMarkaGosterimi + "\n" +
-                    "stoktaOlmayanUrunuGizle : " + stoktaOlmayanUrunuGizle + " \n" +
-                    "ipBazliDilOtomatikSec : " + ipBazliDilOtomatikSec + " \n" +
-                    "ipBazliUlkeOtomatikSec : " + ipBazliUlkeOtomatikSec + " \n" +
-                    "ipBazliParaBirimiOtomatikSec : " + ipBazliParaBirimiOtomatikSec + "\n" +
-                    " creditCardSpecialDiscount = " + creditCardSpecialDiscount + "\n" +
-                    " fiyatBilgisiLoginGerektirsin  = " + fiyatBilgisiLoginGerektirsin + " \n" +
-                    " stokYoksaFiyatGizle = " + stokYoksaFiyatGizle + " \n" +
-                    " sepetteTekrarEdenUrunUyar = " + sepetteTekrarEdenUrunUyar + " \n" +
-                    " loginMinimumKarakter = " + loginMinimumKarakter + " \n" +
-                    "varyantiFotografOlarakGoster = " + varyantiFotografOlarakGoster + " \n" +
-                    "sepetiWebviewGoster = " + sepetiWebviewGoster + " \n" +
-                    "hesabimMenusuFavoriIkonSekli = " + hesabimMenusuFavoriIkonSekli + " \n" +
-                    "urunDetayFiltreGizle = " + urunDetayFiltreGizle + " \n" +
-                    "indirimOraniGizle = " + indirimOraniGizle + " \n" +
-                    "kvkkOnaylamayaZorla = " + kvkkOnaylamayaZorla + "\n" +
-                    " sepetMinimumFiyat = " + sepetMinimumFiyat + "\n" +
-                    "minimumResimOrani = " + minimumResimOrani + "\n" +
-                    " hediyeCekiAktif = " + hediyeCekiAktif + "\n" +
-                    " stokUyariSayisi = " + stokUyariSayisi + "\n" +
-                    "varyantUyariMesajindaVaryantBasligiYazsin = " + varyantUyariMesajindaVaryantBasligiYazsin +
-                    "urunListeAdetDegistirme = " + urunListeAdetDegistirme +
-                    "siparisIadeUrl = " + siparisIadeUrl + "\n" +
-                    "firsatUrunuSayaciniGoster = " + firsatUrunuSayaciniGoster + "\n" +
-                    "ucretsizKargoLimiti = " + ucretsizKargoLimiti + "\n" +
-                    "adressayfasiniwebviewgoster = " + adressayfasiniwebviewgoster +
-                    "ucretsizKargoLimiti = " + ucretsizKargoLimiti + "\n" +
-                    "adreslerimkonumkullan = " + adreslerimkonumkullan + " \n" +
-                    "category_banner = " + category_banner + " \n" +
-                    "yeniListeOzelligiGoster = " + yeniListeOzelligiGoster + " \n" +
-                    "urunDetayEtiketDestegi = " + urunDetayEtiketDestegi + " \n" +
-                    "ucretsizKargoLimiti = " + ucretsizKargoLimiti + "\n" +
-                    "puanSistemi = " + puanSistemi + " \n" +
-                    "anasayfadaurundegerlendirmegoster = " + anasayfadaurundegerlendirmegoster + " \n" +
-                    "urunDetayAciklamaDetayliGor = " + urunDetayAciklamaDetayliGor + " \n" +
-                    "kargoyaVerildiIadeAktif = " + kargoyaVerildiIadeAktif + " \n" +
-                    "siparisiTekrarlaAktif = " + siparisiTekrarlaAktif + " \n" +
-                    "uyeMesajAktif = " + uyeMesajAktif + " \n" +
-                    "productDetailCssAndJs = " + productDetailCssAndJs + " \n"
-        }
+            /**
+             * Builds the text by plain concatenation, so a null property prints as the word "null"
+             * instead of being skipped.
+             */
+            override fun toString(): String {
+                return "yeniSiparisSayfasiniAktiflestir : " + yeniSiparisSayfasiniAktiflestir + "\n" +
+                        " fiyatVirguldenSonra : " + fiyatVirguldenSonra + " \n" +
+                        " fiyatVirguldenSonraSiparis : " + fiyatVirguldenSonraSiparis + " \n" +
+                        "onTanimliAltUrunTur1Secili : " + onTanimliAltUrunTur1Secili + "\n" +
+                        " mobilUygulamayaYonlendir :" + mobilUygulamayaYonlendir + " \n" +
+                        "mobileAccess :" + mobileAccess + "\n" +
+                        " bayiGirisiZorla : " + bayiGirisiZorla + " \n" +
+                        "mobileShowTablet :" + mobileShowTablet + " \n" +
+                        "yeniKategoriSistemi :" + newCategorySystem + " \n" +
+                        "mobileBranchOffices : " + mobileBranchOffices + " \n" +
+                        "altKategoriSayilariGorunsun : " + altKategoriSayilariGorunsun + " \n" +
+                        "tumKatagoriUrunleriSecilebilsin : " + tumKatagoriUrunleriSecilebilsin + " \n" +
+                        "mobilSepetBirimiGoster :" + mobilSepetBirimiGoster + " \n" +
+                        "yeniAnlikBildirimYapisi : " + yeniAnlikBildirimYapisi + " \n" +
+                        "ikameUruneYonlendir :" + ikameUruneYonlendir + " \n" +
+                        "mobilKullaniciGirisiZorla :" + mobilKullaniciGirisiZorla + " \n" +
+                        "urunListedeSepeteEkle :" + urunListedeSepeteEkle + " \n" +
+                        "returnEntegrationActive :" + returnEntegrationActive + " \n" +
+                        "urunDetaydaUrunKodunuGoster :" + urunDetaydaUrunKodunuGoster + " \n" +
+                        "urunAciklamaGoruntulemeTipi :" + urunAciklamaGoruntulemeTipi + " \n" +
+                        "odemeSecenekleriGoruntulemeTipi :" + odemeSecenekleriGoruntulemeTipi + " \n" +
+                        "urunYorumlariGoruntulemeTipi :" + urunYorumlariGoruntulemeTipi + " \n" +
+                        "urunTeknikOzellikleriGoruntelemeTipi :" + urunTeknikOzellikleriGoruntelemeTipi + " \n" +
+                        "anaSayfadaKatalogOkGosterimi :" + anaSayfadaKatalogOkGosterimi + " \n" +
+                        "mobilAnasayfaBannerOtomatikGecisSuresi :" + mobilAnasayfaBannerOtomatikGecisSuresi + "\n" +
+                        "urunDetayMarkaGosterimi :" + urunDetayMarkaGosterimi + "\n" +
+                        "stoktaOlmayanUrunuGizle : " + stoktaOlmayanUrunuGizle + " \n" +
+                        "ipBazliDilOtomatikSec : " + ipBazliDilOtomatikSec + " \n" +
+                        "ipBazliUlkeOtomatikSec : " + ipBazliUlkeOtomatikSec + " \n" +
+                        "ipBazliParaBirimiOtomatikSec : " + ipBazliParaBirimiOtomatikSec + "\n" +
+                        " creditCardSpecialDiscount = " + creditCardSpecialDiscount + "\n" +
+                        " fiyatBilgisiLoginGerektirsin  = " + fiyatBilgisiLoginGerektirsin + " \n" +
+                        " stokYoksaFiyatGizle = " + stokYoksaFiyatGizle + " \n" +
+                        " sepetteTekrarEdenUrunUyar = " + sepetteTekrarEdenUrunUyar + " \n" +
+                        " loginMinimumKarakter = " + loginMinimumKarakter + " \n" +
+                        "varyantiFotografOlarakGoster = " + varyantiFotografOlarakGoster + " \n" +
+                        "sepetiWebviewGoster = " + sepetiWebviewGoster + " \n" +
+                        "hesabimMenusuFavoriIkonSekli = " + hesabimMenusuFavoriIkonSekli + " \n" +
+                        "urunDetayFiltreGizle = " + urunDetayFiltreGizle + " \n" +
+                        "indirimOraniGizle = " + indirimOraniGizle + " \n" +
+                        "kvkkOnaylamayaZorla = " + kvkkOnaylamayaZorla + "\n" +
+                        " sepetMinimumFiyat = " + sepetMinimumFiyat + "\n" +
+                        "minimumResimOrani = " + minimumResimOrani + "\n" +
+                        " hediyeCekiAktif = " + hediyeCekiAktif + "\n" +
+                        " stokUyariSayisi = " + stokUyariSayisi + "\n" +
+                        "varyantUyariMesajindaVaryantBasligiYazsin = " + varyantUyariMesajindaVaryantBasligiYazsin +
+                        "urunListeAdetDegistirme = " + urunListeAdetDegistirme +
+                        "siparisIadeUrl = " + siparisIadeUrl + "\n" +
+                        "firsatUrunuSayaciniGoster = " + firsatUrunuSayaciniGoster + "\n" +
+                        "ucretsizKargoLimiti = " + ucretsizKargoLimiti + "\n" +
+                        "adressayfasiniwebviewgoster = " + adressayfasiniwebviewgoster +
+                        "ucretsizKargoLimiti = " + ucretsizKargoLimiti + "\n" +
+                        "adreslerimkonumkullan = " + adreslerimkonumkullan + " \n" +
+                        "category_banner = " + category_banner + " \n" +
+                        "yeniListeOzelligiGoster = " + yeniListeOzelligiGoster + " \n" +
+                        "urunDetayEtiketDestegi = " + urunDetayEtiketDestegi + " \n" +
+                        "ucretsizKargoLimiti = " + ucretsizKargoLimiti + "\n" +
+                        "puanSistemi = " + puanSistemi + " \n" +
+                        "anasayfadaurundegerlendirmegoster = " + anasayfadaurundegerlendirmegoster + " \n" +
+                        "urunDetayAciklamaDetayliGor = " + urunDetayAciklamaDetayliGor + " \n" +
+                        "kargoyaVerildiIadeAktif = " + kargoyaVerildiIadeAktif + " \n" +
+                        "siparisiTekrarlaAktif = " + siparisiTekrarlaAktif + " \n" +
+                        "uyeMesajAktif = " + uyeMesajAktif + " \n" +
+                        "productDetailCssAndJs = " + productDetailCssAndJs + " \n"
+            }
         }
 
         inner class Tags constructor(
@@ -1204,6 +1201,10 @@ data class InitModel(
              * positionDetail becomes "hide" only when the argument is omitted; icon has no default
              * and must always be passed.
              */
+            /**
+             * PriceAlarm has no translation. icon must always be given, while positionDetail
+             * defaults to "hide".
+             */
             inner class PriceAlarm constructor(
 
                 val positionDetail: String = "hide",
@@ -1229,6 +1230,10 @@ data class InitModel(
              */
             inner class StockOutText constructor(val translation: Translation<TranslationData>?) {
 
+                /**
+                 * This is separate from the other TranslationData types, but it prints the same
+                 * text with a trailing newline.
+                 */
                 inner class TranslationData constructor(val text: String) {
 
                     override fun toString(): String {

@@ -3,6 +3,14 @@ package com.velvania.model.data
 import com.velvania.model.response.BaseResponse
 
 /**
- * The customer representative answer of the registration form; nothing reads its content yet.
+ * The customer representatives a registering customer may pick; each entry's code is what the
+ * form stores.
  */
-class GetRepresentativeResponse : BaseResponse()
+class GetRepresentativeResponse : BaseResponse() {
+    val data: List<Representative>? = null
+
+    data class Representative(
+        val code: String? = null,
+        val name: String? = null
+    )
+}

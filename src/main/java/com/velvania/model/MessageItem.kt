@@ -1,10 +1,11 @@
 package com.velvania.model
 
 /**
- * One entry of BaseResponse.message: the error code (for example MOB001) and its texts.
+ * One entry of BaseResponse.message: the error code (for example MOB001), its texts and the form
+ * fields the error is about (errorField, e.g. "fullname").
  */
 data class MessageItem(
-    val type: String? = null,
     val code: String? = null,
-    val text: List<String>? = null
+    val text: List<String>? = null,
+    val errorField: List<String>? = null
 )

@@ -7,7 +7,6 @@ import java.io.Serializable
  * The URLs of one product image in each size the platform serves.
  */
 class ProductImageItem : Serializable {
-    var thumb: String? = null
     var small: String? = null
     var medium: String = ""
     var big: String? = null
@@ -18,7 +17,6 @@ class ProductImageItem : Serializable {
      */
     fun getImageBySize(size: ImageSizeType?): String {
         val url = when (size) {
-            ImageSizeType.thumb -> thumb
             ImageSizeType.small -> small
             ImageSizeType.big -> big
             ImageSizeType.medium, null -> medium

@@ -10,7 +10,6 @@ class GetRepresentativeResponse : BaseResponse() {
     val data: List<Representative>? = null
 
     data class Representative(
-        val code: String? = null,
-        val name: String? = null
+        val code: String? = null
     )
 }

@@ -16,7 +16,6 @@ class GetTicketDetailsResponse : FlexibleDataResponse<GetTicketDetailsResponse.T
     }
 
     data class TicketDetailsResponse(
-        @SerializedName("TicketId") val ticketId: String? = null,
         @SerializedName("AdminUserId") val adminUserId: String? = null,
         @SerializedName("Text") val text: String? = null,
         @SerializedName("CreateDateTimeStamp") val createDateTimeStamp: String? = null

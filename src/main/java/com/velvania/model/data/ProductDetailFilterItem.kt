@@ -3,12 +3,11 @@ package com.velvania.model.data
 import java.io.Serializable
 
 /**
- * One feature (filter) of a product shown among its features: name and value, displayActive and
+ * One feature (filter) of a product shown among its features: its name, displayActive and
  * priceActive are 1/0 flags (0 hides the feature; displayActive decides when present).
  */
 data class ProductDetailFilterItem(
     val name: String = "",
-    val value: String? = null,
     val displayActive: Int? = null,
     val priceActive: Int? = null
 ) : Serializable

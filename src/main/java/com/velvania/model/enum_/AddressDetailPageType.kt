@@ -6,11 +6,5 @@ package com.velvania.model.enum_
  */
 enum class AddressDetailPageType(val pageName: String) {
     Add("add"),
-    Edit("edit");
-
-    companion object {
-        /** The type named by pageName; an unknown name means Add. */
-        fun getTypeByName(pageName: String?): AddressDetailPageType =
-            values().firstOrNull { it.pageName == pageName } ?: Add
-    }
+    Edit("edit")
 }

@@ -5,7 +5,6 @@ package com.velvania.model.enum_
  * (urunListeResimBoyutu, urunDetayResimBoyutu).
  */
 enum class ImageSizeType(val value: String) {
-    thumb("thumb"),
     small("small"),
     medium("medium"),
     big("big");

@@ -7,7 +7,6 @@ class ContentHtmlResponse : BaseResponse() {
     val data: Data? = null
 
     data class Data(
-        val id: String? = null,
         val title: String? = null,
         val content: String? = null
     )

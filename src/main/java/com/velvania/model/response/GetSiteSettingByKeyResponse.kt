@@ -7,7 +7,6 @@ class GetSiteSettingByKeyResponse : BaseResponse() {
     val data: Data? = null
 
     data class Data(
-        val key: String? = null,
         val value: String? = null
     )
 }

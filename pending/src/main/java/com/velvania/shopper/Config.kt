@@ -44,14 +44,13 @@ object Config {
     /**
      * Builds a new map on each call, so callers may add keys without affecting other requests.
      */
-    fun getDefaultParams(): HashMap<String, Any?> {
+    fun getDefaultParams(): HashMap<String, Any> {
         Logger.i("countryGeoCode : ${CustomerValues.countryGeoCode}")
         // Runs before CustomerValues.token is read, so any token change it makes lands in the map
         // below.
         TokenManagment.tokenControl()
 
-        val params = hashMapOf<String, Any?>()
-        // Values may be null; the map type is Any? for that reason.
+        val params = hashMapOf<String, Any>()
         params["token"] = CustomerValues.token
         params["language"] = CustomerValues.appLanguage
         params["currency"] = CustomerValues.appCurrency
@@ -66,6 +65,10 @@ object Config {
 
         return params
     }
+
+    /** The property form the repositories read; the same map as getDefaultParams(). */
+    val defaultParams: HashMap<String, Any>
+        @JvmName("defaultParams") get() = getDefaultParams()
 
     /**
      * Missing tag data falls back to "" and is resolved by TagPosition.getTypeByValue like any

@@ -9,7 +9,9 @@ import com.velvania.model.data.CreateMessageResponse
 import com.velvania.model.data.GeoIpMaxmindModel
 import com.velvania.model.data.GetDepartmentNameResponse
 import com.velvania.model.data.GetTicketDetailsResponse
+import com.velvania.model.data.GetRepresentativeResponse
 import com.velvania.model.data.GetTicketsResponse
+import com.velvania.model.data.AddressModel
 import com.velvania.model.response.AddCustomerResponseItem
 import com.velvania.model.response.AddToCardResponseItem
 import com.velvania.model.response.CategoriesResponse
@@ -30,6 +32,7 @@ import com.velvania.model.response.GetOrderResponseResponseItem
 import com.velvania.model.response.GetStatesResponse
 import com.velvania.model.response.GetTaxResponse
 import com.velvania.model.response.GetTownsResponse
+import com.velvania.model.response.InvoiceOrDeliveryItem
 import com.velvania.model.response.MobileLinkResponseItem
 import com.velvania.model.response.NewCategorySystemResponse
 import com.velvania.model.response.PlatformRefreshTokenModel
@@ -47,6 +50,8 @@ import java.util.HashMap
 
 import retrofit2.Call
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -550,4 +555,42 @@ interface Service {
 
 
 
+
+    /** Registration as the customer screens name it; the same call as addCustemer. */
+    suspend fun addCustomer(data: HashMap<String, Any>): Response<AddCustomerResponseItem> = addCustemer(data)
+
+    /** The login screen's name for forgotPassword. */
+    suspend fun customerForgotPassword(data: Map<String, String>): Response<ClassicResponseItem> =
+        forgotPassword(HashMap<String, Any>(data))
+
+    /** The messages screens' name for getDepartmenName. */
+    suspend fun getDepartmentName(data: HashMap<String, Any>): Response<GetDepartmentNameResponse> =
+        getDepartmenName(data)
+
+    @FormUrlEncoded
+    @POST("mobile/deleteCustomer")
+    suspend fun deleteCustomer(
+        @retrofit2.http.FieldMap data: HashMap<String, Any>
+    ): Response<ClassicResponseItem>
+
+    @FormUrlEncoded
+    @POST("customer/getRepresentative")
+    suspend fun getRepresentative(
+        @retrofit2.http.FieldMap data: HashMap<String, Any>
+    ): Response<GetRepresentativeResponse>
+
+    /** The address form as it was filled in, sent as JSON. */
+    @POST("address/setAddress")
+    suspend fun setCreateAddress(@Body data: AddressModel): Response<ClassicResponseItem>
+
+    /** Chooses the delivery and invoice addresses of the order being made. */
+    @FormUrlEncoded
+    @POST("order2/setOrderAddress")
+    suspend fun setCreationOrder(
+        @Field("DeliveryAddressId") deliveryAddressId: String,
+        @Field("InvoiceAddressId") invoiceAddressId: String
+    ): Response<InvoiceOrDeliveryItem>
+
+    @POST("mobile/deleteAddress/{address_id}")
+    suspend fun deleteAddress(@Path("address_id") addressId: String): Response<ClassicResponseItem>
 }

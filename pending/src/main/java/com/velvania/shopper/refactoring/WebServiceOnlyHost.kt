@@ -17,4 +17,7 @@ interface WebServiceOnlyHost {
         @Query("code") productCode: String
     ): Response<AvailableResponse>
 
+    /** The product page's name for whichStore. */
+    suspend fun whichStoreAvailableRequest(productCode: String): Response<AvailableResponse> = whichStore(productCode)
+
 }

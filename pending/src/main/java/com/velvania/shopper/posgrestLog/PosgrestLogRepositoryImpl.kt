@@ -3,13 +3,15 @@ package com.velvania.shopper.posgrestLog
 import android.content.Context
 import com.velvania.shopper.refactoring.Service
 import com.velvania.shopper.util.Logger
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Sends a failed API call's details to the error-log server (a PostgREST table) through the
  * Service built on the log server's Retrofit; a log that can't be sent is only written locally.
  */
-class PosgrestLogRepositoryImpl(
-    private val service: Service,
+class PosgrestLogRepositoryImpl @Inject constructor(
+    @Named(com.velvania.shopper.di.NetworkModule.POSGREST) private val service: Service,
     private val context: Context
 ) {
 

@@ -34,7 +34,9 @@ object CustomerValues {
     var isLoginFacebook: Boolean by booleanPref("is_login_facebook")
     var isLoginGoogle: Boolean by booleanPref("is_login_google")
     var loginEmail: Boolean by booleanPref("login_email")
+    @set:JvmName("loginFacebookValue") @get:JvmName("loginFacebookValue")
     var loginFacebook: Boolean by booleanPref("login_facebook")
+    @set:JvmName("loginGoogleValue") @get:JvmName("loginGoogleValue")
     var loginGoogle: Boolean by booleanPref("login_google")
     var loginChannel: String by stringPref("login_channel")
     var willShowWelcomeMessage: Boolean by booleanPref("will_show_welcome_message")
@@ -177,7 +179,7 @@ object CustomerValues {
     var productEvaluationForVisible: String by stringPref("product_evaluation_for_visible", "0")
     var isProductEvaluationForVisible: String
         get() = productEvaluationForVisible
-        set(value) {
+        @JvmName("isProductEvaluationForVisibleValue") set(value) {
             productEvaluationForVisible = value
         }
     var productEvaluationNotificationId: String by stringPref("product_evaluation_notification_id")

@@ -11,7 +11,7 @@ import javax.inject.Named
  * Service built on the log server's Retrofit; a log that can't be sent is only written locally.
  */
 class PosgrestLogRepositoryImpl @Inject constructor(
-    @Named(com.velvania.shopper.di.NetworkModule.POSGREST) private val service: Service,
+    @Named("posgrest") private val service: Service,
     private val context: Context
 ) {
 

@@ -29,7 +29,7 @@ import retrofit2.http.Path
 
 /**
  * The shop platform's second REST interface, built on the same Retrofit as Service (paths relative
- * to the /rest1/ base). Calls named ...Platform are the platform/* twins the app uses when the
+ * to the /rest1/ base). Calls named ...Platform are the twins on the platform/ routes the app uses when the
  * customer has a platform session (HashMap.platformControl()); they may answer null, and callers
  * then fall back to the plain call. Every map is the default params (token, language, currency,
  * country_code, MobileToken) plus the call's own fields, sent as a form.

@@ -89,12 +89,12 @@ object TokenManagment {
             if (response.isSuccessful) {
                 val result = response.body() ?: return@runBlocking null
                 if (result.success) {
-                    val item = result.item
+                    val item = result.data
                     CustomerValues.let {
                         // A success without an item stores an empty token and end time 0, so the
                         // next tokenControl refreshes again.
                         it.token = item?.token ?: ""
-                        it.tokenEndTime = item?.expirationTime?.let { expirationTime -> currentMiles(expirationTime) } ?: 0L
+                        it.tokenEndTime = item?.expirationTime?.currentMiles() ?: 0L
                         // Called only to log the remaining time; the result is discarded.
                         shouldRefresh(it.tokenEndTime, "Token New Time")
                     }
@@ -242,7 +242,7 @@ object TokenManagment {
                     if (responseData.success) {
                         with(CustomerValues) {
                             token = responseData.data?.token ?: ""
-                            tokenEndTime = responseData.data?.expirationTime?.let { currentMiles(it) } ?: 0L
+                            tokenEndTime = responseData.data?.expirationTime?.currentMiles() ?: 0L
                             deliveryAddressId = ""
                             invoiceAddressId = ""
                         }

@@ -1,13 +1,12 @@
 package com.velvania.model.response
 
 /**
- * The platform authentication answer (auth/login): the app token and when it expires.
+ * The platform authentication (login / logout) answer: the session token and when it expires.
  */
 class ResponseItem : BaseResponse() {
-    val data: TokenData? = null
+    val data: Data? = null
 
-    /** expirationTime as the platform writes it, "dd-MM-yyyy HH:mm:ss". */
-    class TokenData(
+    data class Data(
         val token: String? = null,
         val expirationTime: String? = null
     )

@@ -195,7 +195,7 @@ object InitConstants {
                1,
                false,
                1.0,
-               ArrayList(),
+               ArrayList<Any>(),
                Translation("", "", "", "", "", "", "", "", "", "", "", "", ""),
                Translation("", "", "", "", "", "", "", "", "", "", "", "", "")
             ),
@@ -219,7 +219,7 @@ object InitConstants {
                1,
                true,
                1.0,
-               ArrayList(),
+               ArrayList<Any>(),
                Translation("", "", "", "", "", "", "", "", "", "", "", "", ""),
                Translation("", "", "", "", "", "", "", "", "", "", "", "", "")
             ),

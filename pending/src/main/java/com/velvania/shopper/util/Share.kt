@@ -12,9 +12,9 @@ object Share {
 
     private const val PREFERENCES_NAME = "velvania_share"
 
-    private val preferences: SharedPreferences by lazy {
-        VelvaniaApplication.getContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
-    }
+    /** Looked up on each use (Android keeps one instance per name), so it follows the running application. */
+    private val preferences: SharedPreferences
+        get() = VelvaniaApplication.getContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
     fun put(key: String, value: Any?) {
         val editor = preferences.edit()

@@ -1,0 +1,8 @@
+package com.velvania.tiktok
+
+interface TikTokStateListener {
+    /**
+     * Receives the init settings' tiktokSdkActive flag.
+     */
+    fun onTikTokEnabled(enabled: Boolean)
+}

@@ -7,6 +7,7 @@ import com.velvania.insider.model.InsiderProductObjectData
 import com.velvania.insider.model.InsiderProductSharedData
 import com.velvania.insider.model.InsiderUserAnalyticData
 import com.velvania.model.data.Data
+import com.velvania.shopper.CustomerValues
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +87,7 @@ object InsiderAnalyticFunctions {
                 productName = productName,
                 productID = productID,
                 commentRate = commentRate,
-                isRecommended = isRecommended
+                commentOnProduct = isRecommended
             )
         }
     }
@@ -105,7 +106,7 @@ object InsiderAnalyticFunctions {
 
     fun email() {
         CoroutineScope(Dispatchers.IO).launch {
-            delegate?.email(data = null)
+            delegate?.email()
         }
     }
 
@@ -217,7 +218,11 @@ object InsiderAnalyticFunctions {
 
     fun register(isLogin: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            delegate?.register(isLogin = isLogin)
+            delegate?.register(
+                isLogin = isLogin,
+                customerEmail = CustomerValues.customerEmail,
+                customerSurname = CustomerValues.customerSurname
+            )
         }
     }
 
@@ -231,14 +236,15 @@ object InsiderAnalyticFunctions {
             delegate?.registrationCompleted(
                 email = email,
                 name = name,
-                surname = surname
+                surname = surname,
+                registrationCompleted = isLogin
             )
         }
     }
 
     fun registrationStarted(isLogin: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            delegate?.registrationStarted(isLogin = isLogin)
+            delegate?.registrationStarted(registrationStarted = isLogin)
         }
     }
 
@@ -268,7 +274,7 @@ object InsiderAnalyticFunctions {
 
     fun setUserIdentifiers(data: InsiderUserAnalyticData) {
         CoroutineScope(Dispatchers.IO).launch {
-            delegate?.setUserIdentifiers(userData = data)
+            delegate?.setUserIdentifiers(data = data)
         }
     }
 
@@ -280,7 +286,7 @@ object InsiderAnalyticFunctions {
 
     fun signUpConfirmation(isConfirmed: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            delegate?.signUpConfirmation(isConfirmed = isConfirmed)
+            delegate?.signUpConfirmation(signUpConfirmation = isConfirmed)
         }
     }
 
@@ -290,7 +296,9 @@ object InsiderAnalyticFunctions {
      */
     fun startAppWithInsiderDeeplink(data: JSONObject) {
         CoroutineScope(Dispatchers.IO).launch {
-            delegate?.startAppWithInsiderDeeplink(data = data)
+            delegate?.startAppWithInsiderDeeplink(data = data) {
+                CustomerValues.deepLinkFromNotification = it
+            }
         }
     }
 

@@ -9,7 +9,7 @@ private class RegisterAction(private val isLogin: Boolean) {
         InsiderAnalyticFunctions.delegate?.register(
             isLogin = isLogin,
             customerEmail = CustomerValues.customerEmail,
-            customerSurName = CustomerValues.customerSurname
+            customerSurname = CustomerValues.customerSurname
         )
     }
 

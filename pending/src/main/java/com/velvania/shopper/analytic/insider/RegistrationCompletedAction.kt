@@ -5,12 +5,12 @@ private class RegistrationCompletedAction(
     private val name: String,
     private val surname: String, ) {
     fun invoke() {
-        // marketingComm is always sent as true, and this class offers no way to change it.
+        // registrationCompleted is always sent as true, and this class offers no way to change it.
         InsiderAnalyticFunctions.delegate?.registrationCompleted(
             email = email,
             name = name,
             surname = surname,
-            marketingComm = true
+            registrationCompleted = true
         )
     }
 }

@@ -8,12 +8,11 @@ private class RemoveFromFavoriteAction(
     private val categoryName: String
 ) {
     fun invoke() {
-        // productSize is passed as the delegate's variantSize argument. With no delegate set,
-        // nothing is sent.
+        // With no delegate set, nothing is sent.
         InsiderAnalyticFunctions.delegate?.removeFromFavorite(
             productID =productID,
             productName = productName,
-            variantSize = productSize,
+            productSize = productSize,
             categoryId = categoryId,
             categoryName = categoryName
         )

@@ -10,13 +10,13 @@ suspend fun setUserIdentifiers(data: InsiderUserAnalyticData) {
     InsiderAnalyticFunctions.delegate?.setUserIdentifiers(
         data = data.copy(
             email = CustomerValues.customerEmail,
-            userId = CustomerValues.customerId,
-            name = CustomerValues.customerName,
-            surname = CustomerValues.customerSurname,
-            language = CustomerValues.appLanguage,
+            customerId = CustomerValues.customerId,
+            customerName = CustomerValues.customerName,
+            customerSurname = CustomerValues.customerSurname,
+            appLanguage = CustomerValues.appLanguage,
             facebookId = CustomerValues.customerFacebookId,
-            allowsMail = CustomerValues.customerMailNotify,
-            allowsSms = CustomerValues.customerSmsNotify
+            mailNotify = CustomerValues.customerMailNotify,
+            smsNotify = CustomerValues.customerSmsNotify
         )
     )
 }

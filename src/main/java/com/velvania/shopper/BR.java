@@ -11,6 +11,8 @@ public class BR {
 
   public static final int data = 6;
 
+  public static final int model = 15;
+
   public static final int myMessagesModel = 17;
 
   public static final int view = 34;

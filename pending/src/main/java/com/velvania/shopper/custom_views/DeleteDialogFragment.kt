@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class DeleteDialogFragment(
     private val onChangeListener: () -> Unit
-) : DialogFragment() {
+) : Hilt_DeleteDialogFragment() {
     companion object {
         fun newInstance(
             addressModel: AddressModel?,

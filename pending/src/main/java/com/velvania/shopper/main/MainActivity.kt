@@ -151,7 +151,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(),
+class MainActivity : Hilt_MainActivity(),
     MobileLinkParseCallback,
     FirebaseInAppMessagingClickListener,
     DeleteBasketItemSuggestionFragment.Delegate,

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
 
 @AndroidEntryPoint
-class WebAppActivity : AppCompatActivity() {
+class WebAppActivity : Hilt_WebAppActivity() {
 
     private var mUrl: String? = null
     private var webView: WebView? = null

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.velvania.anlytics.AnalyticsManager
 import com.velvania.anlytics.model.AddPaymentInfoData
 import com.velvania.shopper.VelvaniaApplication
-import com.velvania.shopper.util.currencyFixTL
+import com.velvania.model.extensions.currencyFixTL
 
 /**
  * Logs add_payment_info to Firebase and the analytics module.
@@ -16,7 +16,7 @@ fun addPaymentInfoAnalytics(data: AddPaymentInfoData) {
         putString("currency", currencyFixTL(data.currency))
         putString("payment_type", data.paymentType)
     }
-    VelvaniaApplication.firebaseAnalytics.logEvent("add_payment_info", bundle)
+    VelvaniaApplication.getFirebaseAnalytics().logEvent("add_payment_info", bundle)
 
     AnalyticsManager.trackAddPaymentInfo(data)
 }

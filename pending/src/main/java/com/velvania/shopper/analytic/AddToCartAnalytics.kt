@@ -6,7 +6,7 @@ import com.velvania.anlytics.AnalyticsManager
 import com.velvania.anlytics.model.AddToCartAnalyticData
 import com.velvania.anlytics.model.ItemData
 import com.velvania.shopper.VelvaniaApplication
-import com.velvania.shopper.util.currencyFixTL
+import com.velvania.model.extensions.currencyFixTL
 
 fun addToCartAnalytics(data: AddToCartAnalyticData) {
     // A single-item list; its price is the unit price, not the line total.
@@ -35,7 +35,7 @@ fun addToCartAnalytics(data: AddToCartAnalyticData) {
         // Quantity is sent as a string here but as an Int at checkout.
         putString("urun_sayisi", "${data.quantity}")
         putParcelableArrayList("items", with(AnalyticsFunctions) { itemData.toParcelableList() })
-        VelvaniaApplication.firebaseAnalytics.logEvent("add_to_cart", this)
+        VelvaniaApplication.getFirebaseAnalytics().logEvent("add_to_cart", this)
     }
 
     val bundle = Bundle().apply {

@@ -33,7 +33,7 @@ import com.velvania.anlytics.model.ViewCartAnalyticData
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.VelvaniaApplication
 import com.velvania.shopper.util.Logger
-import com.velvania.shopper.util.currencyFixTL
+import com.velvania.model.extensions.currencyFixTL
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,8 +45,8 @@ object AnalyticsFunctions {
      * Lazy, so the context is read on first use. The value stays null if the context was null at
      * that moment.
      */
-    private val facebookLogger by lazy {
-        VelvaniaApplication.context?.let { AppEventsLogger.newLogger(it) }
+    internal val facebookLogger by lazy {
+        VelvaniaApplication.getContext()?.let { AppEventsLogger.newLogger(it) }
     }
 
     private fun createPushMessageDelegate(): PushMessageDelegate {
@@ -72,7 +72,7 @@ object AnalyticsFunctions {
             val totalPrice: Double = data.price
             bundle.putDouble(FirebaseAnalytics.Param.VALUE, totalPrice)
             bundle.putDouble(FirebaseAnalytics.Param.PRICE, totalPrice)
-            VelvaniaApplication.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, bundle)
+            VelvaniaApplication.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, bundle)
             // The event goes to Firebase first and then to AnalyticsManager, inside the same
             // coroutine.
             AnalyticsManager.trackAddFavorite(data)
@@ -83,19 +83,19 @@ object AnalyticsFunctions {
         data: AddPaymentInfoData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            addPaymentInfoAnalytics(data)
         }
     }
 
     fun addToCart(data: AddToCartAnalyticData) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            addToCartAnalytics(data)
         }
     }
 
     fun appOpen() {
         CoroutineScope(Dispatchers.IO).launch {
-
+            appOpenAnalytics()
         }
     }
 
@@ -103,7 +103,7 @@ object AnalyticsFunctions {
         data: StartCheckOutAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            checkOutAnalytics(data)
         }
     }
 
@@ -111,7 +111,7 @@ object AnalyticsFunctions {
         data: ClickShowCaseAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            clickItemShowCaseAnalytics(data)
         }
     }
 
@@ -119,7 +119,7 @@ object AnalyticsFunctions {
         data: ContenViewAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            contentViewAnalytics(data)
         }
     }
 
@@ -127,7 +127,7 @@ object AnalyticsFunctions {
         data: CurrencyAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            currencyAnalytics(data)
         }
     }
 
@@ -135,6 +135,7 @@ object AnalyticsFunctions {
         data: FilterAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
+            filterAnalytics(data)
             AnalyticsManager.trackFilter(data)
         }
     }
@@ -146,13 +147,13 @@ object AnalyticsFunctions {
             // country is read when the coroutine runs, not when the function is called.
             bundle.putString("hizmet_sayaci_ekranı", "1")
             bundle.putString("ulke", CustomerValues.countryName)
-            VelvaniaApplication.firebaseAnalytics.logEvent("hizmet_sayaci_ekranı", bundle)
+            VelvaniaApplication.getFirebaseAnalytics().logEvent("hizmet_sayaci_ekranı", bundle)
         }
     }
 
     fun initCompleted() {
         CoroutineScope(Dispatchers.IO).launch {
-
+            initCompletedAnalytics()
         }
     }
 
@@ -171,7 +172,7 @@ object AnalyticsFunctions {
         data: LanguageAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            languageAnalytics(data)
         }
     }
 
@@ -195,7 +196,7 @@ object AnalyticsFunctions {
                     bundle.putString("link", it.link)
                 }
                 // The event is logged even when the Bundle ends up with no campaign.
-                VelvaniaApplication.firebaseAnalytics.logEvent("deep_link_click", bundle)
+                VelvaniaApplication.getFirebaseAnalytics().logEvent("deep_link_click", bundle)
             }
         }
     }
@@ -212,7 +213,7 @@ object AnalyticsFunctions {
         data: LogoutAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            logoutTracking(data)
         }
     }
 
@@ -220,7 +221,7 @@ object AnalyticsFunctions {
         data: NotificationAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            notificationTracking(data)
         }
     }
 
@@ -228,7 +229,7 @@ object AnalyticsFunctions {
         data: RemoteMessage
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            onPushMessageReceivedTracking(data)
         }
     }
 
@@ -244,7 +245,7 @@ object AnalyticsFunctions {
         data: PurchaseAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            purchaseTracking(data)
         }
     }
 
@@ -252,85 +253,85 @@ object AnalyticsFunctions {
         data: RatingAnalyticData
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            ratingTracking(data)
         }
     }
 
     fun relatedCustomBannerClick(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            relatedCustomBannerClickTracking(parameters)
         }
     }
 
     fun relatedCustomBasketBuyEvent(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            relatedCustomBasketBuyEventTracking(parameters)
         }
     }
 
     fun relatedCustomBasketEvent(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedCustomBasketEvent(parameters)
         }
     }
 
     fun relatedCustomCategoryEvent(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedCustomCategoryEvent(parameters)
         }
     }
 
     fun relatedCustomDetailEvent(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedCustomDetailEvent(parameters)
         }
     }
 
     fun relatedCustomEvent(pageName: String) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedCustomEvent(pageName)
         }
     }
 
     fun relatedCustomFavoritesAddEvent(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedCustomFavoritesAddEvent(parameters)
         }
     }
 
     fun relatedCustomFavoritesRemoveEvent(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedCustomFavoritesRemoveEvent(parameters)
         }
     }
 
     fun relatedCustomSearchEvent(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedCustomSearchEvent(parameters)
         }
     }
 
     fun relatedLogin(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedLogin(parameters)
         }
     }
 
     fun relatedSignUp(parameters: HashMap<String, String>) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.relatedSignUp(parameters)
         }
     }
 
     fun removeFavorite(data: AddFavoriteAnalyticData) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.removeFavorite(data)
         }
     }
 
     fun removeToCart(data: AddToCartAnalyticData) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            com.velvania.shopper.analytic.removeToCart(data)
         }
     }
 
@@ -348,7 +349,7 @@ object AnalyticsFunctions {
 
     fun shareProduct(data: ShareProductAnalyticData) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            shareProductEvent(data)
         }
     }
 
@@ -360,19 +361,19 @@ object AnalyticsFunctions {
 
     fun updateUserRegister() {
         CoroutineScope(Dispatchers.IO).launch {
-
+            updateUserRegisterEvent()
         }
     }
 
     fun viewCart(data: ViewCartAnalyticData) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            viewCartEvent(data)
         }
     }
 
     fun viewItemList(data: ProductGalleryAnalyticData) {
         CoroutineScope(Dispatchers.IO).launch {
-
+            viewItemListEvent(data)
         }
     }
 
@@ -382,7 +383,7 @@ object AnalyticsFunctions {
      * Bundle. Non-positive quantities are reported as 1. For price 10.0 and quantity 3, the Bundle
      * ends up with PRICE 30.0 and VALUE 10.0.
      */
-    private fun ArrayList<ItemData>.toParcelableList(quantityWithPriceCalculate: Boolean = true): ArrayList<Bundle> {
+    internal fun ArrayList<ItemData>.toParcelableList(quantityWithPriceCalculate: Boolean = true): ArrayList<Bundle> {
         val itemParcelables = arrayListOf<Bundle>()
         forEach {
             val bundle = Bundle()

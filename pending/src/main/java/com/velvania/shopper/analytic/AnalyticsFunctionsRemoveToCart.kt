@@ -27,10 +27,10 @@ suspend fun removeToCart(data: AddToCartAnalyticData) {
     bundle.putString("currency", data.currency)
     // This is the line total. For example, price 12.5 and quantity 3 give 37.5.
     bundle.putDouble("value", data.productPrice * data.quantity)
-    bundle.putParcelableArrayList("items", AnalyticsFunctions.toParcelableList(itemList))
+    bundle.putParcelableArrayList("items", with(AnalyticsFunctions) { ArrayList(itemList).toParcelableList() })
 
     // "remove_from_cart" is Firebase's standard ecommerce event name.
-    VelvaniaApplication.firebaseAnalytics.logEvent("remove_from_cart", bundle)
+    VelvaniaApplication.getFirebaseAnalytics().logEvent("remove_from_cart", bundle)
 
     AnalyticsManager.trackRemoveFromCart(data)
 }

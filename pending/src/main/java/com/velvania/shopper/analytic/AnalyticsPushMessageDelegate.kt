@@ -28,7 +28,7 @@ class AnalyticsPushMessageDelegate : PushMessageDelegate {
     override fun getAppName(): String {
         return try {
             // Falls back to the fixed name when the context is null or the resource lookup throws.
-            VelvaniaApplication.context?.getString(R.string.app_name) ?: "Velvania App"
+            VelvaniaApplication.getContext()?.getString(R.string.app_name) ?: "Velvania App"
         } catch (e: Exception) {
             "Velvania App"
         }
@@ -80,7 +80,7 @@ class AnalyticsPushMessageDelegate : PushMessageDelegate {
             try {
                 // A missing context throws into the catch below, so the badge is left unchanged
                 // and the failure is only logged.
-                val context = VelvaniaApplication.context ?: throw IllegalArgumentException("Application context is null")
+                val context = VelvaniaApplication.getContext() ?: throw IllegalArgumentException("Application context is null")
                 val dao = AppDataBase.getInstance(context).notificationDaoAccess()
                 val notificationsList = dao.getUnreadNotificationsData()
                 // A null list counts as zero unread.
@@ -106,7 +106,7 @@ class AnalyticsPushMessageDelegate : PushMessageDelegate {
         // This is fire-and-forget: the caller never learns whether the insert succeeded.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val context = VelvaniaApplication.context ?: throw IllegalArgumentException("Application context is null")
+                val context = VelvaniaApplication.getContext() ?: throw IllegalArgumentException("Application context is null")
                 // The creation time is stored as epoch milliseconds.
                 val calendar = Calendar.getInstance().timeInMillis
                 val notificationModel = NotificationModel(

@@ -9,5 +9,5 @@ import com.velvania.shopper.VelvaniaApplication
 fun appOpenAnalytics() {
     // An empty bundle, so app_open is sent with no parameters.
     val bundle = Bundle()
-    VelvaniaApplication.firebaseAnalytics.logEvent("app_open", bundle)
+    VelvaniaApplication.getFirebaseAnalytics().logEvent("app_open", bundle)
 }

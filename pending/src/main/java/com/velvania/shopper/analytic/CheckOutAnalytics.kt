@@ -5,7 +5,7 @@ import com.facebook.appevents.AppEventsConstants
 import com.velvania.anlytics.AnalyticsManager
 import com.velvania.anlytics.model.StartCheckOutAnalyticData
 import com.velvania.shopper.VelvaniaApplication
-import com.velvania.shopper.util.currencyFixTL
+import com.velvania.model.extensions.currencyFixTL
 
 fun checkOutAnalytics(data: StartCheckOutAnalyticData) {
     with(Bundle()) {
@@ -15,7 +15,7 @@ fun checkOutAnalytics(data: StartCheckOutAnalyticData) {
         putInt("urun_sayisi", data.count)
         putString("currency", currencyFixTL(data.currency))
         putParcelableArrayList("items", with(AnalyticsFunctions) { data.items.toParcelableList() })
-        VelvaniaApplication.firebaseAnalytics.logEvent("begin_checkout", this)
+        VelvaniaApplication.getFirebaseAnalytics().logEvent("begin_checkout", this)
     }
     val bundle = Bundle().apply {
         putString("fb_currency", currencyFixTL(data.currency))

@@ -6,7 +6,7 @@ import com.velvania.anlytics.AnalyticsManager
 import com.velvania.anlytics.model.ContenViewAnalyticData
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.VelvaniaApplication
-import com.velvania.shopper.util.currencyFixTL
+import com.velvania.model.extensions.currencyFixTL
 
 fun contentViewAnalytics(data: ContenViewAnalyticData) {
     // "A > B" plus "C" gives [A, B, C]; blank segments drop out, so an empty path yields only the
@@ -45,7 +45,7 @@ fun contentViewAnalytics(data: ContenViewAnalyticData) {
             }
     }
 
-    VelvaniaApplication.firebaseAnalytics.logEvent("view_item", Bundle().apply {
+    VelvaniaApplication.getFirebaseAnalytics().logEvent("view_item", Bundle().apply {
         putParcelableArrayList("items", arrayListOf(item))
     })
 

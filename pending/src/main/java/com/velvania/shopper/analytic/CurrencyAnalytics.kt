@@ -6,7 +6,7 @@ import com.velvania.shopper.VelvaniaApplication
 
 suspend fun currencyAnalytics(data: CurrencyAnalyticData) {
     // Set as a user property so later events carry the currency.
-    VelvaniaApplication.firebaseAnalytics.setUserProperty("currency", data.currency)
+    VelvaniaApplication.getFirebaseAnalytics().setUserProperty("currency", data.currency)
     val params = Bundle()
     params.putString("islem_yapilan_yer", data.inWhere)
     params.putString("degisim_sekli", data.typeOfChange)

@@ -12,5 +12,5 @@ suspend fun filterAnalytics(data: FilterAnalyticData) {
     params.putString("filtre", "(${data.type}:${data.id})")
 
 
-    VelvaniaApplication.firebaseAnalytics.logEvent("kategori_filtreleme", params)
+    VelvaniaApplication.getFirebaseAnalytics().logEvent("kategori_filtreleme", params)
 }

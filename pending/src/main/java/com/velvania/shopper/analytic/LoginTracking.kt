@@ -13,8 +13,8 @@ internal fun loginTracking(data: LoginAnalyticData) {
     bundle.putString("user_id", CustomerValues.customerId)
 
     // Firebase
-    VelvaniaApplication.firebaseAnalytics.setUserProperty("login", CustomerValues.customerId)
-    VelvaniaApplication.firebaseAnalytics.logEvent("login", bundle)
+    VelvaniaApplication.getFirebaseAnalytics().setUserProperty("login", CustomerValues.customerId)
+    VelvaniaApplication.getFirebaseAnalytics().logEvent("login", bundle)
 
     // Customer fields are read from CustomerValues now and replace whatever data held.
     val newData = data.copy(

@@ -12,7 +12,7 @@ internal fun logoutTracking(data: LogoutAnalyticData) {
     bundle.putString("user_id", CustomerValues.customerId)
 
     // Firebase
-    VelvaniaApplication.firebaseAnalytics.logEvent("user_logout", bundle)
+    VelvaniaApplication.getFirebaseAnalytics().logEvent("user_logout", bundle)
 
     // Receives data as given; user_id goes only to the Firebase bundle.
     AnalyticsManager.trackLogout(data)

@@ -13,5 +13,5 @@ internal fun notificationTracking(data: NotificationAnalyticData) {
     bundle.putString("acilacak_sayfa", data.targetPage)
 
     // Firebase
-    VelvaniaApplication.firebaseAnalytics.logEvent("bildirim", bundle)
+    VelvaniaApplication.getFirebaseAnalytics().logEvent("bildirim", bundle)
 }

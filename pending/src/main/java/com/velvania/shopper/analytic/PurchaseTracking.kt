@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvania.anlytics.AnalyticsManager
 import com.velvania.anlytics.model.PurchaseAnalyticData
 import com.velvania.shopper.VelvaniaApplication
-import com.velvania.shopper.util.currencyFixTL
+import com.velvania.model.extensions.currencyFixTL
 import com.velvania.shopper.util.currencyUniversal
 import java.math.BigDecimal
 
@@ -21,10 +21,10 @@ internal fun purchaseTracking(data: PurchaseAnalyticData) {
     bundle.putString("cargo_company", data.cargoCompany)
     bundle.putString("transaction_id", data.transactionId)
     bundle.putString("order_code", data.orderCode)
-    bundle.putParcelableArrayList("items", AnalyticsFunctions.toParcelableList(data.items))
+    bundle.putParcelableArrayList("items", with(AnalyticsFunctions) { data.items.toParcelableList() })
 
     // Firebase
-    VelvaniaApplication.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
+    VelvaniaApplication.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
 
     // Facebook
     val bundleFb = Bundle()
@@ -40,7 +40,7 @@ internal fun purchaseTracking(data: PurchaseAnalyticData) {
     val facebookLogger = AnalyticsFunctions.facebookLogger
     // A null logger skips only Facebook; this currency goes through currencyUniversal, not
     // currencyFixTL.
-    facebookLogger?.logPurchase(BigDecimal.valueOf(data.price), currencyUniversal(data.currency), bundleFb)
+    facebookLogger?.logPurchase(BigDecimal.valueOf(data.price), data.currency.currencyUniversal(), bundleFb)
 
     AnalyticsManager.trackPurchase(data)
 }

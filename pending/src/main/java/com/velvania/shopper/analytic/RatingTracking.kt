@@ -16,5 +16,5 @@ internal fun ratingTracking(data: RatingAnalyticData) {
     // Facebook
     val facebookLogger = AnalyticsFunctions.facebookLogger
     // Facebook only; with a null logger nothing is recorded.
-    facebookLogger?.logEvent(AppEventsConstants.EVENT_NAME_RATED, data.rate, bundle)
+    facebookLogger?.logEvent(AppEventsConstants.EVENT_NAME_RATED, data.rate.toDouble(), bundle)
 }

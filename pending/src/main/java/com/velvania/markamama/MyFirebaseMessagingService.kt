@@ -18,6 +18,7 @@ import com.velvania.anlytics.PreviousPage
 import com.velvania.anlytics.model.NotificationAnalyticData
 import com.velvania.shopper.ApplicationsManager
 import com.velvania.shopper.CustomerValues
+import com.velvania.shopper.R
 import com.velvania.shopper.analytic.AnalyticsFunctions
 import com.velvania.shopper.db.AppDataBase
 import com.velvania.shopper.db.notification.NotificationModel

@@ -398,7 +398,7 @@ object AnalyticsFunctions {
             it.price?.toDouble()?.let { price ->
                 val totalPrice = if (quantityWithPriceCalculate) (price * (it.quantity?.toLong() ?: 1)).toFloat() else price.toFloat()
                 bundle.putFloat(FirebaseAnalytics.Param.PRICE, totalPrice)
-                ((price * (it.quantity?.toLong() ?: 1)).also {
+                ((if (quantityWithPriceCalculate) price * (it.quantity?.toLong() ?: 1) else price).also {
                     // The double put under PRICE replaces the float put just above, because a
                     // Bundle keeps one value per key.
                     bundle.putDouble(FirebaseAnalytics.Param.PRICE, it)

@@ -32,7 +32,7 @@ class SegmentifyWidgetTypeViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val widgetHolder = holder as SegmentifyWidgetTypeViewHolder
         if (baseItems.get(position).is_header_visible) {
             // RTL direction is set here but never reset to another direction.
-            if (CustomerValues.isCurrentLanguageRTL()) {
+            if (CustomerValues.isCurrentLanguageRTL) {
                 widgetHolder.title.textDirection = View.TEXT_DIRECTION_RTL
             }
             widgetHolder.title.visibility = View.VISIBLE

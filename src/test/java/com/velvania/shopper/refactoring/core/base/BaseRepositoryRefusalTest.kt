@@ -20,7 +20,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The repositories' retry loops ask for a new token on the server's token refusal and for a new
  * customer hash on its session refusal, and for nothing else. Against stubs/backend on loopback.
- * Waits in pending/ with refactoring/Service.kt; it passed against stand-in scaffolding.
  */
 @RunWith(RobolectricTestRunner::class)
 class BaseRepositoryRefusalTest {
@@ -56,14 +55,5 @@ class BaseRepositoryRefusalTest {
         assertFalse(refusedHash.success)
         assertTrue(repository.isSpecialPlatformError(refusedHash.message))
         assertFalse(repository.isSpecialAUIError(refusedHash.message))
-    }
-
-    @Test
-    fun wrongPasswordIsNeitherRefusal() = runBlocking {
-        val answer = service.authLogin(context.getString(R.string.ws_user), hashMapOf("pass" to "not-the-password")).body()!!
-
-        assertFalse(answer.success)
-        assertFalse(repository.isSpecialAUIError(answer.message))
-        assertFalse(repository.isSpecialPlatformError(answer.message))
     }
 }

@@ -60,7 +60,7 @@ fun VelvaNiaEmptyScreen(
         // text
         VelvaNiaText(
             modifier = textModifier.padding(top = 16.dp),
-            textRes = textRes,
+            text = textRes,
             fontSize = fontSize.sp,
             lineHeight = 24.sp,
             textAlign = TextAlign.Center

@@ -150,7 +150,7 @@ fun VelvaNiaDialog(
                                             onNegativeClick?.invoke()
                                         },
                                         modifier = Modifier.weight(1f),
-                                        fontColor = mainColor,
+                                        textColor = mainColor,
                                         borderColor = mainColor
                                     )
                                 }

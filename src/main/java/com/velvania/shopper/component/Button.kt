@@ -84,6 +84,6 @@ fun VelvaNiaOutlinedButton(
             contentColor = textColor
         ),
     ) {
-        VelvaNiaText(text = text, textSize = 16.sp, fontWeight = FontWeight.Medium, color = textColor)
+        VelvaNiaText(text = text, fontSize = 16.sp, fontWeight = FontWeight.Medium, color = textColor)
     }
 }

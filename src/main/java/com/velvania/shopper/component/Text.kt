@@ -33,7 +33,7 @@ import com.velvania.shopper.util.ColorsAndBackgrounds
 fun VelvaNiaText(
     modifier: Modifier = Modifier,
     @StringRes text: Int,
-    weight: FontWeight? = FontWeight.Normal,
+    fontWeight: FontWeight? = FontWeight.Normal,
     fontSize: TextUnit = 14.sp,
     color: Color = grayTextPrimary,
     lineHeight: TextUnit = 24.sp,
@@ -45,7 +45,7 @@ fun VelvaNiaText(
         modifier = modifier,
         color = color,
         fontSize = fontSize,
-        fontWeight = weight,
+        fontWeight = fontWeight,
         textDecoration = decoration,
         textAlign = textAlign,
         lineHeight = lineHeight
@@ -56,7 +56,7 @@ fun VelvaNiaText(
 fun VelvaNiaText(
     modifier: Modifier = Modifier,
     text: String,
-    weight: FontWeight? = FontWeight.Normal,
+    fontWeight: FontWeight? = FontWeight.Normal,
     fontSize: TextUnit = 14.sp,
     color: Color = grayTextPrimary,
     textAlign: TextAlign = TextAlign.Unspecified,
@@ -69,7 +69,7 @@ fun VelvaNiaText(
         modifier = modifier,
         color = color,
         fontSize = fontSize,
-        fontWeight = weight,
+        fontWeight = fontWeight,
         textDecoration = decoration,
         textAlign = textAlign,
         lineHeight = lineHeight,

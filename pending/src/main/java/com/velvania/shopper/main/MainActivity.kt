@@ -679,7 +679,7 @@ class MainActivity : Hilt_MainActivity(),
 
                         // The welcome message flag is cleared only when the login was started with
                         // the request code held by the shared model.
-                        if (it.requestCode == model.getLoginRequestCode() && CustomerValues.willShowWelcomeMessage) CustomerValues.willShowWelcomeMessage = false
+                        if (it.requestCode == model.loginRequestCode && CustomerValues.willShowWelcomeMessage) CustomerValues.willShowWelcomeMessage = false
 
                         InsiderAnalyticFunctions.setUserIdentifiers(InsiderUserAnalyticData("", ""))
 

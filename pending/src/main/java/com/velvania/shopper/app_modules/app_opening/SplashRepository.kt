@@ -71,7 +71,7 @@ class SplashRepository(
         // A null setting counts as logging enabled.
         if (InitConstants.logServiceTrackIsActive != false) {
             val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
-            val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()
+            val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
             baseRepository.logErrorToPosgrest(
                 endpoint, callerInfo.className, errorText, requestBody, GetRegisterResponse::class.java.simpleName,
                 response, domain ?: "Unknown", callerInfo.functionName

@@ -400,7 +400,7 @@ class InitSettings {
 
         // Any value other than "1", or a missing general section, stores false rather than leaving
         // the earlier value.
-        if (data.data.settings?.general?.firebaseSmsDogrulamaAktif == "1") {
+        if (data.data.settings?.general?.FirebaseSmsDogrulamaAktif == "1") {
             Share.put("smsDogrulamaAktif", true)
         } else {
             Share.put("smsDogrulamaAktif", false)

@@ -351,9 +351,9 @@ class DeepLinkActivity : Hilt_DeepLinkActivity(), InitCallback, AuthLoginCallbac
                     val currencyValue = CustomerValues.appCurrency
                     AnalyticsFunctions.currency(
                         CurrencyAnalyticData(
-                            valueOfCurrency = currencyValue,
-                            source = "uygulama_acilisi",
-                            tag = "İlk Seçim -> " + currencyValue.uppercase(Locale.getDefault())
+                            currency = currencyValue,
+                            inWhere = "uygulama_acilisi",
+                            typeOfChange = "İlk Seçim -> " + currencyValue.uppercase(Locale.getDefault())
                         )
                     )
                     openApplication()
@@ -368,9 +368,9 @@ class DeepLinkActivity : Hilt_DeepLinkActivity(), InitCallback, AuthLoginCallbac
             val currencyValue = CustomerValues.appCurrency
             AnalyticsFunctions.currency(
                 CurrencyAnalyticData(
-                    valueOfCurrency = currencyValue,
-                    source = "uygulama_acilisi",
-                    tag = "İlk Seçim -> " + currencyValue.uppercase(Locale.getDefault())
+                    currency = currencyValue,
+                    inWhere = "uygulama_acilisi",
+                    typeOfChange = "İlk Seçim -> " + currencyValue.uppercase(Locale.getDefault())
                 )
             )
             openApplication()
@@ -412,9 +412,9 @@ class DeepLinkActivity : Hilt_DeepLinkActivity(), InitCallback, AuthLoginCallbac
                     val languageValue = CustomerValues.appLanguage
                     AnalyticsFunctions.language(
                         LanguageAnalyticData(
-                            valueOfLanguage = languageValue,
-                            source = "uygulama_acilisi",
-                            tag = "İlk Seçim -> " + languageValue.uppercase(Locale.getDefault())
+                            language = languageValue,
+                            inWhere = "uygulama_acilisi",
+                            typeOfChange = "İlk Seçim -> " + languageValue.uppercase(Locale.getDefault())
                         )
                     )
                     presenter.logicSelectCurrency()
@@ -430,9 +430,9 @@ class DeepLinkActivity : Hilt_DeepLinkActivity(), InitCallback, AuthLoginCallbac
             val languageValue = CustomerValues.appLanguage
             AnalyticsFunctions.language(
                 LanguageAnalyticData(
-                    valueOfLanguage = languageValue,
-                    source = "uygulama_acilisi",
-                    tag = "İlk Seçim -> " + languageValue.uppercase(Locale.getDefault())
+                    language = languageValue,
+                    inWhere = "uygulama_acilisi",
+                    typeOfChange = "İlk Seçim -> " + languageValue.uppercase(Locale.getDefault())
                 )
             )
             presenter.logicSelectCurrency()

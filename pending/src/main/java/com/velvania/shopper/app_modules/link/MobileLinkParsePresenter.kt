@@ -77,8 +77,8 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 NotificationAnalyticData(
                     title = notificationTitle,
                     body = notificationBody,
-                    link = next_page_key,
-                    action = "Bildirime tıklandı"
+                    targetPage = next_page_key,
+                    actionName = "Bildirime tıklandı"
                 )
             )
         }

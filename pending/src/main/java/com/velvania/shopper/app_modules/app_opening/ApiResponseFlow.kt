@@ -34,7 +34,7 @@ private fun apiResponseFlow(
         for (retryCount in 0..maxRetries) {
 
             val response = call()
-            val requestUrl = response.raw().request().url().toString()
+            val requestUrl = response.raw().request.url.toString()
             val baseResponse = response.body()
 
             // A non-2xx response has a null body, so it takes the error path with a null message.
@@ -44,7 +44,7 @@ private fun apiResponseFlow(
             } else {
                 val callerInfo = repository.getCallerInfoFromBaseRepository()
                 val className = CustomerCheckResponseItem::class.java.simpleName
-                val requestBody = repository.extractRequestBody(response.raw().request())
+                val requestBody = repository.extractRequestBody(response.raw().request)
                 // The error body can be read only once, so it is read here a single time.
                 val errorText = response.errorBody()?.string() ?: "Unknown error"
                 val hostDomain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart() ?: "Unknown"

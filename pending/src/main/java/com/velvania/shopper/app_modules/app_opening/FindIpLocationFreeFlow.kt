@@ -85,12 +85,12 @@ private suspend fun resolveFindIpLocation(
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val requestedClassType = GeoIpItem::class.java.simpleName
             val requestErrorQueryParameters =
-                repository.extractRequestBody(response.raw().request())
+                repository.extractRequestBody(response.raw().request)
             val errorBody = response.errorBody()?.string() ?: "Unknown error"
             val appDomain = appDomainForFindIpLocation()
             if (isLogDatabaseOn) {
                 repository.logErrorToPosgrest(
-                    requestUrl = response.raw().request().url().toString(),
+                    requestUrl = response.raw().request.url.toString(),
                     classCaller = callerInfo.className,
                     responseError = errorBody,
                     requestBody = requestErrorQueryParameters,

@@ -37,7 +37,7 @@ class InitPresenterImplMobileInitSettingsInlinedApiResponse1(
             // Retries after refreshing the token or hash; the result is emitted outside the try block
             while (retryCount <= maxRetries) {
                 val response = call()
-                val csmobileInitUrl = response.raw().request().url().toString()
+                val csmobileInitUrl = response.raw().request.url.toString()
                 // A response counts as success only with a body whose success flag is true; a body
                 // with success false takes the error path.
                 if (response.body() != null && response.body()!!.success) {
@@ -46,7 +46,7 @@ class InitPresenterImplMobileInitSettingsInlinedApiResponse1(
                 } else {
                     val myCallerInfo = repository.getCallerInfoFromBaseRepository()
                     val myClassName = InitModel::class.java.simpleName
-                    val requestBody = repository.extractRequestBody(response.raw().request())
+                    val requestBody = repository.extractRequestBody(response.raw().request)
                     // A failed response may have no error body, so the log falls back to a
                     // placeholder.
                     val errorResponse = response.errorBody()?.string() ?: "Unknown error"

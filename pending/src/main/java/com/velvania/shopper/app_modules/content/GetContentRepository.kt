@@ -46,7 +46,7 @@ class GetContentRepository @Inject constructor(
                 // qualifies, so the loop always ends through a break with finalResult set.
                 while (attempt <= maxRetries) {
                     val response = service.getContentHtml(contentId, Config.defaultParams)
-                    val requestUrl = response.raw().request().url().toString()
+                    val requestUrl = response.raw().request.url.toString()
 
                     // A null body, or success other than true, is treated as a failure, including
                     // HTTP error responses.
@@ -56,7 +56,7 @@ class GetContentRepository @Inject constructor(
                     } else {
                         val callerInfo = baseRepository.getCallerInfoFromBaseRepository() // Get caller info
                         val tableName = ContentHtmlResponse::class.java.simpleName
-                        val errorDetail = baseRepository.extractRequestBody(response.raw()?.request())
+                        val errorDetail = baseRepository.extractRequestBody(response.raw().request)
                         val errorMessage = response.errorBody()?.string() ?: "Unknown error"
                         val subDomain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
 
@@ -64,13 +64,13 @@ class GetContentRepository @Inject constructor(
                         if (isLogActive) {
                             // Hata olduğunda örnek Data Gönderimi
                             baseRepository.logErrorToPosgrest(
-                                request = requestUrl,
-                                mobileAppFunctionName = callerInfo.className,
-                                errorMessage = errorMessage,
-                                errorDetail = errorDetail,
-                                tableName = tableName,
+                                endpoint = requestUrl,
+                                className = callerInfo.className,
+                                responseBody = errorMessage,
+                                requestBody = errorDetail,
+                                modelName = tableName,
                                 response = response.toString(),
-                                subDomain = subDomain ?: "Unknown",
+                                domain = subDomain ?: "Unknown",
                                 functionName = callerInfo.functionName
                             )
                         }
@@ -117,13 +117,13 @@ class GetContentRepository @Inject constructor(
                 if (isLogActive) {
                     // Genel catch bloğu için örnek Data Gönderimi
                     baseRepository.logErrorToPosgrest(
-                        request = "Unknown",
-                        mobileAppFunctionName = callerInfo.className,
-                        errorMessage = e.message.toString(),
-                        errorDetail = "Unknown",
-                        tableName = tableName,
+                        endpoint = "Unknown",
+                        className = callerInfo.className,
+                        responseBody = e.message.toString(),
+                        requestBody = "Unknown",
+                        modelName = tableName,
                         response = "Unknown",
-                        subDomain = subDomain ?: "Unknown",
+                        domain = subDomain ?: "Unknown",
                         functionName = callerInfo.functionName
                     )
                 }

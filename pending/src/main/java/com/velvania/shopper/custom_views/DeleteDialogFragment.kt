@@ -29,9 +29,9 @@ class DeleteDialogFragment(
             // A present address marks the page type as Edit and travels in the arguments; a null
             // address sends only the Add type and no "address" key.
             if (addressModel != null) {
-                args.putString("deleted_address_type", AddressDetailPageType.Edit.getPageName())
+                args.putString("deleted_address_type", AddressDetailPageType.Edit.pageName)
                 args.putSerializable("address", addressModel)
-            } else args.putString("deleted_address_type", AddressDetailPageType.Add.getPageName())
+            } else args.putString("deleted_address_type", AddressDetailPageType.Add.pageName)
             fragment.arguments = args
 
             return fragment

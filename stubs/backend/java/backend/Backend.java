@@ -29,11 +29,13 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService pool;
     private final Shop shop;
+    private final OrdersRoutes orders;
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
         this.pool = pool;
         this.shop = shop;
+        this.orders = new OrdersRoutes(shop);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
@@ -76,7 +78,9 @@ public final class Backend {
             for (String s : path.split("/")) if (!s.isEmpty()) seg.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            // A JSON body (e.g. address/setAddress) is kept whole under "@json"; a form body is parsed.
+            if (body.startsWith("{") || body.startsWith("[")) params.put("@json", body); else parseForm(body, params);
             boolean get = "GET".equals(exchange.getRequestMethod());
             boolean post = "POST".equals(exchange.getRequestMethod());
             String route = String.join("/", seg);
@@ -97,6 +101,7 @@ public final class Backend {
             } else if (get && route.startsWith("srv/service/region/")) {
                 answer = region(seg.subList(3, seg.size()));
             }
+            if (answer == null) answer = orders.answer(exchange.getRequestMethod(), seg, params);
             if (answer == null) {
                 send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
             } else {

@@ -180,12 +180,19 @@ final class Shop {
         return ok("data", data);
     }
 
-    private JsonObject checkToken(Map<String, String> params) {
+    JsonObject checkToken(Map<String, String> params) {
         Long expiry = tokenExpiry.get(params.getOrDefault("token", ""));
         if (expiry == null || expiry < System.currentTimeMillis()) {
             return refusal(TOKEN_REFUSED, "Token is missing, unknown or expired.");
         }
         return null;
+    }
+
+    /** The customer id of a live customer hash, or null (package use: OrdersRoutes). */
+    synchronized String customerOfHash(String hash) {
+        String[] session = customerHashes.get(hash);
+        if (session == null || Long.parseLong(session[1]) < System.currentTimeMillis() / 1000) return null;
+        return session[0];
     }
 
     private JsonArray children(String type, String parent) {

@@ -26,12 +26,13 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * Wraps the address, location lookup, tax and order calls. The lookup methods report into LiveData
- * supplied by the caller, using placeholder responses whose status is "loading", "error" or
- * "empty". The other methods return the ResResult flow for the caller to handle.
+ * supplied by the caller, a failure as a placeholder response whose status is "error" (or whose
+ * responseRemark holds the message). The other methods return the ResResult flow for the caller
+ * to handle.
  */
 class AddressRepository @Inject constructor(
     private val baseRepository: BaseRepository,
-    private val platformService: PlatformService,
+    val platformService: PlatformService,
     private val service: Service
 ) {
 
@@ -59,29 +60,15 @@ class AddressRepository @Inject constructor(
             .collect(object : FlowCollector<ResResult<GetCountriesResponse>> {
                 override suspend fun emit(resResult: ResResult<GetCountriesResponse>) {
                     when (resResult) {
-                        is ResResult.Loading -> {
-                            // postValue works from any thread, but values posted before the main
-                            // thread runs are merged into the last one. When the reply is quick,
-                            // observers can miss this loading state entirely.
-                            liveData.postValue(
-                                GetCountriesResponse(status = "loading")
-                            )
-                        }
                         is ResResult.Error -> {
                             liveData.postValue(GetCountriesResponse(status = "error"))
                         }
                         is ResResult.Success -> {
-                            // A success with no body posts nothing. Observers then keep the
-                            // previous value, usually the loading placeholder. The same holds for
-                            // every lookup below.
-                            resResult.success?.let {
+                            resResult.result.let {
                                 liveData.postValue(
                                     it
                                 )
                             }
-                        }
-                        is ResResult.Empty -> {
-                            liveData.postValue(GetCountriesResponse(status = "empty"))
                         }
                     }
                 }
@@ -102,27 +89,18 @@ class AddressRepository @Inject constructor(
             .collect(object : FlowCollector<ResResult<GetStatesResponse>> {
                 override suspend fun emit(resResult: ResResult<GetStatesResponse>) {
                     when (resResult) {
-                        is ResResult.Loading -> {
-                            liveData.postValue(
-                                GetStatesResponse(status = "loading")
-                            )
-                        }
                         is ResResult.Error -> {
                             // Unlike countries, cities, towns and districts, an error here carries
                             // the message in responseRemark and leaves status unset. Observers
                             // must check responseRemark, not status.
                             liveData.postValue(
-                                GetStatesResponse(responseRemark = resResult.error)
+                                GetStatesResponse(responseRemark = resResult.message)
                             )
                         }
                         is ResResult.Success -> {
-                            resResult.success?.let {
+                            resResult.result.let {
                                 liveData.postValue(it)
                             }
-                        }
-
-                        is ResResult.Empty -> {
-                            liveData.postValue(GetStatesResponse(status = "empty"))
                         }
                     }
                 }
@@ -143,21 +121,13 @@ class AddressRepository @Inject constructor(
             .collect(object : FlowCollector<ResResult<GetCitiesResponse>> {
                 override suspend fun emit(resResult: ResResult<GetCitiesResponse>) {
                     when (resResult) {
-                        is ResResult.Loading -> {
-                            liveData.postValue(GetCitiesResponse(status = "loading"))
-                        }
                         is ResResult.Error -> {
                             liveData.postValue(GetCitiesResponse(status = "error"))
                         }
                         is ResResult.Success -> {
-                            resResult.success?.let {
+                            resResult.result.let {
                                 liveData.postValue(it)
                             }
-                        }
-                        is ResResult.Empty -> {
-                            // Empty is posted as its own status, separate from error, so observers
-                            // can tell "no cities" apart from a failed call.
-                            liveData.postValue(GetCitiesResponse(status = "empty"))
                         }
                     }
                 }
@@ -175,21 +145,15 @@ class AddressRepository @Inject constructor(
             .collect(object : FlowCollector<ResResult<GetTownsResponse>> {
                 override suspend fun emit(resResult: ResResult<GetTownsResponse>) {
                     when (resResult) {
-                        is ResResult.Loading -> {
-                            liveData.postValue(GetTownsResponse(status = "loading"))
-                        }
                         is ResResult.Error -> {
                             liveData.postValue(GetTownsResponse(status = "error"))
                         }
                         is ResResult.Success -> {
-                            resResult.success?.let {
+                            resResult.result.let {
                                 liveData.postValue(
                                     it
                                 )
                             }
-                        }
-                        is ResResult.Empty -> {
-                            liveData.postValue(GetTownsResponse(status = "empty"))
                         }
                     }
                 }
@@ -207,21 +171,15 @@ class AddressRepository @Inject constructor(
             .collect(object : FlowCollector<ResResult<GetDistrictsResponse>> {
                 override suspend fun emit(resResult: ResResult<GetDistrictsResponse>) {
                     when (resResult) {
-                        is ResResult.Loading -> {
-                            liveData.postValue(GetDistrictsResponse(status = "loading"))
-                        }
                         is ResResult.Error -> {
                             liveData.postValue(
                                 GetDistrictsResponse(status = "error")
                             )
                         }
                         is ResResult.Success -> {
-                            resResult.success?.let {
+                            resResult.result.let {
                                 liveData.postValue(it)
                             }
-                        }
-                        is ResResult.Empty -> {
-                            liveData.postValue(GetDistrictsResponse(status = "empty"))
                         }
                     }
                 }
@@ -239,24 +197,17 @@ class AddressRepository @Inject constructor(
             .collect(object : FlowCollector<ResResult<GetTaxResponse>> {
                 override suspend fun emit(resResult: ResResult<GetTaxResponse>) {
                     when (resResult) {
-                        is ResResult.Loading -> {
-                            liveData.postValue(GetTaxResponse(status = "loading"))
-                        }
                         is ResResult.Error -> {
                             // As with states, an error carries the message in responseRemark and
                             // leaves status unset.
                             liveData.postValue(
-                                GetTaxResponse(responseRemark = resResult.error)
+                                GetTaxResponse(responseRemark = resResult.message)
                             )
                         }
                         is ResResult.Success -> {
-                            resResult.success?.let {
+                            resResult.result.let {
                                 liveData.postValue(it)
                             }
-                        }
-
-                        is ResResult.Empty -> {
-                            liveData.postValue(GetTaxResponse(status = "empty"))
                         }
                     }
                 }
@@ -283,7 +234,7 @@ class AddressRepository @Inject constructor(
         baseRepository.apiResponse {
             // The delivery id is passed first and the invoice id second, which is the reverse of
             // this method's parameter order. Callers still pass the invoice id first.
-            service.setCreationOrder(selectedDeliveryID, selectedInvoiceID)
+            AddressSetOrdersCall(selectedDeliveryID, selectedInvoiceID, this@AddressRepository)()
         }
             .flowOn(Dispatchers.IO)
             .collect { emit(it) }
@@ -294,7 +245,7 @@ class AddressRepository @Inject constructor(
     fun deleteAddress(addressId: String): Flow<ResResult<ClassicResponseItem>> = flow {
         baseRepository.apiResponse {
             // Each collection of this flow sends another delete request for the same id.
-            service.deleteAddress(addressId)
+            DeleteAddressCall(this@AddressRepository, addressId).call()
         }
             .flowOn(Dispatchers.IO)
             .collect { emit(it) }

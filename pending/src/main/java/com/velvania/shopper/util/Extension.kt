@@ -579,6 +579,13 @@ fun Double.calculateLastPrice(display_vat: String?, vat: Int): Double {
 
 fun List<MessageItem>?.getApiErrorCode() = this?.getOrNull(0)?.code ?: "UnknownError"
 
+/** The function form the repositories' call wrappers use. */
+@JvmName("getApiErrorCodeOf")
+fun getApiErrorCode(messages: List<MessageItem>?) = messages.getApiErrorCode()
+
+/** The function form the repositories' call wrappers use. */
+fun getApiMessage(messages: List<MessageItem>?) = messages.getApiMessage()
+
 fun List<MessageItem>?.getApiMessage(context: Context? = null): String {
     return this?.getOrNull(0)?.text?.getOrNull(0) ?: context?.getString(R.string.something_went_wrong_try_again) ?: VelvaniaApplication.context.getString(R.string.something_went_wrong_try_again)
 }
@@ -656,6 +663,10 @@ fun extractDomainPart(url: String): String? {
     val parts = url.split(".")
     return if (parts.size > 2) parts[1] else null
 }
+
+/** The extension form some call wrappers use. */
+@JvmName("extractDomainPartOf")
+fun String.extractDomainPart(): String? = extractDomainPart(this)
 
 @BindingAdapter("android:country")
 fun downloadImage(view: ImageView, code: String?) {
@@ -1453,6 +1464,18 @@ fun setEmojiDisableFilter(): InputFilter = InputFilter { source, _, _, _, _, _ -
     }
 
 fun CharSequence.notContains(other: CharSequence, ignoreCase: Boolean = false) = contains(other, ignoreCase).not()
+
+/**
+ * The form the repositories call with Config's default params (a HashMap<String, Any>): the same
+ * map, given the platform keys, or null when the platform method is off.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("platformControlOfDefaultParams")
+fun HashMap<String, Any>.platformControl(): HashMap<String, Any>? =
+    (this as HashMap<String, Any?>).platformControl() as HashMap<String, Any>?
+
+@JvmName("platformControlWith")
+fun platformControl(params: HashMap<String, Any>): HashMap<String, Any>? = params.platformControl()
 
 fun HashMap<String, Any?>.platformControl(): HashMap<String, Any?>? {
     if (InitConstants.platformMethodActive == true) {

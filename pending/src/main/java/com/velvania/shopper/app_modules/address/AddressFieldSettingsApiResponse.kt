@@ -30,7 +30,7 @@ internal suspend fun FlowCollector<ResResult<out GetAddressFieldsResponse>>.Addr
         // so on the third pass a failure always falls to the error branch.
         while (retryCount <= maxRetries) {
             val response = call()
-            val endPoint = response.raw().request().url().toString()
+            val endPoint = response.raw().request.url.toString()
             val responseBody = response.body()
             // A parsed body with success false counts as a failure, the same as a missing body.
             if (responseBody != null && responseBody.success) {
@@ -39,7 +39,7 @@ internal suspend fun FlowCollector<ResResult<out GetAddressFieldsResponse>>.Addr
             } else {
                 val callerInfo = repository.getCallerInfoFromBaseRepository()
                 val responseName = GetAddressFieldsResponse::class.java.simpleName
-                val requestJsonString = repository.extractRequestBody(response.raw().request())
+                val requestJsonString = repository.extractRequestBody(response.raw().request)
                 // The error body stream can only be read once, so it is read here and the string
                 // is reused.
                 val errorBodyString = response.errorBody()?.string() ?: "Unknown error"

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.velvania.model.data.AddressModel
 import com.velvania.model.response.ClassicResponseItem
 import com.velvania.model.response.GetAddressFieldsResponse
+import com.velvania.model.response.GetAddressesResponse
 import com.velvania.model.response.GetCitiesResponse
 import com.velvania.model.response.GetCountriesResponse
 import com.velvania.model.response.GetDistrictsResponse
@@ -43,6 +44,16 @@ class AddressRepository @Inject constructor(
         // sends the request again.
         baseRepository.apiResponse {
             platformService.getAddressFieldNames(Config.getDefaultParams())
+        }
+            .flowOn(Dispatchers.IO)
+            .collect { emit(it) }
+    }
+    //endregion
+
+    //region Get Addresses
+    fun getAddresses(): Flow<ResResult<GetAddressesResponse>> = flow {
+        baseRepository.apiResponse {
+            service.getAddresses(Config.getDefaultParams())
         }
             .flowOn(Dispatchers.IO)
             .collect { emit(it) }

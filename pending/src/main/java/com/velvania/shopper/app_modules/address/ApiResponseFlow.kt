@@ -29,7 +29,7 @@ class ApiResponseFlow(
             // attempt < maxRetries, so the last attempt always ends in Success or Error.
             while (attempt <= maxRetries) {
                 val response = call()
-                val url = response.raw().request().url().toString()
+                val url = response.raw().request.url.toString()
                 val body = response.body()
                 // A body is needed and its success flag must be true. A response with success
                 // false takes the error path even if the HTTP status was OK.
@@ -39,7 +39,7 @@ class ApiResponseFlow(
                 }
                 val callerInfo = repository.callerInfoFromBaseRepository
                 val classSimpleName = ClassicResponseItem::class.java.simpleName
-                val requestBody = repository.extractRequestBody(response.raw().request())
+                val requestBody = repository.extractRequestBody(response.raw().request)
                 // The error body stream can be read only once, so this read consumes it.
                 val errorBody = response.errorBody()?.string() ?: "Unknown error"
                 val domain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))

@@ -22,11 +22,11 @@ internal class AddToCartRequest(
         val service = impl.service
         val productObject = JSONObject().apply {
             put("customer_id", CustomerValues.customerId)
-            put("product_id", item.productId)
-            put("variant_id", item.subProductId)
-            put("count", item.quantity)
+            put("product_id", item.ProductId)
+            put("variant_id", item.SubProductId)
+            put("count", item.Quantity)
             put("cart_index", "-1")
-            put("personalization", item.personalization)
+            put("personalization", item.Personalization)
         }
         val dataArray = JSONArray().apply { put(productObject) }
 

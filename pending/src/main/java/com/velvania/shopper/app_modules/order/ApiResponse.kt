@@ -36,7 +36,7 @@ suspend fun FlowCollector<ResResult<ClassicResponseItem>>.apiResponse(
         while (attempt <= 2) {
             val response = call()
 
-            val endpoint = response.raw().request().url().toString()
+            val endpoint = response.raw().request.url.toString()
             val body = response.body()
             if (body != null && body.success) {
                 outcome = ResResult.Success(body)
@@ -45,7 +45,7 @@ suspend fun FlowCollector<ResResult<ClassicResponseItem>>.apiResponse(
 
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val modelName = ClassicResponseItem::class.java.simpleName
-            val requestBodyString = repository.extractRequestBody(response.raw().request())
+            val requestBodyString = repository.extractRequestBody(response.raw().request)
             // A successful HTTP response whose body reports failure usually has no error body, so
             // this falls back to "Unknown error".
             val responseBodyString = response.errorBody()?.string() ?: "Unknown error"

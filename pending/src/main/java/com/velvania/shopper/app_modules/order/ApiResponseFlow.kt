@@ -37,7 +37,7 @@ suspend inline fun FlowCollector<ResResult<out ClassicResponseItem>>.apiResponse
         // The result is emitted outside the try so that downstream failures are not handled here
         val result: ResResult<ClassicResponseItem> = try {
             val response = call()
-            val errorToService = response.raw().request().url().toString()
+            val errorToService = response.raw().request.url.toString()
             val body = response.body()
             //Success
             if (body != null && body.success) {
@@ -46,7 +46,7 @@ suspend inline fun FlowCollector<ResResult<out ClassicResponseItem>>.apiResponse
                 // Response body is null or not successful
                 var callerFrom: BaseRepository.CallerInfo =
                     repository.getCallerInfoFromBaseRepository();
-                var bodyParams: String = repository.extractRequestBody(response.raw().request())
+                var bodyParams: String = repository.extractRequestBody(response.raw().request)
                 // Retrofit leaves errorBody null for a 2xx reply, so a parsed body with success
                 // false logs "Unknown error".
                 var error_message = response.errorBody()?.string() ?: "Unknown error"
@@ -138,7 +138,7 @@ internal fun BaseRepository.apiResponseFlow(
         val result: ResResult<GetOrderResponseResponseItem> = try {
 
             val response = call()
-            val logAbleUrl: String = response.raw().request().url().toString()
+            val logAbleUrl: String = response.raw().request.url.toString()
             val body = response.body()
 
             // A null body, as with a non-2xx response, fails this check and takes the error path.
@@ -148,7 +148,7 @@ internal fun BaseRepository.apiResponseFlow(
 
                 val line = getCallerInfoFromBaseRepository()
                 val logAbleBody = GetOrderResponseResponseItem::class.java.simpleName
-                val logAbleFormParameters: String = extractRequestBody(response.raw().request())
+                val logAbleFormParameters: String = extractRequestBody(response.raw().request)
                 // The error body can be read only once, and it is null for a 2xx reply whose
                 // success flag is false.
                 val logAbleResponse: String = response.errorBody()?.string() ?: "Unknown error"

@@ -77,12 +77,12 @@ private suspend fun fetchWithRetry(
         } else {
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val modelName = GetOrderReturnResponse::class.java.simpleName
-            val requestBodyStr = repository.extractRequestBody(response.raw().request())
+            val requestBodyStr = repository.extractRequestBody(response.raw().request)
             val errorBody = response.errorBody()?.string() ?: "Unknown error"
             val domainName = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
             if (logServiceTrackIsActive) {
                 repository.logErrorToPosgrest(
-                    response.raw().request().url().toString(),
+                    response.raw().request.url.toString(),
                     callerInfo.className,
                     errorBody,
                     requestBodyStr,

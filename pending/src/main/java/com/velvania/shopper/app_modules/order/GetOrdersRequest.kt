@@ -24,9 +24,9 @@ internal suspend fun getOrdersRequest(startTime: Long?, endTime: Long?, orderTyp
     // or that endpoint returns null.
     val res = platformControl(params)
     if (res != null) {
-        val getOrders = repository.getPlatformService().getOrdersPlatform(params)
+        val getOrders = repository.platformService.getOrdersPlatform(params)
         if (getOrders != null) return getOrders
     }
-    return repository.getPlatformService().getOrders(params, orderType)
+    return repository.platformService.getOrders(params, orderType)
 
 }

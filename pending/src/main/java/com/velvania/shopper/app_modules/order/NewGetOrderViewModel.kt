@@ -13,6 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -50,7 +51,7 @@ class NewGetOrderViewModel @Inject constructor(
     var needFetchArchive = false
     var fetchingArchive = false
 
-    fun loadOrders(startDate: Long, endDate: Long, needFetchArchive: Boolean = false, fetchingArchive: Boolean = false) =
+    fun loadOrders(startDate: Long, endDate: Long, needFetchArchive: Boolean = false, fetchingArchive: Boolean = false): Job =
         viewModelScope.launch {
             val result = safeApiCall {
                 getOrderUC(startDate, endDate, needFetchArchive = needFetchArchive, fetchingArchive = fetchingArchive)

@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Wraps each Service call in a Flow of ResResult states, and every request carries the session id
- * from platformService.
+ * Wraps each call in a Flow of ResResult states; the requests are built by the package's request
+ * helpers, each carrying the default params (token, the customer's MobileToken).
  */
 class OrderRepositoryImpl @Inject constructor(
     val platformService: PlatformService,
-    private val service: Service,
+    val service: Service,
 ) : BaseRepository(), OrderRepository {
 
 
@@ -48,33 +48,8 @@ class OrderRepositoryImpl @Inject constructor(
         // collector's context, as the flow builder requires, so emitting from inside a withContext
         // block here would fail at runtime.
         apiResponse<OrderResponse> {
-            service.getOrders(
-                request = FilterRequest(
-                    filter = Filter(
-                        orderStartDate = startTime,
-                        orderEndDate = endTime
-                    )
-                ),
-                action = action,
-                sessionId = platformService.getSessionId(),
-            )
-        }.flowOn(Dispatchers.IO).collect {
-            // Loading, Error and Result are forwarded one for one, so collectors see the same
-            // sequence of states that apiResponse produces.
-            when (it) {
-                is ResResult.Error -> {
-                    emit(ResResult.Error(error = it.error))
-                }
-
-                ResResult.Loading -> {
-                    emit(ResResult.Loading)
-                }
-
-                is ResResult.Result -> {
-                    emit(ResResult.Result(data = it.data))
-                }
-            }
-        }
+            getOrdersRequest(startTime, endTime, action, this@OrderRepositoryImpl)
+        }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun getOrder(): Flow<ResResult<OrderResponse>> = flow {
@@ -83,25 +58,8 @@ class OrderRepositoryImpl @Inject constructor(
             if (CustomerValues.isNewOrder()) "getOrders2" else "getOrders"
 
         apiResponse<OrderResponse> {
-            service.getOrder(
-                action = action,
-                sessionId = platformService.getSessionId()
-            )
-        }.flowOn(Dispatchers.IO).collect {
-            when (it) {
-                is ResResult.Error -> {
-                    emit(ResResult.Error(error = it.error))
-                }
-
-                ResResult.Loading -> {
-                    emit(ResResult.Loading)
-                }
-
-                is ResResult.Result -> {
-                    emit(ResResult.Result(data = it.data))
-                }
-            }
-        }
+            requestOrders(action)
+        }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun loadOrders(
@@ -113,52 +71,14 @@ class OrderRepositoryImpl @Inject constructor(
         val action =
             if (CustomerValues.isNewOrder()) "getOrders2" else "getOrders"
         apiResponse<GetOrderResponseResponseItem> {
-            service.loadOrders(
-                action = action,
-                sessionId = platformService.getSessionId(),
-                maxOrderDate = startDate,
-                minOrderDate = endDate,
-                filter = OrderFilter(archive = fetchingArchive)
-            )
-        }.flowOn(Dispatchers.IO).collect {
-            when (it) {
-                is ResResult.Error -> {
-                    emit(ResResult.Error(error = it.error))
-                }
-
-                ResResult.Loading -> {
-                    emit(ResResult.Loading)
-                }
-
-                is ResResult.Result -> {
-                    emit(ResResult.Result(data = it.data))
-                }
-            }
-        }
+            loadOrdersRequest(startDate, endDate, fetchingArchive, action)
+        }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun getCargoCompanyList(): Flow<ResResult<ClassicResponseItem>> = flow {
         apiResponse<ClassicResponseItem> {
-            // The action name is fixed here and is not chosen by isNewOrder.
-            service.getCargoCompanyList(
-                action = "getCargoCompanyList",
-                sessionId = platformService.getSessionId()
-            )
-        }.flowOn(Dispatchers.IO).collect {
-            when (it) {
-                is ResResult.Error -> {
-                    emit(ResResult.Error(error = it.error))
-                }
-
-                ResResult.Loading -> {
-                    emit(ResResult.Loading)
-                }
-
-                is ResResult.Result -> {
-                    emit(ResResult.Result(data = it.data))
-                }
-            }
-        }
+            OrderRepositoryImplGetCargoCompanyListRequest(this@OrderRepositoryImpl)()
+        }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     /**
@@ -194,133 +114,42 @@ class OrderRepositoryImpl @Inject constructor(
         val jArr = createJsonData(orderCode, cargoCode, cargoTrackingCode)
 
         apiResponse<ClassicResponseItem> {
-            service.cancelOrder(
-                sessionId = platformService.getSessionId(),
-                cancelOrder = jArr
-            )
+            OrderRepositoryImplCancelOrderRequest(jArr, this@OrderRepositoryImpl)()
         }.flowOn(Dispatchers.IO)
             .collect {
-                // LiveData.value may only be set on the main thread, but this collect runs in the
-                // caller's context, so each assignment is wrapped in runOnUiThread.
-                when (it) {
-                    is ResResult.Error -> {
-                        runOnUiThread { liveData.value = ResResult.Error(it.error) }
-                    }
-
-                    ResResult.Loading -> {
-                        runOnUiThread { liveData.value = ResResult.Loading }
-                    }
-
-                    is ResResult.Result -> {
-                        runOnUiThread { liveData.value = ResResult.Result(it.data) }
-                    }
-                }
+                // collect runs in the caller's context (the screen's lifecycle scope, on the main
+                // thread), where LiveData.value may be set; every result, error included, is set.
+                liveData.value = it
             }
     }
 
 
     override fun orderGetReturns(orderCode: String): Flow<ResResult<ClassicResponseItem>> = flow {
         apiResponse<ClassicResponseItem> {
-            service.orderGetReturns(
-                orderCode = orderCode,
-                sessionId = platformService.getSessionId()
-            )
-        }.flowOn(Dispatchers.IO).collect {
-            when (it) {
-                is ResResult.Error -> {
-                    emit(ResResult.Error(error = it.error))
-                }
-
-                ResResult.Loading -> {
-                    emit(ResResult.Loading)
-                }
-
-                is ResResult.Result -> {
-                    emit(ResResult.Result(data = it.data))
-                }
-            }
-        }
+            orderGetReturnsCall(orderCode)
+        }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun setOrderReturn(
         data: OrderReturnModel
     ): Flow<ResResult<ClassicResponseItem>> = flow {
         apiResponse<ClassicResponseItem> {
-            // The session id travels inside the request object rather than as a separate argument.
-            service.setOrderReturn(
-                SetReturnOrderRequestData(
-                    orderCode = data.orderCode,
-                    returnType = data.returnType,
-                    sessionId = platformService.getSessionId(),
-                )
-            )
-        }.flowOn(Dispatchers.IO).collect {
-            when (it) {
-                is ResResult.Error -> {
-                    emit(ResResult.Error(error = it.error))
-                }
-
-                ResResult.Loading -> {
-                    emit(ResResult.Loading)
-                }
-
-                is ResResult.Result -> {
-                    emit(ResResult.Result(data = it.data))
-                }
-            }
-        }
+            setOrderReturnResponse(data, this, this@OrderRepositoryImpl)
+        }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun getOrderReturn(
         orderId: String
     ): Flow<ResResult<GetOrderReturnResponse>> = flow {
         apiResponse<GetOrderReturnResponse> {
-            service.getOrderReturn(
-                GetReturnOrderRequestData(
-                    returnType = orderId,
-                    sessionId = platformService.getSessionId(),
-                )
-            )
-        }.flowOn(Dispatchers.IO).collect {
-            when (it) {
-                is ResResult.Error -> {
-                    emit(ResResult.Error(error = it.error))
-                }
-
-                ResResult.Loading -> {
-                    emit(ResResult.Loading)
-                }
-
-                is ResResult.Result -> {
-                    emit(ResResult.Result(data = it.data))
-                }
-            }
-        }
+            OrderRepositoryImplGetOrderReturnRequest(this, this@OrderRepositoryImpl, orderId)()
+        }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun addToCart(data: OrderDetailItem): Flow<ResResult<AddToCardResponseItem>> =
         flow {
             apiResponse<AddToCardResponseItem> {
-                // newOrder is always sent as 0 here, whatever CustomerValues.isNewOrder() returns.
-                service.addToCart(
-                    productCode = data.productCode,
-                    newOrder = 0,
-                    sessionId = platformService.getSessionId(),
-                )
-            }.flowOn(Dispatchers.IO).collect {
-                when (it) {
-                    is ResResult.Error -> {
-                        emit(ResResult.Error(error = it.error))
-                    }
-
-                    ResResult.Loading -> {
-                        emit(ResResult.Loading)
-                    }
-
-                    is ResResult.Result -> {
-                        emit(ResResult.Result(data = it.data))
-                    }
-                }
-            }
+                AddToCartRequest(this@OrderRepositoryImpl, data)()
+            }.flowOn(Dispatchers.IO).collect { emit(it) }
         }
 }

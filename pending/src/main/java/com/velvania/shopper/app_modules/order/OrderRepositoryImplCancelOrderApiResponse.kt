@@ -40,7 +40,7 @@ class OrderRepositoryImplCancelOrderApiResponse(
             try {
                 val response = call()
 
-                val requestUrl: String = response.raw().request().url().toString()
+                val requestUrl: String = response.raw().request.url.toString()
 
                 val responseBody = response.body()
 
@@ -54,7 +54,7 @@ class OrderRepositoryImplCancelOrderApiResponse(
                                        val callerInfoFromBaseRepository = repository.getCallerInfoFromBaseRepository()
 
                     val responseItemName =ClassicResponseItem::class.java.simpleName
-                    val requestBody = repository.extractRequestBody(response.raw().request())
+                    val requestBody = repository.extractRequestBody(response.raw().request)
                     // The error body can be read only once, so it is read here and reused in the
                     // log.
                     val errorResponseData = response.errorBody()?.string() ?: "Unknown error"

@@ -125,13 +125,13 @@ private class OrderRepositoryImplGetOrderApiResponse(
         val domainPart = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host)) ?: "Unknown"
 
         repository.logErrorToPosgrest(
-            url = url,
+            endpoint = url,
             className = className,
-            message = message,
+            responseBody = message,
             requestBody = requestBody,
-            endResponseName = endResponseName,
+            modelName = endResponseName,
             response = response,
-            domainPart = domainPart,
+            domain = domainPart,
             functionName = functionName
         )
     }

@@ -7,7 +7,7 @@ import com.velvania.shopper.util.platformControl
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
-private class OrderRepositoryImplGetOrderReturnRequest(
+internal class OrderRepositoryImplGetOrderReturnRequest(
     private val collector: FlowCollector<ResResult<GetOrderReturnResponse>>,
     private val orderRepositoryImpl: OrderRepositoryImpl,
     private val orderId : String

@@ -37,7 +37,7 @@ fun apiResponse(
     while (retryCount <= maxRetries) {
         try {
             val response: Response<OrderResponse> = apiCall()
-            val serviceName = response.raw().request().url().toString()
+            val serviceName = response.raw().request.url.toString()
             val body = response.body()
             // Success needs a non-null body with success set; the HTTP status is not checked on
             // its own.
@@ -50,19 +50,19 @@ fun apiResponse(
                 repository.getCallerInfoFromBaseRepository()
             val jsonClassName = OrderResponse::class.java.simpleName // Get class name
             val bodyText =
-                repository.extractRequestBody(response.raw().request())
+                repository.extractRequestBody(response.raw().request)
             val requestBodyString = response.errorBody()?.string() ?: "Unknown error"
             val domain =
                 extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
             if (isLoggingEnabled) {
                 repository.logErrorToPosgrest(
-                    serviceName = serviceName,
-                    url = domain ?: "Unknown",
-                    context = callerInfo.className,
-                    errorBody = requestBodyString,
+                    endpoint = serviceName,
+                    domain = domain ?: "Unknown",
+                    className = callerInfo.className,
+                    responseBody = requestBodyString,
                     requestBody = bodyText,
-                    jsonClassName = jsonClassName,
-                    errorDescription =
+                    modelName = jsonClassName,
+                    response =
                         response.toString(),
                     functionName = callerInfo.functionName
                 )
@@ -87,8 +87,8 @@ fun apiResponse(
                 // With no message, the error code falls back to "UNKNOWN_ERROR".
                 result = ResResult.Error(
                     message = detailedErrorMessage?.let { it1 -> getApiMessage(it1) },
-                    rawErrorCode = errorCode ?: "UNKNOWN_ERROR",
-                    fullErrorJson = detailedErrorMessage
+                    errorCode = errorCode ?: "UNKNOWN_ERROR",
+                    messageItem = detailedErrorMessage
                 )
                 break
             }

@@ -12,7 +12,7 @@ internal suspend fun OrderRepositoryImpl.loadOrdersRequest(
     endDate: Long,
     fetchingArchive: Boolean,
     orderType: String,
-): Response<GetOrderResponseResponseItem>? {
+): Response<GetOrderResponseResponseItem> {
     val params =
         Config.getDefaultParams()
     // Each value is a comma-separated status id list, and the list depends on isNewOrder.

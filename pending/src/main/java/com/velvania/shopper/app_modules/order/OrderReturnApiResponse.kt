@@ -29,7 +29,7 @@ fun orderReturnApiResponse(repository: BaseRepository,call: suspend () -> Respon
             // call() runs again on each attempt, so it must build a fresh request that picks up
             // the token or hash renewed below.
             val response = call()
-            val url = response.raw().request().url().toString()
+            val url = response.raw().request.url.toString()
             // İlk istekte veya token yenileme sonrası gövdeyi al
             val bodyBefore = response.body() as ClassicResponseItem?
             if (bodyBefore != null && bodyBefore.success) {
@@ -40,7 +40,7 @@ fun orderReturnApiResponse(repository: BaseRepository,call: suspend () -> Respon
             // Hata gövdesini oku, logla
             val nearbyFrame = repository.getCallerInfoFromBaseRepository()
             val responseType = ClassicResponseItem::class.java.simpleName
-            val requestBody = repository.extractRequestBody(response.raw().request())
+            val requestBody = repository.extractRequestBody(response.raw().request)
             // string() consumes the error body, so it is read only once here.
             val errorBody = response.errorBody()?.string()  ?: "Unknown error"
             val appHost = VelvaniaApplication.context.getString(R.string.app_host)

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * A non-null platformControl result selects getOrdersPlatform.
  */
-private suspend inline fun OrderRepositoryImpl.requestOrders(
+internal suspend inline fun OrderRepositoryImpl.requestOrders(
     orderType: String
 ): Response<OrderResponse> {
     val defaultParams = Config.getDefaultParams()

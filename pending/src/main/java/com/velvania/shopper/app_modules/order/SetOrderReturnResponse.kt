@@ -15,7 +15,7 @@ suspend fun setOrderReturnResponse(
     repository: OrderRepositoryImpl
 ): Response<ClassicResponseItem> {
 
-    val params: HashMap<String, String> = Config.defaultParams
+    val params: HashMap<String, Any> = Config.defaultParams
 
     val objectList = ArrayList<OrderReturnModel>()
 

@@ -77,9 +77,9 @@ public class BackendTest {
 
     @Test
     public void regionListsHoldOnlyTheParentsChildren() throws IOException {
-        assertEquals(List.of("München", "Nürnberg"), titles(get("/srv/service/region/getCities/DE-BY"), "cities"));
-        assertEquals(List.of("Kadıköy", "Beşiktaş"), titles(get("/srv/service/region/getTowns/TR-34"), "towns"));
-        assertEquals(List.of(), titles(get("/srv/service/region/get-list/E/TR/0"), "states"));
+        assertEquals(List.of("München", "Nürnberg"), titles(get("/srv/service/region/getCities/DE-BY"), "data"));
+        assertEquals(List.of("Kadıköy", "Beşiktaş"), titles(get("/srv/service/region/getTowns/TR-34"), "data"));
+        assertEquals(List.of(), titles(get("/srv/service/region/get-list/E/TR/0"), "data"));
     }
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");

@@ -116,13 +116,13 @@ public final class Backend {
     private JsonObject region(List<String> seg) {
         if (seg.size() == 2 && seg.get(0).equals("getCountries")) return shop.countries();
         if (seg.size() == 4 && seg.get(0).equals("get-list") && seg.get(1).equals("E")) {
-            return shop.regions("state", seg.get(2), "states");
+            return shop.regions("state", seg.get(2), "data");
         }
         if (seg.size() == 3 && seg.get(0).equals("get-list") && seg.get(1).equals("M")) {
             return shop.regions("district", seg.get(2), "data");
         }
-        if (seg.size() == 2 && seg.get(0).equals("getCities")) return shop.regions("city", seg.get(1), "cities");
-        if (seg.size() == 2 && seg.get(0).equals("getTowns")) return shop.regions("town", seg.get(1), "towns");
+        if (seg.size() == 2 && seg.get(0).equals("getCities")) return shop.regions("city", seg.get(1), "data");
+        if (seg.size() == 2 && seg.get(0).equals("getTowns")) return shop.regions("town", seg.get(1), "data");
         return null;
     }
 

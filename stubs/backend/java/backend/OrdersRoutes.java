@@ -430,7 +430,7 @@ final class OrdersRoutes {
                 int left = Integer.parseInt(str(line, "Quantity")) - returnedCount(str(o, "OrderId"), productId);
                 if (count < 1 || count > left) return Shop.refusal(INVALID_RETURN, "At most " + left + " of " + str(line, "ProductName") + " can be returned.");
                 String reason = str(p, "ReasonId").isEmpty() ? str(request, "ReasonId") : str(p, "ReasonId");
-                if (!knownReason(reason)) return Shop.refusal(INVALID_RETURN, "Choose a return reason.");
+                if (!reason.isEmpty() && !knownReason(reason)) return Shop.refusal(INVALID_RETURN, "Unknown return reason " + reason + ".");
             }
             JsonObject r = request.deepCopy();
             r.addProperty("ReturnId", Integer.toString(nextReturnId++));

@@ -146,7 +146,7 @@ final class Shop {
             item.addProperty("hasState", children("state", c.get("code").getAsString()).size() > 0 ? "1" : "0");
             list.add(item);
         }
-        return ok("countries", list);
+        return ok("data", list);
     }
 
     /** The regions of one type under one parent, answered under the list name the app reads. */

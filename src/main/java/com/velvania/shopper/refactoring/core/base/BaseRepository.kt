@@ -2,25 +2,13 @@ package com.velvania.shopper.refactoring.core.base
 
 import android.content.Context
 import com.velvania.model.MessageItem
-import com.velvania.model.response.BaseResponse
-import com.velvania.shopper.InitConstants
-import com.velvania.shopper.R
-import com.velvania.shopper.TokenManagment
-import com.velvania.shopper.refactoring.core.ResResult
-import com.velvania.shopper.util.extractDomainPart
-import com.velvania.shopper.util.getApiErrorCode
-import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.di.ApiProvider
 import com.velvania.shopper.posgrestLog.PosgrestLogRepositoryImpl
 import dagger.hilt.android.qualifiers.ApplicationContext
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import okhttp3.Request
-import retrofit2.Response
 import okio.Buffer
 import javax.inject.Inject
 
@@ -107,64 +95,7 @@ open class BaseRepository {
     @JvmName("isSpecialPlatformErrorOf")
     fun List<MessageItem>?.isSpecialPlatformError(): Boolean = isSpecialPlatformError(this)
 
-    /**
-     * The repositories' call wrapper: runs the call and emits one result, Success for a body with
-     * success set, else Error with the answer's messages. A refused token (AUI) or customer hash
-     * (MOB001/MOB002) is renewed and the call repeated, at most three calls in all; each failed
-     * call is sent to the error log unless the shop turned logging off.
-     */
-    fun <T : BaseResponse> apiResponse(call: suspend () -> Response<T>): Flow<ResResult<T>> = flow {
-        var result: ResResult<T> = ResResult.Error(errorCode = "UNKNOWN_ERROR")
-        for (attempt in 0..MAX_REFRESH) {
-            result = try {
-                val response = call()
-                val body = response.body()
-                if (body != null && body.success) {
-                    ResResult.Success(body)
-                } else {
-                    logFailedCall(response, body)
-                    if (isSpecialAUIError(body?.message) && attempt < MAX_REFRESH) {
-                        TokenManagment.newToken()
-                        continue
-                    }
-                    if (isSpecialPlatformError(body?.message) && attempt < MAX_REFRESH) {
-                        TokenManagment.newHash()
-                        continue
-                    }
-                    ResResult.Error(
-                        body?.message.getApiMessage(),
-                        body?.message?.getApiErrorCode() ?: "UNKNOWN_ERROR",
-                        body?.message
-                    )
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                ResResult.Error(e.message, "", null)
-            }
-            break
-        }
-        emit(result)
-    }
-
-    private fun logFailedCall(response: Response<*>, body: BaseResponse?) {
-        if (InitConstants.logServiceTrackIsActive == false || !::appContext.isInitialized) return
-        val caller = getCallerInfoFromBaseRepository()
-        val request = response.raw().request
-        logErrorToPosgrest(
-            request.url.toString(),
-            caller.className,
-            response.errorBody()?.string() ?: "Unknown error",
-            extractRequestBody(request),
-            body?.javaClass?.simpleName ?: "Unknown",
-            response.toString(),
-            extractDomainPart(appContext.getString(R.string.app_host)) ?: "Unknown",
-            caller.functionName
-        )
-    }
-
     private companion object {
-        const val MAX_REFRESH = 2
         const val TOKEN_ERROR_PREFIX = "AUI"
         val SESSION_ERROR_CODES = setOf("MOB001", "MOB002")
     }

@@ -62,6 +62,11 @@ public final class Backend {
         shop.setServicePeriodDays(days);
     }
 
+    /** For a test's own use: logs a customer in as the customer login does; answers {mobile token, customer hash}. */
+    public String[] openCustomerSession(String customerId) {
+        return shop.openCustomerSession(customerId);
+    }
+
     public static void main(String[] args) throws IOException {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
@@ -97,6 +102,7 @@ public final class Backend {
             } else if (get && route.startsWith("srv/service/region/")) {
                 answer = region(seg.subList(3, seg.size()));
             }
+            if (answer == null) answer = shop.product.handle(exchange.getRequestMethod(), seg, params);
             if (answer == null) {
                 send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
             } else {

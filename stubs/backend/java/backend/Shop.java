@@ -42,6 +42,10 @@ final class Shop {
     /** customer hash -> [customer id, end time in epoch seconds]; sessions are opened by the customer login. */
     private final Map<String, String[]> customerHashes = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** mobile token -> customer id; a customer's mobile calls carry it as MobileToken. */
+    private final Map<String, String> mobileTokens = new HashMap<>();
+    /** The product page's services: detail, comments, alarms, stores. */
+    final ProductRoutes product;
     private LocalDate serviceStart;
     private LocalDate serviceEnd;
 
@@ -51,6 +55,7 @@ final class Shop {
         int length = seed.getAsJsonObject("servicePeriod").get("lengthDays").getAsInt();
         serviceEnd = LocalDate.now().minusDays(1);
         serviceStart = serviceEnd.minusDays(length);
+        product = new ProductRoutes(this, seed.getAsJsonArray("products"));
     }
 
     static Shop fromSeed() {
@@ -180,7 +185,29 @@ final class Shop {
         return ok("data", data);
     }
 
-    private JsonObject checkToken(Map<String, String> params) {
+    /** Opens a customer's session as the customer login does: {mobile token, customer hash}. */
+    synchronized String[] openCustomerSession(String customerId) {
+        String mobileToken = newSecret();
+        String hash = newSecret();
+        mobileTokens.put(mobileToken, customerId);
+        long end = System.currentTimeMillis() / 1000 + seed.get("customerHashLifetimeMinutes").getAsLong() * 60;
+        customerHashes.put(hash, new String[]{customerId, Long.toString(end)});
+        return new String[]{mobileToken, hash};
+    }
+
+    /** The customer of a live customer hash, else null. */
+    synchronized String customerOfHash(String hash) {
+        String[] session = hash == null ? null : customerHashes.get(hash);
+        if (session == null || Long.parseLong(session[1]) < System.currentTimeMillis() / 1000) return null;
+        return session[0];
+    }
+
+    /** The customer of a mobile token, else null. */
+    synchronized String customerOfMobileToken(String token) {
+        return token == null ? null : mobileTokens.get(token);
+    }
+
+    synchronized JsonObject checkToken(Map<String, String> params) {
         Long expiry = tokenExpiry.get(params.getOrDefault("token", ""));
         if (expiry == null || expiry < System.currentTimeMillis()) {
             return refusal(TOKEN_REFUSED, "Token is missing, unknown or expired.");

@@ -74,7 +74,7 @@ internal class WhichStoreMapperImpl @Inject constructor(
                     available(row.availableStock)?.let {
                         val detail = storeDetail?.find { it.branchOfficeCode == row.storeCode }
                         WhichStoreUIData(
-                            title = row.storeDescription,
+                            title = row.storeDescription ?: "",
                             storeDetailData = detail,
                             address = setAddress(detail?.address, detail?.district, detail?.city),
                             phone = detail?.tel1,
@@ -91,7 +91,7 @@ internal class WhichStoreMapperImpl @Inject constructor(
                     available(row.availableStock)?.let {
                         val detail = storeDetail?.find { it.branchOfficeCode == row.velvaniaStoreWsCode }
                         WhichStoreUIData(
-                            title = row.storeDescription,
+                            title = row.storeDescription ?: "",
                             storeDetailData = detail,
                             address = setAddress(detail?.address, detail?.district, detail?.city),
                             phone = detail?.tel1,

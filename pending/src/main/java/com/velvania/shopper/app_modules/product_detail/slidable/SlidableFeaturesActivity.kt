@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SlidableFeaturesActivity : SimpleActionBarBaseActivity() {
+class SlidableFeaturesActivity : Hilt_SlidableFeaturesActivity() {
     private val childViewModel by viewModels<SlidableFeaturesViewModel>()
 
     private lateinit var childBinding: ActivitySlidableFeaturesBinding

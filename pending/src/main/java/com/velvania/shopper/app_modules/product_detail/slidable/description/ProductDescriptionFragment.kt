@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProductDescriptionFragment : Fragment() {
+class ProductDescriptionFragment : Hilt_ProductDescriptionFragment() {
     private var url: String = ""
     private var latestUrlWithUserLoginSafety: String = ""
 

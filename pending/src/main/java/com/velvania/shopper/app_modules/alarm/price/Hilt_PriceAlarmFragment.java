@@ -1,0 +1,25 @@
+package com.velvania.shopper.app_modules.alarm.price;
+
+import dagger.hilt.internal.UnsafeCasts;
+import java.lang.Override;
+import javax.annotation.processing.Generated;
+
+/**
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
+ */
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.FragmentGenerator")
+public abstract class Hilt_PriceAlarmFragment extends com.velvania.shopper.app_modules.base.BaseFragment {
+  private boolean injected = false;
+
+  Hilt_PriceAlarmFragment() {
+    super();
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((PriceAlarmFragment_GeneratedInjector) this.generatedComponent()).injectPriceAlarmFragment(UnsafeCasts.<PriceAlarmFragment>unsafeCast(this));
+    }
+  }
+}

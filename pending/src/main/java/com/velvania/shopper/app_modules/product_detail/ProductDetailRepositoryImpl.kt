@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class ProductDetailRepositoryImpl @Inject constructor(
     val service: WebServiceOnlyHost,
-    private val platformService: PlatformService
+    internal val platformService: PlatformService
 ) : BaseRepository(), ProductDetailRepository {
 
     private val db = FirebaseFirestore.getInstance()
@@ -97,12 +97,12 @@ class ProductDetailRepositoryImpl @Inject constructor(
     }
 
     override fun productAttributes(productId: String): Flow<ResResult<ProductAttributesResponse>> = flow {
-        apiResponse { service.productAttributesRequest(productId) }
+        apiResponse { requestProductAttributes(platformService, productId) }
             .flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun productGet(categoryIds: String): Flow<ResResult<ProductGetResponse>> = flow {
-        apiResponse { service.productGetRequest(categoryIds) }
+        apiResponse { productGetCall(categoryIds, this@ProductDetailRepositoryImpl) }
             .flowOn(Dispatchers.IO).collect { emit(it) }
     }
 

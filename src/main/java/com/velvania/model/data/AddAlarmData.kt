@@ -4,19 +4,19 @@ import java.io.Serializable
 
 class AddAlarmData : Serializable {
 
-    var ProductId          : String = ""
-    var CurrentPrice       : Double = 0.0
-    var Currency           : String = ""
-    var VatIncluded        : String = ""
-    var AlarmPrice         : Double = 0.0
-    var AlarmDay           : Int = 0
-    var SubProductId       : String? = ""
+    var productId          : String = ""
+    var currentPrice       : Double = 0.0
+    var currency           : String = ""
+    var vatIncluded        : String = ""
+    var alarmPrice         : Double = 0.0
+    var alarmDay           : Int = 0
+    var subProductId       : String? = ""
 
     /**
      * Lists all seven fields; SubProductId alone is nullable and prints as "null" when unset.
      */
     override fun toString(): String {
-        return "Product Id -> "+ProductId+" CurrentPrice -> "+CurrentPrice+" Currency -> "+Currency+" VatIncluded -> "+VatIncluded+" AlarmPrice -> "+AlarmPrice+" AlarmDay -> "+AlarmDay+" SubProductId -> "+SubProductId
+        return "Product Id -> "+productId+" CurrentPrice -> "+currentPrice+" Currency -> "+currency+" VatIncluded -> "+vatIncluded+" AlarmPrice -> "+alarmPrice+" AlarmDay -> "+alarmDay+" SubProductId -> "+subProductId
     }
 
 }

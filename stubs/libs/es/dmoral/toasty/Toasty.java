@@ -23,6 +23,10 @@ public class Toasty {
         return Toast.makeText(context, message, duration);
     }
 
+    public static Toast error(Context context, @StringRes int message) {
+        return error(context, context.getString(message), Toast.LENGTH_SHORT);
+    }
+
     public static Toast info(Context context, CharSequence message) {
         return info(context, message, Toast.LENGTH_SHORT);
     }

@@ -49,9 +49,9 @@ class StockAlarmFragment: Hilt_StockAlarmFragment() {
                     // The Scaffold padding is passed on so the list is not drawn under the top
                     // bar.
                     StockAlarmScreen(
-                        vm = vm,
+                        viewModel = vm,
                         innerPadding = padding,
-                        onBack = { this@StockAlarmFragment.activity?.supportFragmentManager?.popBackStack() }
+                        onBackClick = { this@StockAlarmFragment.activity?.supportFragmentManager?.popBackStack() }
                     )
                 }
             }

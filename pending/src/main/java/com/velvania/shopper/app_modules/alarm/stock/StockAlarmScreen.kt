@@ -211,9 +211,9 @@ fun StockAlarmScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // When alarmUIData is null nothing is drawn in the column. An empty list is different and
+        // When result is null nothing is drawn in the column. An empty list is different and
         // shows the empty screen.
-        state.alarmUIData?.let { StockAlarmList(modifier = modifier, items = it, onClickListener = viewModel::onEvent) }
+        state.result?.let { StockAlarmList(modifier = modifier, items = it, onClickListener = viewModel::onEvent) }
     }
 
     // Keyed on Unit, so the collector starts once and is not restarted on recomposition.
@@ -234,9 +234,9 @@ fun StockAlarmScreen(
         }
     }
 
-    // The dialog stays in the composition while error is non-null. The left button leaves the
+    // The dialog stays in the composition while messageRes is non-null. The left button leaves the
     // screen and the right one sends Retry.
-    state.error?.let {
+    state.messageRes?.let {
         VelvaNiaDialog(
             titleIcon = R.drawable.error_dialog,
             title = R.string.error,
@@ -251,7 +251,7 @@ fun StockAlarmScreen(
         DialogStateManager.showDialog()
     }
 
-    if (!state.isLoading) {
+    if (!state.isSuccess) {
         VelvaNiaLoading()
     }
 }

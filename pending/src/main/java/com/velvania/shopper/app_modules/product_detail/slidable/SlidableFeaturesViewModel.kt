@@ -52,8 +52,8 @@ class SlidableFeaturesViewModel @Inject constructor(
                 detailUrl = savedStateHandle["detail_url"] ?: "",
                 documentInfoUrl = savedStateHandle["document_info_url"] ?: "",
                 productItem = savedStateHandle["product_detail_data"],
-                featureList = savedStateHandle["feature_list"],
-                productDetailFilterList = savedStateHandle["product_detail_filter_list"]
+                viewPagerList = savedStateHandle["feature_list"],
+                filterList = savedStateHandle["product_detail_filter_list"]
             )
         }
     }
@@ -65,7 +65,7 @@ class SlidableFeaturesViewModel @Inject constructor(
         // Rates are clamped into 1..5 so every comment lands in some bucket. For example, rates
         // [5, 5, 3, 9] give 5:3, 4:0, 3:1, 2:0, 1:0.
         val counts = comments
-            .map { it.rate.coerceIn(1, 5) }
+            .map { it.rate.toInt().coerceIn(1, 5) }
             .groupingBy { it }
             .eachCount()
         return (5 downTo 1).map { star ->
@@ -128,7 +128,7 @@ class SlidableFeaturesViewModel @Inject constructor(
                 SlidableFeaturesContract.SlidableFeaturesEffect.NavigateToCommentSubmit(
                     productId = productItem.id,
                     productName = productItem.title,
-                    brandName = productItem.category_name ?: ""
+                    categoryName = productItem.category_name ?: ""
                 )
             )
         }

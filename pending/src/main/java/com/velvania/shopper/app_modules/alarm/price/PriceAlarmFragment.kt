@@ -39,8 +39,8 @@ class PriceAlarmFragment: Hilt_PriceAlarmFragment() {
                 Scaffold(
                     topBar = {
                         VelvaNiaTopBar(
-                            backClick = { this@PriceAlarmFragment.activity?.supportFragmentManager?.popBackStack() },
-                            title = com.velvania.shopper.R.string.price_alarm_list_title
+                            onBackClick = { this@PriceAlarmFragment.activity?.supportFragmentManager?.popBackStack() },
+                            topBarTitle = com.velvania.shopper.R.string.price_alarm_list_title
                         )
                     },
                     containerColor = Color.White

@@ -117,7 +117,7 @@ fun PriceAlarmItem(
                     VelvaNiaText(
                         text = "${item.currentPriceText} ($vat)",
                         fontSize = 12.sp,
-                        textDecoration = TextDecoration.LineThrough,
+                        decoration = TextDecoration.LineThrough,
                         lineHeight = 18.sp
                     )
                 }
@@ -165,8 +165,8 @@ fun PriceAlarmScreen(
         state.result?.let { items ->
             if (items.isEmpty()) {
                 VelvaNiaEmptyScreen(
-                    emptyImageId = R.drawable.ic_stock_alarm_empty,
-                    messageText = R.string.no_product_in_your_list
+                    iconRes = R.drawable.ic_stock_alarm_empty,
+                    textRes = R.string.no_product_in_your_list
                 )
             } else {
                 VelvaNiaListDeleteAnimation(
@@ -193,14 +193,14 @@ fun PriceAlarmScreen(
 
     state.messageRes?.let {
         VelvaNiaDialog(
-            titleIcon = R.drawable.error_dialog,
+            iconResId = R.drawable.error_dialog,
             title = R.string.error,
-            description = it,
-            titleColor = errorIconColor,
-            btnLeft = R.string.cancel,
-            btnRight = R.string.try_again,
-            onClickBtnLeft = { onBack() },
-            onClickBtnRight = { vm.onEvent(AlarmEvent.Retry) }
+            body = it,
+            iconColor = errorIconColor,
+            negativeButtonText = R.string.cancel,
+            positiveButtonText = R.string.try_again,
+            onNegativeClick = { onBack() },
+            onPositiveClick = { vm.onEvent(AlarmEvent.Retry) }
         )
         DialogStateManager.showDialog()
     }

@@ -39,8 +39,8 @@ class StockAlarmFragment: Hilt_StockAlarmFragment() {
                 Scaffold(
                     topBar = {
                         VelvaNiaTopBar(
-                            backClick = { this@StockAlarmFragment.activity?.supportFragmentManager?.popBackStack() },
-                            title = com.velvania.shopper.R.string.stock_alarm_list_title
+                            onBackClick = { this@StockAlarmFragment.activity?.supportFragmentManager?.popBackStack() },
+                            topBarTitle = com.velvania.shopper.R.string.stock_alarm_list_title
                         )
                     },
                     containerColor = Color.White

@@ -177,8 +177,8 @@ fun StockAlarmList(
     // An empty list shows the empty-state screen instead of the animated list.
     if (items.isEmpty()) {
         VelvaNiaEmptyScreen(
-            emptyImageId = R.drawable.ic_stock_alarm_empty,
-            messageText = R.string.no_product_in_your_list
+            iconRes = R.drawable.ic_stock_alarm_empty,
+            textRes = R.string.no_product_in_your_list
         )
     } else {
         VelvaNiaListDeleteAnimation(
@@ -238,14 +238,14 @@ fun StockAlarmScreen(
     // screen and the right one sends Retry.
     state.messageRes?.let {
         VelvaNiaDialog(
-            titleIcon = R.drawable.error_dialog,
+            iconResId = R.drawable.error_dialog,
             title = R.string.error,
-            description = R.string.alarm_api_failed_message,
-            titleColor = errorIconColor,
-            btnLeft = R.string.cancel,
-            btnRight = R.string.try_again,
-            onClickBtnLeft = { onBackClick() },
-            onClickBtnRight = { viewModel.onEvent(AlarmEvent.Retry) }
+            body = R.string.alarm_api_failed_message,
+            iconColor = errorIconColor,
+            negativeButtonText = R.string.cancel,
+            positiveButtonText = R.string.try_again,
+            onNegativeClick = { onBackClick() },
+            onPositiveClick = { viewModel.onEvent(AlarmEvent.Retry) }
         )
 
         DialogStateManager.showDialog()

@@ -664,7 +664,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
     private var currentStockCount = 0.0
 
-    internal var productQuantityData = arrayListOf<String>()
+    internal var productQuantityData = arrayListOf<String?>()
 
     private var productQuantityDialog: BottomSheetDialog? =null
 

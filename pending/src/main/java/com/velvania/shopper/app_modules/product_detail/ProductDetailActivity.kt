@@ -2696,7 +2696,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     }
 
     // Report To Comment
-    private fun mailToReportComment(reportComment: String) {
+    internal fun mailToReportComment(reportComment: String) {
         val url = "https://$appHost/${Base_item.url}"
         val uriText = "mailto:${InitConstants.complaintText?.mail}" +
                 "?subject=${getString(R.string.comment_reported)}" +
@@ -2727,7 +2727,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
     }
 
-    private fun onImagePagerAdapterClick(position: Int){
+    internal fun onImagePagerAdapterClick(position: Int){
 
         // The images are stored under "image_list" before the gallery is added, so they are there
         // when the gallery opens.

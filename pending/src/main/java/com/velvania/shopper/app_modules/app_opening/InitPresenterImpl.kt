@@ -231,7 +231,7 @@ class InitPresenterImpl @Inject constructor(
         apiResponse { service.getMobileInit(Config.getDefaultParams()) }.collect { result ->
             withContext(Dispatchers.Main) {
                 // The result is handled on Main because it drives the view.
-                mobileInitResult(result, this@InitPresenterImpl)
+                InitResultHandler(result, this@InitPresenterImpl).handle()
             }
         }
     }

@@ -39,8 +39,8 @@ class StockAlarmFragment: Hilt_StockAlarmFragment() {
                 Scaffold(
                     topBar = {
                         VelvaNiaTopBar(
-                            backClick = { this@StockAlarmFragment.activity?.supportFragmentManager?.popBackStack() },
-                            title = com.velvania.shopper.R.string.stock_alarm_list_title
+                            onBackClick = { this@StockAlarmFragment.activity?.supportFragmentManager?.popBackStack() },
+                            topBarTitle = com.velvania.shopper.R.string.stock_alarm_list_title
                         )
                     },
                     containerColor = Color.White
@@ -49,9 +49,9 @@ class StockAlarmFragment: Hilt_StockAlarmFragment() {
                     // The Scaffold padding is passed on so the list is not drawn under the top
                     // bar.
                     StockAlarmScreen(
-                        vm = vm,
+                        viewModel = vm,
                         innerPadding = padding,
-                        onBack = { this@StockAlarmFragment.activity?.supportFragmentManager?.popBackStack() }
+                        onBackClick = { this@StockAlarmFragment.activity?.supportFragmentManager?.popBackStack() }
                     )
                 }
             }

@@ -177,8 +177,8 @@ fun StockAlarmList(
     // An empty list shows the empty-state screen instead of the animated list.
     if (items.isEmpty()) {
         VelvaNiaEmptyScreen(
-            emptyImageId = R.drawable.ic_stock_alarm_empty,
-            messageText = R.string.no_product_in_your_list
+            iconRes = R.drawable.ic_stock_alarm_empty,
+            textRes = R.string.no_product_in_your_list
         )
     } else {
         VelvaNiaListDeleteAnimation(
@@ -211,9 +211,9 @@ fun StockAlarmScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // When alarmUIData is null nothing is drawn in the column. An empty list is different and
+        // When result is null nothing is drawn in the column. An empty list is different and
         // shows the empty screen.
-        state.alarmUIData?.let { StockAlarmList(modifier = modifier, items = it, onClickListener = viewModel::onEvent) }
+        state.result?.let { StockAlarmList(modifier = modifier, items = it, onClickListener = viewModel::onEvent) }
     }
 
     // Keyed on Unit, so the collector starts once and is not restarted on recomposition.
@@ -234,24 +234,24 @@ fun StockAlarmScreen(
         }
     }
 
-    // The dialog stays in the composition while error is non-null. The left button leaves the
+    // The dialog stays in the composition while messageRes is non-null. The left button leaves the
     // screen and the right one sends Retry.
-    state.error?.let {
+    state.messageRes?.let {
         VelvaNiaDialog(
-            titleIcon = R.drawable.error_dialog,
+            iconResId = R.drawable.error_dialog,
             title = R.string.error,
-            description = R.string.alarm_api_failed_message,
-            titleColor = errorIconColor,
-            btnLeft = R.string.cancel,
-            btnRight = R.string.try_again,
-            onClickBtnLeft = { onBackClick() },
-            onClickBtnRight = { viewModel.onEvent(AlarmEvent.Retry) }
+            body = R.string.alarm_api_failed_message,
+            iconColor = errorIconColor,
+            negativeButtonText = R.string.cancel,
+            positiveButtonText = R.string.try_again,
+            onNegativeClick = { onBackClick() },
+            onPositiveClick = { viewModel.onEvent(AlarmEvent.Retry) }
         )
 
         DialogStateManager.showDialog()
     }
 
-    if (!state.isLoading) {
+    if (!state.isSuccess) {
         VelvaNiaLoading()
     }
 }

@@ -29,6 +29,7 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService pool;
     private final Shop shop;
+    private final CatalogueRoutes catalogue = new CatalogueRoutes();
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
@@ -97,6 +98,7 @@ public final class Backend {
             } else if (get && route.startsWith("srv/service/region/")) {
                 answer = region(seg.subList(3, seg.size()));
             }
+            if (answer == null) answer = catalogue.answer(shop, exchange.getRequestMethod(), seg, params);
             if (answer == null) {
                 send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
             } else {

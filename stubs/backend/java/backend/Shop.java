@@ -42,6 +42,8 @@ final class Shop {
     /** customer hash -> [customer id, end time in epoch seconds]; sessions are opened by the customer login. */
     private final Map<String, String[]> customerHashes = new HashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** mobile token -> customer id, issued with a customer's session. */
+    private final Map<String, String> mobileTokens = new HashMap<>();
     private LocalDate serviceStart;
     private LocalDate serviceEnd;
 
@@ -180,12 +182,37 @@ final class Shop {
         return ok("data", data);
     }
 
-    private JsonObject checkToken(Map<String, String> params) {
+    JsonObject checkToken(Map<String, String> params) {
         Long expiry = tokenExpiry.get(params.getOrDefault("token", ""));
         if (expiry == null || expiry < System.currentTimeMillis()) {
             return refusal(TOKEN_REFUSED, "Token is missing, unknown or expired.");
         }
         return null;
+    }
+
+    /** The seed the shop was built from, for the route classes that keep their own state beside it. */
+    JsonObject seed() {
+        return seed;
+    }
+
+    /**
+     * The customer a request speaks for: the owner of its live CustomerHash (platform route) or of its
+     * MobileToken (mobile route); null for a guest.
+     */
+    synchronized String customerOf(Map<String, String> params) {
+        String[] session = customerHashes.get(params.getOrDefault("CustomerHash", ""));
+        if (session != null && Long.parseLong(session[1]) >= System.currentTimeMillis() / 1000) return session[0];
+        return mobileTokens.get(params.getOrDefault("MobileToken", ""));
+    }
+
+    /** Opens a session for a customer (what a customer login answers): {mobile token, customer hash}. */
+    synchronized String[] openCustomerSession(String customerId) {
+        String mobileToken = newSecret();
+        mobileTokens.put(mobileToken, customerId);
+        String hash = newSecret();
+        long end = System.currentTimeMillis() / 1000 + seed.get("customerHashLifetimeMinutes").getAsLong() * 60;
+        customerHashes.put(hash, new String[]{customerId, Long.toString(end)});
+        return new String[]{mobileToken, hash};
     }
 
     private JsonArray children(String type, String parent) {
@@ -219,7 +246,7 @@ final class Shop {
         return sb.toString();
     }
 
-    private static JsonObject ok(String name, JsonElement value) {
+    static JsonObject ok(String name, JsonElement value) {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.add("message", new JsonArray());

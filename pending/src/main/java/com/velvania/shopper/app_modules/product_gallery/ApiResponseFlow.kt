@@ -1,6 +1,7 @@
 package com.velvania.shopper.app_modules.product_gallery
 
 import com.velvania.model.response.BaseResponse
+import com.velvania.model.response.ProductGalleryResponseItem
 import com.velvania.shopper.InitConstants
 import com.velvania.shopper.R
 import com.velvania.shopper.TokenManagment
@@ -11,9 +12,8 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
-
 import kotlinx.coroutines.flow.Flow
-
+import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
 /**
@@ -118,4 +118,103 @@ inline fun <reified T : BaseResponse> BaseRepository.apiResponse(
 
     // One value is emitted per collection, taken from whichever of the loop or the catch set it.
     result?.let { emit(it) }
+}
+
+/**
+ * Runs call at most maxRetryCount + 1 = 3 times and always emits exactly one result. Only the two
+ * special errors retry, after refreshing the token or the hash.
+ */
+fun BaseRepository.apiResponseFlow(call: suspend () -> Response<ProductGalleryResponseItem>): Flow<ResResult<ProductGalleryResponseItem>> = flow {
+    var currentAttempt = 0
+    val maxRetryCount = 2
+    // When the setting is null, error logging stays on.
+    val logActiveEndPoint = InitConstants.logServiceTrackIsActive ?: true
+
+    while (currentAttempt <= maxRetryCount) {
+        val result: ResResult<ProductGalleryResponseItem> = try {
+            val response = call()
+            val url = response.raw().request.url.toString()
+            val body = response.body()
+
+            // A body with success false counts as a failure, the same as a missing body.
+            if (body != null && body.success) {
+                ResResult.Success(body)
+            } else {
+                // Sunucudan gelen hatayı logla
+                val callerInfo = getCallerInfoFromBaseRepository()
+                val className = ProductGalleryResponseItem::class.java.simpleName
+                val requestBody = extractRequestBody(response.raw().request)
+                // The error body can be read once; it is read here and reused for logging.
+                val errorBody = response.errorBody()?.string()
+                    ?: "Unknown error"
+                val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
+                if (logActiveEndPoint) {
+                    logErrorToPosgrest(
+                        url,
+                        callerInfo.className,
+                        errorBody,
+                        requestBody,
+                        className,
+                        response.toString(),
+                        domain ?: "Unknown",
+                        callerInfo.functionName
+                    )
+                }
+
+                // Detect if the error message is a "Special Error".
+                // These messages require the app to refresh the hash or token and retry
+                // instead of just reporting the error to the user.
+                Logger.e("Refresh ${body?.message.toString()} ")
+                val errorCode = body?.message?.getApiErrorCode()
+                Logger.e("Error code: $errorCode")
+                
+                // Log the detailed error message for debugging
+                Logger.d("Detailed error message: ${body?.message.toString()}")
+                
+                val msgObj = body?.message
+                // A special error on the last attempt is not retried and falls through to Error.
+                if (msgObj.isSpecialAUIError() && currentAttempt < maxRetryCount) {
+                    Logger.i("Token refreshed, retrying request with new token...")
+                    TokenManagment.newToken()
+                    currentAttempt++
+                    continue
+                }
+                else if (msgObj.isSpecialPlatformError() && currentAttempt < maxRetryCount) {
+                    Logger.i("Platform error detected, refreshing hash and retrying...")
+                    TokenManagment.newHash()
+                    currentAttempt++
+                    continue
+                }
+                else {
+                    ResResult.Error(body?.message?.getApiMessage(), errorCode ?: "UNKNOWN_ERROR", body?.message)
+                }
+            }
+
+        } catch (e: Exception) {
+            // İnternet hatası veya beklenmeyen genel hata durumları
+            val callerInfo = getCallerInfoFromBaseRepository()
+            val className = ProductGalleryResponseItem::class.java.simpleName
+            val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
+            if (logActiveEndPoint) {
+                logErrorToPosgrest(
+                    "Unknown",
+                    callerInfo.className,
+                    e.message.toString(),
+                    "Unknown",
+                    className,
+                    "Unknown",
+                    domain ?: "Unknown",
+                    callerInfo.functionName
+                )
+            }
+            // Exceptions are never retried. The empty code sets them apart from server failures,
+            // which default to UNKNOWN_ERROR.
+            ResResult.Error(e.message, "", null)
+        }
+
+        emit(result)
+        // Only the retry branches reach the next loop pass, through continue; every other path
+        // stops here.
+        return@flow
+    }
 }

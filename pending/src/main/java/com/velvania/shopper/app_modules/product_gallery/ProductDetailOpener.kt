@@ -10,3 +10,12 @@ fun productDetailOpener(fragment: ProductGalleryFragment): (ProductItem) -> Unit
         fragment.openProductDetail(product)
     }
 }
+
+/**
+ * Function-typed adapter that hands each product straight to openProductDetail on the fragment.
+ */
+internal class ProductDetailOpener(private val receiver: ProductGalleryFragment) : Function1<ProductItem, Unit> {
+    override fun invoke(product: ProductItem) {
+        receiver.openProductDetail(product)
+    }
+}

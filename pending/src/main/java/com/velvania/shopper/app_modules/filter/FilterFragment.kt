@@ -202,7 +202,7 @@ class FilterFragment : LocalizedFragment(), FilterDetailFragmentDelegate,
         filterItem.list?.addAll(confirmedItems)
 
         if (filterItem.id == "category") {
-            val selectedCategory = confirmedItems.getSelectedCategoryOrNull()
+            val selectedCategory = getSelectedCategoryOrNull(confirmedItems)
             // Stores the chosen category id, or "" when none is selected. An item with a null id
             // is stored under "empty".
             filterMap[filterItem.id ?: "empty"] = selectedCategory?.id ?: ""

@@ -6,7 +6,7 @@ import com.velvania.model.FilterItem
  * Depth-first search that prefers a selected top-level item over nested ones. Returns null for an
  * empty list or when nothing is selected.
  */
-fun getSelectedCategoryOrNull(childList: List<FilterItem.FilterChildItem>): FilterItem.FilterChildItem? {
+fun getSelectedCategoryOrNull(childList: List<FilterItem.FilterChildItem?>): FilterItem.FilterChildItem? {
     // Se√ßili olan bir tane child varsa direk onu return ediyoruz.
     // aksi takdirde children lara giriyoruz.
     childList.firstOrNull { it?.selected == "1" }?.let {

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * wrapper as the registered observer.
  */
 internal class LifecycleObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

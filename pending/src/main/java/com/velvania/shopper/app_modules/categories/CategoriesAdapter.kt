@@ -61,7 +61,7 @@ class CategoriesAdapter(val items: ArrayList<CategoryModel>?) :
 
         tvCatNameAndNumber.setTextColor(ColorsAndBackgrounds.categoryScreenTextColor)
 
-        if (item?.is_leaf == false) {
+        if (item?.is_leaf() == false) {
             ivArrow?.setColorFilter(ColorsAndBackgrounds.categoryScreenTextColor)
             ivArrow?.show()
         } else

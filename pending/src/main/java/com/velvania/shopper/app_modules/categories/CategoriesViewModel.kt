@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.velvania.model.data.CategoryMarkerModel
 import com.velvania.model.data.CategoryModel
 import com.velvania.model.response.CategoriesResponse
-import com.velvania.shopper.app_modules.base.BaseViewModel
+import com.velvania.shopper.refactoring.core.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import jakarta.inject.Inject
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.toBooleanVelvaNia
 
 class FilterCategoryAdapter(
-    val items: List<FilterItem.FilterChildItem>,
+    val items: List<FilterItem.FilterChildItem?>,
     private val isChild: Boolean = false
 ) :
     BaseQuickAdapter<FilterItem.FilterChildItem, BaseViewHolder>(
@@ -75,7 +75,7 @@ class FilterCategoryAdapter(
         })
     }
 
-    private fun isChildSelected(childList: ArrayList<FilterItem.FilterChildItem>): Boolean {
+    private fun isChildSelected(childList: ArrayList<FilterItem.FilterChildItem?>): Boolean {
         if (childList.isEmpty()) return false
 
         // İçindekilerden herhangi biri seçilmişse TRUE yoksa FALSE return ediyer.

@@ -2,8 +2,8 @@
  * Stand-in for the shop platform's catalogue endpoints (see Backend): the category tree with its brands entry,
  * the product list with its filters, sort and paging (product/find), the word and grouped search suggestions,
  * and each customer's favourites (mobile/ and platform/ routes). Categories, products and brands come from
- * backend/seed.json (the "catalogue" part holds brands, product facts, sort options and price ranges); the
- * favourites are held in memory per customer.
+ * backend/seed.json (the "catalogue" part holds brands, product facts (brand, barcode, list price, related
+ * products), sort options and price ranges); the favourites are held in memory per customer.
  */
 package backend;
 
@@ -76,8 +76,9 @@ final class CatalogueRoutes {
     }
 
     /**
-     * POST product/find: the products matching category (with its sub-categories), brand (ids joined with
-     * "-" or "+"), q (name or code), barcode, price ("min-max") and stock=1, sorted by sort, one page of pg
+     * POST product/find: the products matching id (ids joined with ",", "-" or "+"), category (with its
+     * sub-categories), brand or brand_id (ids joined likewise), q (name or code), barcode, price
+     * ("min-max") and stock=1, sorted by sort, one page of pg
      * (from 1) and perpage; extra lists the filter groups and sort options with the chosen ones selected.
      */
     private JsonObject productList(Shop shop, Map<String, String> params) {
@@ -85,6 +86,8 @@ final class CatalogueRoutes {
         if (refused != null) return refused;
         String category = params.getOrDefault("category", "");
         Set<String> brands = ids(params.get("brand"));
+        brands.addAll(ids(params.get("brand_id")));
+        Set<String> wanted = ids(params.get("id"));
         String q = params.getOrDefault("q", "").trim().toLowerCase(Locale.ROOT);
         String barcode = params.getOrDefault("barcode", "");
         double[] price = range(params.get("price"));
@@ -94,6 +97,7 @@ final class CatalogueRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : products(shop)) {
             JsonObject facts = facts(shop, p);
+            if (!wanted.isEmpty() && !wanted.contains(p.get("id").getAsString())) continue;
             if (inCategory != null && !inCategory.contains(p.get("categoryId").getAsString())) continue;
             if (!brands.isEmpty() && !brands.contains(str(facts, "brandId"))) continue;
             if (!q.isEmpty() && !p.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q)
@@ -284,6 +288,10 @@ final class CatalogueRoutes {
             item.add("brand", brand.get("title"));
             item.add("brand_id", brand.get("id"));
         }
+        if (facts.has("related")) {
+            item.add("related_products_ids1", facts.get("related"));
+            item.addProperty("related_products_ids1_count", Integer.toString(ids(facts.get("related").getAsString()).size()));
+        }
         JsonObject image = new JsonObject();
         image.addProperty("small", "/images/" + id + "-small.jpg");
         image.addProperty("medium", "/images/" + id + "-medium.jpg");
@@ -408,7 +416,7 @@ final class CatalogueRoutes {
     private static Set<String> ids(String joined) {
         Set<String> ids = new HashSet<>();
         if (joined == null) return ids;
-        for (String s : joined.split("[-+]")) if (!s.isBlank()) ids.add(s.trim());
+        for (String s : joined.split("[-+,]")) if (!s.isBlank()) ids.add(s.trim());
         return ids;
     }
 

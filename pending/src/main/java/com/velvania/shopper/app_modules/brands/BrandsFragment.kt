@@ -65,10 +65,10 @@ class BrandsFragment : BaseFragment() {
 
             Logger.i("${selectedBrand.name} tıklandı.")
             val productGalleryFragment = ProductGalleryFragment.newInstance(
-                type = "brand",
-                selectedId = selectedBrand.id,
-                sId = selectedBrand.name,
-                categoryFilterDataRequestPath = "",
+                actionType = "brand",
+                actionId = selectedBrand.id,
+                header = selectedBrand.name,
+                hierarchy = "",
                 previousPage = PreviousPage.brands,
                 null
             )

@@ -101,7 +101,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class FavoritesFragment: BaseFragment() , GetFavoritesCallback, UserLogoutCallback ,
+class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLogoutCallback ,
     AddToCartCallback, AddStockAlarmCallback {
     private lateinit var binding: FragmentFavoritesBinding
     private lateinit var presenter: FavoritesPresenter

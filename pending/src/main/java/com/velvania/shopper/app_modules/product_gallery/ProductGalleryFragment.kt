@@ -57,6 +57,7 @@ import com.velvania.shopper.databinding.FragmentProductGalleryBinding
 import com.velvania.shopper.db.favorite.FavoriteModel
 import com.velvania.shopper.model.IndexItem
 import com.velvania.shopper.refactoring.Service
+import com.velvania.shopper.refactoring.core.ResResult
 import com.velvania.shopper.rxbus.Events
 import com.velvania.shopper.rxbus.RxBus
 import com.velvania.shopper.util.ColorsAndBackgrounds
@@ -624,19 +625,14 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
     private fun loadData() {
         lifecycleScope.launch {
             baseRepository.apiResponse {
-                serviceRefactor.loadData(
-                    sortMap = if (sortItems.filter { it.selected }.isNotEmpty()) hashMapOf("sort" to sort, "first_sort" to "1") else hashMapOf("sort" to sort),
-                    filterMap = filterMap,
-                    pageNumber = start.toString(),
-                    perPage = perpage.toString()
-                )
+                productGalleryRequest()
             }.flowOn(Dispatchers.IO)
                 .collect { response ->
-                    if (!response.isSuccessful) {
+                    if (response !is ResResult.Success) {
                         tryAgainLoad()
                         return@collect
                     }
-                    val item = response.data
+                    val item = response.result
                     if (item == null || item.list.isNullOrEmpty()) emptyData() else getData(item)
                 }
         }
@@ -1422,7 +1418,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
         fun newInstance(actionType: String?, actionId: String?, header: String?, hierarchy: String, previousPage: String, multiType: HashMap<String, Any>?, pListType: String? = null, searchListItemSelected: String? = null): ProductGalleryFragment {
             val fragment = ProductGalleryFragment()
             val bundle = Bundle()
-            setArgumentsData(bundle, actionType, actionId, header, hierarchy, previousPage, multiType, pListType, searchListItemSelected)
+            bundle.setArgumentsData(actionType, actionId, header, hierarchy, previousPage, multiType, pListType, searchListItemSelected)
             fragment.arguments = bundle
             return fragment
         }

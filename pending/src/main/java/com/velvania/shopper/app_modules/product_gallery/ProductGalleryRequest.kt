@@ -31,6 +31,8 @@ suspend fun ProductGalleryFragment.productGalleryRequest(): Response<ProductGall
     }
 
     params["sort"] = sort
+    // A chosen sort option is sent with first_sort=1 beside it.
+    if (sortItems.any { it.selected }) params["first_sort"] = "1"
     params["fetch_product_detail"] = true
     // productListType names a flag sent with value 1; when it is null no flag is sent.
     productListType?.let { params[it] = 1 }

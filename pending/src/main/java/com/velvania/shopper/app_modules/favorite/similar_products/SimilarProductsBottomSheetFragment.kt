@@ -17,7 +17,7 @@ import com.velvania.shopper.util.extensions.observeIfTrue
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SimilarProductsBottomSheetFragment : BaseBottomSheetFragment() {
+class SimilarProductsBottomSheetFragment : Hilt_SimilarProductsBottomSheetFragment() {
 
     companion object {
         private const val CATEGORY_ID_KEY = "category_id"

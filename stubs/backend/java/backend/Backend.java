@@ -63,6 +63,11 @@ public final class Backend {
         shop.setServicePeriodDays(days);
     }
 
+    /** For a test's own use (until the customer login answers one): a session for the customer, {MobileToken, CustomerHash}. */
+    public String[] openCustomerSession(String customerId) {
+        return shop.openCustomerSession(customerId);
+    }
+
     public static void main(String[] args) throws IOException {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));

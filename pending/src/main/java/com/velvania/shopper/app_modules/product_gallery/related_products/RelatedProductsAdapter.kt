@@ -98,7 +98,7 @@ class RelatedProductsAdapter(
             // below minImageRatio are raised to it.
             var imgRatio: Float? = relatedProducts.firstOrNull()?.image_ratio ?: 1F
 
-            imgRatio = if (imgRatio < (InitConstants.minImageRatio ?: 0F)) {
+            imgRatio = if ((imgRatio ?: 1F) < (InitConstants.minImageRatio ?: 0F)) {
                 InitConstants.minImageRatio
             } else {
                 imgRatio

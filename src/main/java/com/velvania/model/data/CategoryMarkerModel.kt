@@ -4,6 +4,6 @@ package com.velvania.model.data
  * A visited node of the category tree: its name and its parent's id ("0" for the root).
  */
 data class CategoryMarkerModel(
-    val name: String,
-    val parentId: String
+    val title: String,
+    val parentID: String
 )

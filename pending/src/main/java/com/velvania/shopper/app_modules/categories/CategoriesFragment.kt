@@ -36,7 +36,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.Tool
 import com.velvania.shopper.util.Toolkt
 import com.velvania.shopper.util.addFragment
-import com.velvania.shopper.util.currencyFixTL
+import com.velvania.model.extensions.currencyFixTL
 import com.velvania.shopper.util.isNetworkAvailable
 import com.velvania.shopper.util.isPdf
 import com.velvania.shopper.util.urlWithUserLoginSafety
@@ -85,12 +85,12 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
                 ApplicationsManager.AppName.ReisKuyumculuk,
                 ApplicationsManager.AppName.ExxeSelection,
                 ApplicationsManager.AppName.Imannoor
-            ) && CustomerValues.isLogin()
+            ) && CustomerValues.isLogin
         ) {
 
             // For these apps, when logged in, the adapter is filled only inside this callback,
             // with the tree items first and the returned items after them.
-            SegmentifyDelegateManager.getSegmentifyCategoriesToCategoryModel()
+            SegmentifyDelegateManager.segmentifyCategoriesToCategoryModel
                 ?.getSegmentifyCategoriesToCategoryModelCustom(
                     CustomerValues.customerId,
                     currencyFixTL(CustomerValues.appCurrency),
@@ -275,7 +275,7 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
                         }
                     }
                 } else {
-                    val attrList = HashMap<String, String>()
+                    val attrList = HashMap<String, Any>()
                     item.type_arr?.forEach {
                         if (it.type != null && it.type_id != null) {
                             // If two entries share a type, the later type_id replaces the earlier

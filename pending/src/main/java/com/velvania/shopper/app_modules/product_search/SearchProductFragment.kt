@@ -38,6 +38,7 @@ import com.velvania.shopper.analytic.AnalyticsFunctions
 import com.velvania.shopper.analytic.insider.InsiderAnalyticFunctions
 import com.velvania.shopper.app_modules.product_detail.ProductDetailActivity
 import com.velvania.shopper.app_modules.product_gallery.BarcodeScannerActivity
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import com.velvania.shopper.app_modules.product_gallery.ProductGalleryFragment
 import com.velvania.shopper.custom_views.CustomDialog
 import com.velvania.shopper.databinding.FragmentSearchProductBinding

@@ -186,7 +186,7 @@ class AddFavoriteRepository @Inject constructor(
                         AddFavoriteAnalyticData(
                             currency = model.target_currency,
                             items = itemData,
-                            totalPrice = price
+                            price = price
                         )
                     )
 

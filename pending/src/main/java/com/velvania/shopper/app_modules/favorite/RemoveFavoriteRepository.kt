@@ -172,12 +172,12 @@ class RemoveFavoriteRepository @Inject constructor(
                         // value reported below as the event value.
                         listOfItemData.add(
                             ItemData(
-                                item_id = product.id,
-                                item_name = product.title,
-                                item_category =
+                                id = product.id,
+                                name = product.title,
+                                category =
                                     product.category_name ?: "",
                                 quantity = 1L,
-                                item_brand = product.brand,
+                                brand = product.brand,
                                 currency = product.target_currency,
                                 price = product.price_sell.addVat(product.vat)
                             )
@@ -193,7 +193,7 @@ class RemoveFavoriteRepository @Inject constructor(
                             data = AddFavoriteAnalyticData(
                                 currency = product.target_currency,
                                 items = listOfItemData,
-                                value = product.price_sell.addVat(product.vat)
+                                price = product.price_sell.addVat(product.vat)
                             )
                         )
                     }

@@ -33,7 +33,7 @@ class ProductGalleryResultCollector(private val fragment: ProductGalleryFragment
                         if (fragment.arguments?.getString("action_type") == "barcode") {
                             // Barcode search: show the product only if it is active,
                             // otherwise show the empty state.
-                            if ((value.result.list[0] as ProductItem).is_active != "0")
+                            if ((value.result.list[0] as ProductItem).is_active() != "0")
                                 fragment.getData(value.result)
                             else {
                                 fragment.emptyData()

@@ -460,7 +460,7 @@ class SearchProductFragment : Hilt_SearchProductFragment() {
                 if (!entity.isHeader) {
                     entity.t.let {
                         searchTextResult = it.title
-                        searchImage = it.image
+                        searchImage = it.image ?: ""
                         searchId = it.id ?: ""
                         // Falls back to searchId, which is already "" when the item has no id.
                         searchListSelectedItem = entity.t?.id ?: searchId
@@ -495,7 +495,7 @@ class SearchProductFragment : Hilt_SearchProductFragment() {
                 if (!entity.isHeader) {
                     entity.t.let {
                         searchTextResult = it.title
-                        searchImage = it.image
+                        searchImage = it.image ?: ""
                         searchId = it.id ?: ""
                         searchListSelectedItem = entity.t?.id ?: searchId
                         if (!ApplicationsManager.isCurrentApp(ApplicationsManager.AppName.BkmKitap)) {

@@ -542,7 +542,7 @@ class SearchProductFragment : Hilt_SearchProductFragment() {
                 binding?.pbLoading?.show()
                 binding?.searchImage?.gone()
             } else {
-                timer(milliseconds = 250.toLong()) {
+                timer(duration = 250.toLong()) {
                     binding?.pbLoading?.gone()
                     binding?.searchImage?.show()
                 }

@@ -30,6 +30,7 @@ public final class Backend {
     private final ExecutorService pool;
     private final Shop shop;
     private final OrdersRoutes orders;
+    private final CatalogueRoutes catalogue = new CatalogueRoutes();
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
@@ -108,6 +109,7 @@ public final class Backend {
             }
             if (answer == null) answer = orders.answer(exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = shop.product.handle(exchange.getRequestMethod(), seg, params);
+            if (answer == null) answer = catalogue.answer(shop, exchange.getRequestMethod(), seg, params);
             if (answer == null) {
                 send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
             } else {

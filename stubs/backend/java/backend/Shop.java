@@ -215,6 +215,21 @@ final class Shop {
         return null;
     }
 
+    /** The seed the shop was built from, for the route classes that keep their own state beside it. */
+    JsonObject seed() {
+        return seed;
+    }
+
+    /**
+     * The customer a request speaks for: the owner of its live CustomerHash (platform route) or of its
+     * MobileToken (mobile route); null for a guest.
+     */
+    synchronized String customerOf(Map<String, String> params) {
+        String[] session = customerHashes.get(params.getOrDefault("CustomerHash", ""));
+        if (session != null && Long.parseLong(session[1]) >= System.currentTimeMillis() / 1000) return session[0];
+        return mobileTokens.get(params.getOrDefault("MobileToken", ""));
+    }
+
     private JsonArray children(String type, String parent) {
         JsonArray list = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("regions")) {
@@ -246,7 +261,7 @@ final class Shop {
         return sb.toString();
     }
 
-    private static JsonObject ok(String name, JsonElement value) {
+    static JsonObject ok(String name, JsonElement value) {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.add("message", new JsonArray());

@@ -38,6 +38,7 @@ import com.velvania.shopper.analytic.AnalyticsFunctions
 import com.velvania.shopper.analytic.insider.InsiderAnalyticFunctions
 import com.velvania.shopper.app_modules.product_detail.ProductDetailActivity
 import com.velvania.shopper.app_modules.product_gallery.BarcodeScannerActivity
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import com.velvania.shopper.app_modules.product_gallery.ProductGalleryFragment
 import com.velvania.shopper.custom_views.CustomDialog
 import com.velvania.shopper.databinding.FragmentSearchProductBinding
@@ -459,7 +460,7 @@ class SearchProductFragment : Hilt_SearchProductFragment() {
                 if (!entity.isHeader) {
                     entity.t.let {
                         searchTextResult = it.title
-                        searchImage = it.image
+                        searchImage = it.image ?: ""
                         searchId = it.id ?: ""
                         // Falls back to searchId, which is already "" when the item has no id.
                         searchListSelectedItem = entity.t?.id ?: searchId
@@ -494,7 +495,7 @@ class SearchProductFragment : Hilt_SearchProductFragment() {
                 if (!entity.isHeader) {
                     entity.t.let {
                         searchTextResult = it.title
-                        searchImage = it.image
+                        searchImage = it.image ?: ""
                         searchId = it.id ?: ""
                         searchListSelectedItem = entity.t?.id ?: searchId
                         if (!ApplicationsManager.isCurrentApp(ApplicationsManager.AppName.BkmKitap)) {
@@ -541,7 +542,7 @@ class SearchProductFragment : Hilt_SearchProductFragment() {
                 binding?.pbLoading?.show()
                 binding?.searchImage?.gone()
             } else {
-                timer(milliseconds = 250.toLong()) {
+                timer(duration = 250.toLong()) {
                     binding?.pbLoading?.gone()
                     binding?.searchImage?.show()
                 }

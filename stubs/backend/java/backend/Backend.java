@@ -29,11 +29,13 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService pool;
     private final Shop shop;
+    private final BasketRoutes basket;
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
         this.pool = pool;
         this.shop = shop;
+        this.basket = new BasketRoutes(shop);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
@@ -42,6 +44,7 @@ public final class Backend {
         ExecutorService pool = Executors.newCachedThreadPool();
         Backend backend = new Backend(server, pool, Shop.fromSeed());
         server.createContext("/", backend::handle);
+        server.createContext("/checkout/", backend.basket::page);
         server.setExecutor(pool);
         server.start();
         return backend;
@@ -97,6 +100,7 @@ public final class Backend {
             } else if (get && route.startsWith("srv/service/region/")) {
                 answer = region(seg.subList(3, seg.size()));
             }
+            if (answer == null) answer = basket.route(exchange, exchange.getRequestMethod(), seg, params);
             if (answer == null) {
                 send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
             } else {

@@ -180,6 +180,17 @@ final class Shop {
         return ok("data", data);
     }
 
+    /** The refusal for a call whose app token is missing, unknown or expired; null for a good token. */
+    synchronized JsonObject tokenRefusal(Map<String, String> params) {
+        return checkToken(params);
+    }
+
+    /** The customer id of a live customer hash, else null. */
+    synchronized String customerOfHash(String hash) {
+        String[] session = customerHashes.get(hash);
+        return session == null || Long.parseLong(session[1]) < System.currentTimeMillis() / 1000 ? null : session[0];
+    }
+
     private JsonObject checkToken(Map<String, String> params) {
         Long expiry = tokenExpiry.get(params.getOrDefault("token", ""));
         if (expiry == null || expiry < System.currentTimeMillis()) {

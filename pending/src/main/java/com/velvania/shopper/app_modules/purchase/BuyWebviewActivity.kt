@@ -194,7 +194,7 @@ class BuyWebviewActivity : Hilt_BuyWebviewActivity() {
                                     // is marked used and its code is cleared.
                                     if (it.voucherCode == InitConstants.kuponYagmuru.couponCode) {
                                         val kuponYagmuru = InitConstants.kuponYagmuru
-                                        kuponYagmuru.used = true
+                                        kuponYagmuru.isUsed = true
                                         kuponYagmuru.couponCode = null
                                         InitConstants.kuponYagmuru = kuponYagmuru
                                     }
@@ -293,10 +293,10 @@ class BuyWebviewActivity : Hilt_BuyWebviewActivity() {
                                         val productCurrency: String = it.currency ?: ""
                                         val insiderEvent =
                                             InsiderProductAnalyticData(
-                                                productId = productId,
-                                                productName = productName,
-                                                category = category,
-                                                imageUrl = pItem.imageUrl ?: "",
+                                                productID = productId,
+                                                name = productName,
+                                                taxonomy = category,
+                                                imageURL = pItem.imageUrl ?: "",
                                                 price = pItem.sellingPrice ?: 0.0,
                                                 currency = productCurrency,
                                                 quantity = pItem.quantity?.toDouble() ?: 0.0
@@ -321,11 +321,11 @@ class BuyWebviewActivity : Hilt_BuyWebviewActivity() {
                                     val purchaseData = PurchaseAnalyticData(
                                         price = it.orderTotalPrice ?: 0.0,
                                         currency = it.currency ?: "",
-                                        cargoCharge = it.cargoChargeWithVat ?: 0.0,
-                                        cargo = it.cargo ?: "",
+                                        shipping = it.cargoChargeWithVat ?: 0.0,
+                                        cargoCompany = it.cargo ?: "",
                                         orderCode = it.orderCode ?: "",
                                         transactionId = it.transactionId ?: "",
-                                        productItems = ProductItemList
+                                        items = ProductItemList
                                     )
 
                                     Logger.d(
@@ -345,10 +345,10 @@ class BuyWebviewActivity : Hilt_BuyWebviewActivity() {
                                         InsiderAnalyticFunctions.itemPurchased(
                                             orderId,
                                             InsiderProductAnalyticData(
-                                                productId = "",
-                                                productName = "",
-                                                category = "",
-                                                imageUrl = "",
+                                                productID = "",
+                                                name = "",
+                                                taxonomy = "",
+                                                imageURL = "",
                                                 price = 0.0,
                                                 currency = "",
                                                 quantity = 0.toDouble()

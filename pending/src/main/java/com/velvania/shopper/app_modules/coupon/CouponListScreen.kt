@@ -241,7 +241,7 @@ fun CouponListScreen(
         DialogStateManager.showDialog()
     }
 
-    if (!state.isLoading) {
+    if (state.isLoading) {
         VelvaNiaLoading()
     }
 }

@@ -3,6 +3,7 @@ package com.velvania.shopper.refactoring
 import com.velvania.model.GetRegisterResponse
 import com.velvania.model.ProductGetResponse
 import com.velvania.model.data.GetRepresentativeResponse
+import com.velvania.model.response.AddToCardResponseItem
 import com.velvania.model.response.CartRemoveAllResponse
 import com.velvania.model.response.ClassicResponseItem
 import com.velvania.model.response.CommentResponseItem
@@ -76,6 +77,14 @@ interface PlatformService {
     @FormUrlEncoded
     @POST("platform/removeAll")
     suspend fun cartRemoveAllPlatform(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<CartRemoveAllResponse>?
+
+    @FormUrlEncoded
+    @POST("platform/getCart")
+    suspend fun getCartPlatform(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<GetCartResponseItem>?
+
+    @FormUrlEncoded
+    @POST("platform/removeItems")
+    suspend fun removeItemsPlatform(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<AddToCardResponseItem>?
 
     @FormUrlEncoded
     @POST("platform/setCouponCode")

@@ -45,11 +45,11 @@ suspend fun BasketRepositoryImpl.addToCartCall(
     platformControl(formParams)?.let {
         // A null platform response falls through to the regular service, so only a non-null
         // platform result skips it.
-        apiProvider.getPlatformService().addToCartPlatform(formParams)?.let { result ->
+        apiProvider.service.addToCartPlatform(formParams).let { result ->
             return result
         }
     }
 
 
-    return apiProvider.getService().addToCart(formParams)
+    return apiProvider.service.addToCart(formParams)
 }

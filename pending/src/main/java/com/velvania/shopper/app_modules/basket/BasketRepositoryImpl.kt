@@ -18,10 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import okhttp3.RequestBody
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 
 /**
- * Each method wraps one BasketApiService call in apiResponse and re-emits its results. The flows
+ * Each method wraps one of the basket's shop calls (AddToCartCall, GetCartRequest, RemoveItemsCall…) in apiResponse and re-emits its results. The flows
  * are cold, so CustomerValues fields such as the token are read when a flow is collected, not when
  * the method is called, and again on every collection.
  */
@@ -40,27 +40,21 @@ class BasketRepositoryImpl @Inject constructor() : BaseRepository(), BasketRepos
         // collector's context. Emitting from another context inside a flow builder would break the
         // flow's context rule.
         apiResponse {
-            getService<BasketApiService>().addToCart(
-                BasketHelper.prepareAddToCard(
-                    productId,
-                    cartIndex,
-                    variantId,
-                    count,
-                    giftPacageActive,
-                    giftNotes,
-                    orderNotes
-                )
+            addToCartCall(
+                productId,
+                cartIndex,
+                variantId,
+                count,
+                giftPacageActive,
+                giftNotes,
+                orderNotes
             )
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun authLogin(): Flow<ResResult<ResponseItem>> = flow {
         apiResponse {
-            getService<BasketApiService>().authLogin(
-                CustomerValues.token,
-                "slider-cards",
-                CustomerValues.manCategoryId
-            )
+            authLoginCall()
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
@@ -80,7 +74,7 @@ class BasketRepositoryImpl @Inject constructor() : BaseRepository(), BasketRepos
             }
             val utmMedium = CustomerValues.appVersionCode.toString()
 
-            getService<BasketApiService>().buyWebViewUrl(
+            BuyWebviewUrlCall(this@BasketRepositoryImpl,
                 CustomerValues.buyUrl + nativeOrWebViewLoginRedirectUrl(
                     url,
                     utmSourceSendHeap,
@@ -89,7 +83,7 @@ class BasketRepositoryImpl @Inject constructor() : BaseRepository(), BasketRepos
                     utmSource,
                     utmMedium
                 )
-            )
+            )()
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
@@ -98,7 +92,7 @@ class BasketRepositoryImpl @Inject constructor() : BaseRepository(), BasketRepos
      * "123", no stored values and a blank sh_token, this gives
      * "order123?isFromiOSApp=true&returnParameter=exitAndroidWebview&platform=android&utm_source=<utmSource>&utm_medium=<utmMedium>&token=<token>".
      */
-    private fun nativeOrWebViewLoginRedirectUrl(
+    internal fun nativeOrWebViewLoginRedirectUrl(
         orderNo: String,
         utmSourceSendHeap: String,
         utmMediumSendHeap: String,
@@ -142,25 +136,19 @@ class BasketRepositoryImpl @Inject constructor() : BaseRepository(), BasketRepos
 
     override fun couponCode(couponCode: String): Flow<ResResult<GetCartResponseItem>> = flow {
         apiResponse {
-            // The coupon request is tied to CustomerValues.cardId rather than the token.
-            val body: RequestBody = BasketHelper.prepareCouponRequest(
-                CustomerValues.cardId.toString(),
-                couponCode
-            )
-
-            getService<BasketApiService>().couponApply(body)
+            couponCodeResponse(couponCode)
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun customerLogin(): Flow<ResResult<CustomerLoginResponseItem>> = flow {
         apiResponse {
-            getService<BasketApiService>().customerInfo(CustomerValues.token)
+            CustomerLoginCall(this@BasketRepositoryImpl)()
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun getAddress(): Flow<ResResult<GetAddressesResponse>> = flow {
         apiResponse {
-            getService<BasketApiService>().getAddresses(CustomerValues.token)
+            GetAddressRequest({ }, this@BasketRepositoryImpl)()
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
@@ -169,17 +157,13 @@ class BasketRepositoryImpl @Inject constructor() : BaseRepository(), BasketRepos
         utmMedium: String
     ): Flow<ResResult<GetCartResponseItem>> = flow {
         apiResponse {
-            getService<BasketApiService>().getCart(
-                CustomerValues.token,
-                utmSource,
-                utmMedium
-            )
+            GetCartRequest(this@flow, utmSource, utmMedium, this@BasketRepositoryImpl)()
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
     override fun removeHopiCampaign(): Flow<ResResult<ClassicResponseItem>> = flow {
         apiResponse {
-            getService<BasketApiService>().removeHopiCampaign(CustomerValues.token)
+            removeHopiCampaignRequest()
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
@@ -189,12 +173,7 @@ class BasketRepositoryImpl @Inject constructor() : BaseRepository(), BasketRepos
         variantId: Int
     ): Flow<ResResult<AddToCardResponseItem>> = flow {
         apiResponse {
-            getService<BasketApiService>().removeItem(
-                CustomerValues.token,
-                cartIndex,
-                productId,
-                variantId
-            )
+            RemoveItemsCall(this@flow, cartIndex, this@BasketRepositoryImpl, productId, variantId)()!!
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 
@@ -204,9 +183,7 @@ class BasketRepositoryImpl @Inject constructor() : BaseRepository(), BasketRepos
         id: String
     ): Flow<ResResult<GetCartResponseItem>> = flow {
         apiResponse {
-            val body: RequestBody =
-                BasketHelper.prepareSelectCampaign(CustomerValues.token, group, id, selected)
-            getService<BasketApiService>().selectCampaign(body)
+            selectCampaignRequest(group, selected, id)
         }.flowOn(Dispatchers.IO).collect { emit(it) }
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 
-private suspend fun BasketRepositoryImpl.couponCodeResponse(couponCode: String): Response<GetCartResponseItem> {
+internal suspend fun BasketRepositoryImpl.couponCodeResponse(couponCode: String): Response<GetCartResponseItem> {
     val params = Config.getDefaultParams()
     val data = JSONObject()
 

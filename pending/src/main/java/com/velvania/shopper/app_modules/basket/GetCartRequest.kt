@@ -29,7 +29,7 @@ class GetCartRequest(
         val platformControl = platformControl(defaultParams)
 
         if (platformControl != null) {
-            val platformResponse = repository.apiProvider.getPlatformService().getCartPlatform(defaultParams)
+            val platformResponse = repository.apiProvider.platformService.getCartPlatform(defaultParams)
             // Falls back to the regular cart request when the platform gives no response
             if (platformResponse != null) {
                 return platformResponse
@@ -39,9 +39,9 @@ class GetCartRequest(
         // flags.
         defaultParams["new"] = true
         defaultParams["mobile_app"] = true
-        return repository.apiProvider.getService().getCart(
-            customerId = CustomerValues.getCustomerId(),
-            params = defaultParams
+        return repository.apiProvider.service.getCart(
+            customer_id = CustomerValues.getCustomerId(),
+            data = defaultParams
         )
     }
 }

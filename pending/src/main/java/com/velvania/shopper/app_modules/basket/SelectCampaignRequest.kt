@@ -14,7 +14,7 @@ import retrofit2.Response
  * Sends a one-item data array. The platform service is tried first when platformControl() gives a
  * value.
  */
-private suspend fun BasketRepositoryImpl.selectCampaignRequest(
+internal suspend fun BasketRepositoryImpl.selectCampaignRequest(
     group: String,
     selected: Boolean,
     id: String

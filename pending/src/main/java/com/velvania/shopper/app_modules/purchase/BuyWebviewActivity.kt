@@ -30,6 +30,7 @@ import com.velvania.shopper.R
 import com.velvania.shopper.analytic.AnalyticsFunctions
 import com.velvania.shopper.analytic.insider.InsiderAnalyticFunctions
 import com.velvania.shopper.main.MainActivity
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import com.velvania.shopper.refactoring.Service
 import com.velvania.shopper.refactoring.core.ResResult
 import com.velvania.shopper.refactoring.core.base.BaseRepository

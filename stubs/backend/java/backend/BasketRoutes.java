@@ -96,7 +96,7 @@ final class BasketRoutes {
     synchronized JsonObject route(HttpExchange exchange, String method, List<String> seg, Map<String, String> params) {
         String route = String.join("/", seg);
         boolean post = "POST".equals(method);
-        if ("GET".equals(method) && seg.size() == 1 && (seg.get(0).startsWith("order") || seg.get(0).equals("siparis.php"))) {
+        if ("GET".equals(method) && !seg.isEmpty() && (seg.get(0).startsWith("order") || seg.get(0).equals("siparis.php"))) {
             return checkoutUrl(exchange, params);
         }
         if (!post) return null;
@@ -118,6 +118,7 @@ final class BasketRoutes {
             return guarded(params, false, () -> removeAll(cartKey(params, seg.get(2), false)));
         }
         if (route.equals("mobile/getCouponList")) return guarded(params, false, () -> couponList(params, false));
+        if (route.equals("customer/login")) return guarded(params, false, () -> customerLogin(params));
         return null;
     }
 
@@ -306,7 +307,21 @@ final class BasketRoutes {
         return answer;
     }
 
-    /** GET order{no}?…&token= or siparis.php?…&token=: a checkout page for the token's cart. */
+    /**
+     * POST customer/login (customerId, loginRedirectUrl): the checkout continues for this customer's cart in the
+     * token's session, at the redirect URL the app gave, in the older (not address-first) flow.
+     */
+    private JsonObject customerLogin(Map<String, String> params) {
+        cartKey(params, params.getOrDefault("customerId", ""), false);
+        JsonObject data = new JsonObject();
+        data.addProperty("loginRedirectUrl", params.getOrDefault("loginRedirectUrl", ""));
+        data.addProperty("mobileRedirectVersion", basketSeed.get("mobileRedirectVersion").getAsInt());
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** GET order…?…&token= or siparis.php?…&token=: a checkout page for the token's cart. */
     private JsonObject checkoutUrl(HttpExchange exchange, Map<String, String> params) {
         JsonObject refused = shop.tokenRefusal(params);
         if (refused != null) return refused;

@@ -20,7 +20,7 @@ public abstract class Hilt_AddBasketDialogFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      (() this.generatedComponent()).injectAddBasketDialogFragment(UnsafeCasts.<AddBasketDialogFragment>unsafeCast(this));
+      ((AddBasketDialogFragment_GeneratedInjector) this.generatedComponent()).injectAddBasketDialogFragment(UnsafeCasts.<AddBasketDialogFragment>unsafeCast(this));
     }
   }
 }

@@ -20,7 +20,7 @@ public abstract class Hilt_BasketFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      (() this.generatedComponent()).injectBasketFragment(UnsafeCasts.<BasketFragment>unsafeCast(this));
+      ((BasketFragment_GeneratedInjector) this.generatedComponent()).injectBasketFragment(UnsafeCasts.<BasketFragment>unsafeCast(this));
     }
   }
 }

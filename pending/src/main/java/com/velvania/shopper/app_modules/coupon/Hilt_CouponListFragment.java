@@ -20,7 +20,7 @@ public abstract class Hilt_CouponListFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      (() this.generatedComponent()).injectCouponListFragment(UnsafeCasts.<CouponListFragment>unsafeCast(this));
+      ((CouponListFragment_GeneratedInjector) this.generatedComponent()).injectCouponListFragment(UnsafeCasts.<CouponListFragment>unsafeCast(this));
     }
   }
 }

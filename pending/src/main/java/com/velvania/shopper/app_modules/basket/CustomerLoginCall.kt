@@ -24,9 +24,9 @@ internal class CustomerLoginCall(private val repository: BasketRepositoryImpl) {
 
         // The plain utm values are sent only when the matching Sendheap value is blank.
         if (sendheapValues["utm_sourceSendheap"]!!.isBlank()) params["utm_source"] =
-            sendheapValues["utm_source"]
+            sendheapValues["utm_source"]!!
         if (sendheapValues["utm_mediumSendheap"]!!.isBlank()) params["utm_medium"] =
-            sendheapValues["utm_medium"]
+            sendheapValues["utm_medium"]!!
 
         // The two branches differ only in the redirect path: "/payment" when the flag is "0",
         // otherwise empty.

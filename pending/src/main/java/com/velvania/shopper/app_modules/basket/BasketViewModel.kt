@@ -32,7 +32,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCase) :
+class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseCase) :
     BaseViewModel() {
 
 
@@ -160,7 +160,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
         // Only count is sent to the server. payload and newCount are passed back unchanged in the
         // success effect for the UI to apply.
         when (val responseResult =
-            safeApiCall { addToCartResponse(productId, cartIndex, variantId, count) }) {
+            safeApiCall { AddToCartResponse(this@BasketViewModel, productId, cartIndex, variantId, count)() }) {
 
             is ResResult.Success -> {
                 _addToCartEffect.send(
@@ -194,7 +194,8 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
 
 
         when (val responseResult = safeApiCall {
-            orderNoteAddToCartResponse(
+            OrderNoteAddToCartResponse(
+                this@BasketViewModel,
                 productId,
                 cartIndex,
                 variantId,
@@ -202,7 +203,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
                 giftPacageActive,
                 giftNotes,
                 orderNotes
-            )
+            )()
         }) {
 
             is ResResult.Success -> {
@@ -226,14 +227,14 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
 
     private fun getCart() = viewModelScope.launch {
 
-        when (val responseResult = safeApiCall { getCartResponse() }) {
+        when (val responseResult = safeApiCall { GetCartResponse(this@BasketViewModel)() }) {
             is ResResult.Success -> {
                 // isLoading is cleared only on success. On error the cart stays as it was and only
                 // messageRes is set.
                 _state.update {
                     it.copy(
                         isLoading = false,
-                        cart = responseResult.result
+                        basketUIData = responseResult.result
                     )
                 }
             }
@@ -243,7 +244,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
                 // string resource.
                 _state.update {
                     it.copy(
-                        messageRes = R.string.something_went_wrong_try_again
+                        error = R.string.something_went_wrong_try_again
                     )
                 }
                 Logger.e(responseResult.message)
@@ -255,7 +256,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
 
 
     private fun couponCode(couponCode: String) = viewModelScope.launch {
-        when (val responseResult = safeApiCall { couponCodeResponse(couponCode) }) {
+        when (val responseResult = safeApiCall { CouponCodeResponse(this@BasketViewModel, couponCode)() }) {
 
             is ResResult.Success -> {
                 _couponCodeEffect.send(CouponCodeEffect.CouponCodeSuccess(responseResult.result))
@@ -274,7 +275,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
     private fun getAddress() = viewModelScope.launch {
 
 
-        when (val responseResult = safeApiCall { getAddressResponse() }) {
+        when (val responseResult = safeApiCall { GetAddressResponse(this@BasketViewModel)() }) {
 
             is ResResult.Success -> {
 
@@ -305,7 +306,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
 
                 _state.update {
                     it.copy(
-                        messageRes = R.string.something_went_wrong_try_again
+                        error = R.string.something_went_wrong_try_again
                     )
                 }
 
@@ -318,7 +319,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
 
     private fun buyWebviewUrl(url: String) = viewModelScope.launch {
 
-        when (val responseResult = safeApiCall { buyWebviewUrlResponse(url) }) {
+        when (val responseResult = safeApiCall { BuyWebviewUrlResponse(this@BasketViewModel, url)() }) {
 
             is ResResult.Success -> {
 
@@ -337,7 +338,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
     }
 
     private fun authLogin() = viewModelScope.launch {
-        when (val responseResult = safeApiCall { authLoginResponse() }) {
+        when (val responseResult = safeApiCall { AuthLoginResponse(this@BasketViewModel)() }) {
 
             is ResResult.Success -> {
 
@@ -365,7 +366,7 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
     }
 
     private fun customerLogin() = viewModelScope.launch {
-        when (val responseResult = safeApiCall { customerLoginResponse() }) {
+        when (val responseResult = safeApiCall { CustomerLoginResponse(this@BasketViewModel)() }) {
 
             is ResResult.Success -> {
                 _customerLoginEffect.send(CustomerLoginEffect.CustomerLoginSuccess(
@@ -435,6 +436,12 @@ class BasketViewModel @Inject constructor(private val basketUseCase: BasketUseCa
             is BasketEvent.RemoveItems -> removeItems(cartIndex, productId, variantId)
 
             is BasketEvent.SelectCampaign -> selectCampaign(group, selected, id)
+
+            BasketEvent.Retry -> {
+                _state.update { it.copy(isLoading = false, error = null) }
+                getCart()
+                getAddress()
+            }
         }
     }
 

@@ -49,26 +49,26 @@ class BasketFragmentRepository @Inject constructor(
                         platformService.cartRemoveAll(customerId, params.apply { put("new", true) })
                     }
 
-                    val endPoint = response.raw().request().url().toString()
+                    val endPoint = response.raw().request.url.toString()
                     val body = response.body()
                     if (body != null && body.success) {
                         ResResult.Success(body)
                     } else {
                         val location = baseRepository.getCallerInfoFromBaseRepository()
                         val model = CartRemoveAllResponse::class.java.simpleName
-                        val requestBody = baseRepository.extractRequestBody(response.raw().request())
+                        val requestBody = baseRepository.extractRequestBody(response.raw().request)
                         // The error body can be read only once, so it is read here for the log and
                         // nowhere else.
                         val errorBodyString = response.errorBody()?.string() ?: "Unknown error"
                         val platform = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()
                         if (isLoggingActive) baseRepository.logErrorToPosgrest(
-                            functionEndpoint = endPoint,
-                            location = location.className,
-                            e = errorBodyString,
+                            endpoint = endPoint,
+                            className = location.className,
+                            responseBody = errorBodyString,
                             requestBody = requestBody,
-                            model = model!!,
-                            rawResponse = response.toString(),
-                            platform = platform ?: "Unknown",
+                            modelName = model!!,
+                            response = response.toString(),
+                            domain = platform ?: "Unknown",
                             functionName = location.functionName
                         )
                         val message = body?.message
@@ -99,13 +99,13 @@ class BasketFragmentRepository @Inject constructor(
                     val model = CartRemoveAllResponse::class.java.simpleName
                     val platform = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()
                     if (isLoggingActive) baseRepository.logErrorToPosgrest(
-                        functionEndpoint = "Unknown",
-                        location = location.className,
-                        e = e.message.toString(),
+                        endpoint = "Unknown",
+                        className = location.className,
+                        responseBody = e.message.toString(),
                         requestBody = "Unknown",
-                        model = model!!,
-                        rawResponse = "Unknown",
-                        platform = platform ?: "Unknown",
+                        modelName = model!!,
+                        response = "Unknown",
+                        domain = platform ?: "Unknown",
                         functionName = location.functionName
                     )
                     ResResult.Error(e.message, "", null)

@@ -7,7 +7,8 @@
  * coupon usage, checkout pages and placed orders are held in memory.
  *
  * A cart belongs to the customer_id the call names (in its data or path); without one (a guest), to the
- * MobileToken, else to the app token; on the platform/ routes, to the customer of the CustomerHash.
+ * MobileToken, else to the app token; on the platform/ routes, to the customer of the CustomerHash. The checkout page
+ * is made for the cart the app token last worked on (customer/login binds the token to the customer).
  */
 package backend;
 

@@ -31,12 +31,14 @@ public final class Backend {
     private final Shop shop;
     private final OrdersRoutes orders;
     private final CatalogueRoutes catalogue = new CatalogueRoutes();
+    private final BasketRoutes basket;
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
         this.pool = pool;
         this.shop = shop;
         this.orders = new OrdersRoutes(shop);
+        this.basket = new BasketRoutes(shop);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
@@ -45,6 +47,7 @@ public final class Backend {
         ExecutorService pool = Executors.newCachedThreadPool();
         Backend backend = new Backend(server, pool, Shop.fromSeed());
         server.createContext("/", backend::handle);
+        server.createContext("/checkout/", backend.basket::page);
         server.setExecutor(pool);
         server.start();
         return backend;
@@ -110,6 +113,7 @@ public final class Backend {
             if (answer == null) answer = orders.answer(exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = shop.product.handle(exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = catalogue.answer(shop, exchange.getRequestMethod(), seg, params);
+            if (answer == null) answer = basket.route(exchange, exchange.getRequestMethod(), seg, params);
             if (answer == null) {
                 send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
             } else {

@@ -185,6 +185,11 @@ final class Shop {
         return ok("data", data);
     }
 
+    /** The refusal for a call whose app token is missing, unknown or expired; null for a good token. */
+    synchronized JsonObject tokenRefusal(Map<String, String> params) {
+        return checkToken(params);
+    }
+
     /** Opens a customer's session as the customer login does: {mobile token, customer hash}. */
     synchronized String[] openCustomerSession(String customerId) {
         String mobileToken = newSecret();

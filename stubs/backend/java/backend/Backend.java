@@ -29,11 +29,13 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService pool;
     private final Shop shop;
+    private final AccountRoutes account;
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
         this.pool = pool;
         this.shop = shop;
+        this.account = new AccountRoutes(shop);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
@@ -97,6 +99,7 @@ public final class Backend {
             } else if (get && route.startsWith("srv/service/region/")) {
                 answer = region(seg.subList(3, seg.size()));
             }
+            if (answer == null) answer = account.handle(post, seg, params);
             if (answer == null) {
                 send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
             } else {

@@ -180,7 +180,32 @@ final class Shop {
         return ok("data", data);
     }
 
-    private JsonObject checkToken(Map<String, String> params) {
+    /** Opens a customer session (the customer login): a new customer hash and its end time in epoch seconds. */
+    synchronized String[] openCustomerSession(String customerId) {
+        String hash = newSecret();
+        long end = System.currentTimeMillis() / 1000 + seed.get("customerHashLifetimeMinutes").getAsLong() * 60;
+        customerHashes.put(hash, new String[]{customerId, Long.toString(end)});
+        return new String[]{hash, Long.toString(end)};
+    }
+
+    /** The customer a live customer hash belongs to, or null. */
+    synchronized String customerOfHash(String hash) {
+        String[] session = customerHashes.get(hash == null ? "" : hash);
+        if (session == null || Long.parseLong(session[1]) < System.currentTimeMillis() / 1000) return null;
+        return session[0];
+    }
+
+    /** Ends every session of a customer (logout, deleted account). */
+    synchronized void endCustomerSessions(String customerId) {
+        customerHashes.values().removeIf(session -> session[0].equals(customerId));
+    }
+
+    /** A general setting of the shop (settings.general), or null. */
+    synchronized JsonElement generalSetting(String key) {
+        return seed.getAsJsonObject("settings").getAsJsonObject("general").get(key);
+    }
+
+    JsonObject checkToken(Map<String, String> params) {
         Long expiry = tokenExpiry.get(params.getOrDefault("token", ""));
         if (expiry == null || expiry < System.currentTimeMillis()) {
             return refusal(TOKEN_REFUSED, "Token is missing, unknown or expired.");
@@ -211,7 +236,7 @@ final class Shop {
         return "country";
     }
 
-    private String newSecret() {
+    String newSecret() {
         byte[] bytes = new byte[20];
         random.nextBytes(bytes);
         StringBuilder sb = new StringBuilder();
@@ -219,7 +244,7 @@ final class Shop {
         return sb.toString();
     }
 
-    private static JsonObject ok(String name, JsonElement value) {
+    static JsonObject ok(String name, JsonElement value) {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.add("message", new JsonArray());
@@ -236,7 +261,7 @@ final class Shop {
         return answer;
     }
 
-    private static JsonObject message(String type, String code, String text) {
+    static JsonObject message(String type, String code, String text) {
         JsonObject m = new JsonObject();
         m.addProperty("type", type);
         m.addProperty("code", code);

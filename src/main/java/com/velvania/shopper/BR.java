@@ -7,13 +7,23 @@ package com.velvania.shopper;
 public class BR {
   public static final int _all = 0;
 
+  public static final int activeButtonName = 1;
+
+  public static final int activeScreen = 2;
+
   public static final int country = 5;
 
   public static final int data = 6;
 
+  public static final int email = 7;
+
   public static final int model = 15;
 
   public static final int myMessagesModel = 17;
+
+  public static final int password = 24;
+
+  public static final int phone = 25;
 
   public static final int view = 34;
 

@@ -268,7 +268,7 @@ class LoginPresenter @Inject constructor(
                             checkData?.data?.cart_total_count ?: 0.0,
                             false
                         )))
-                        view.loginFacebookSuccess(type, checkData)
+                        if (type == "facebook") view.facebookLoginSuccess() else view.googleLoginSucccess()
 
                         InsiderAnalyticFunctions.setUserIdentifiers(
                             InsiderUserAnalyticData(
@@ -278,11 +278,11 @@ class LoginPresenter @Inject constructor(
                         )
                     } else {
                         Logger.c("forgot password false  : ${checkData?.message.getApiMessage()}")
-                        view.loginFacebookFailed(checkData?.message.getApiMessage())
+                        if (type == "facebook") view.facebookLoginFailed(checkData?.message.getApiMessage()) else view.googleLoginFailed(checkData?.message.getApiMessage())
                     }
                 }
                 if (it is ResResult.Error) {
-                    view.loginFacebookFailed("")
+                    if (type == "facebook") view.facebookLoginFailed("") else view.googleLoginFailed("")
                 }
             }
         }

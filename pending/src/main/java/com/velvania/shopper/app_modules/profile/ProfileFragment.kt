@@ -75,7 +75,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flowOn
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment(), CountryClickListener {
+class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
 
     companion object {
         fun newInstance(): ProfileFragment {

@@ -48,8 +48,8 @@ class AboutTheAppFragment : Hilt_AboutTheAppFragment() {
                 Scaffold(
                     topBar = {
                         VelvaNiaTopBar(
-                            onClick = { activity?.supportFragmentManager?.popBackStack() },
-                            titleRes = R.string.feedback_app
+                            onBackClick = { activity?.supportFragmentManager?.popBackStack() },
+                            topBarTitle = R.string.feedback_app
                         )
                     },
                     containerColor = Color.White

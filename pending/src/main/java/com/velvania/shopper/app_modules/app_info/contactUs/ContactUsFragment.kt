@@ -15,7 +15,7 @@ import com.velvania.shopper.component.VelvaNiaTopBar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ContactUsFragment : HiltFragment() {
+class ContactUsFragment : Hilt_ContactUsFragment() {
 
     private lateinit var composeView: ComposeView
 

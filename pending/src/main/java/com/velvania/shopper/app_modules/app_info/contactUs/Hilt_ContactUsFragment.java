@@ -1,0 +1,26 @@
+package com.velvania.shopper.app_modules.app_info.contactUs;
+
+import com.velvania.shopper.app_modules.base.BaseFragment;
+import dagger.hilt.internal.UnsafeCasts;
+import java.lang.Override;
+import javax.annotation.processing.Generated;
+
+/**
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
+ */
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.FragmentGenerator")
+public abstract class Hilt_ContactUsFragment extends BaseFragment {
+  private boolean injected = false;
+
+  Hilt_ContactUsFragment() {
+    super();
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ContactUsFragment_GeneratedInjector) this.generatedComponent()).injectContactUsFragment(UnsafeCasts.<ContactUsFragment>unsafeCast(this));
+    }
+  }
+}

@@ -15,6 +15,10 @@ interface NotificationDao {
     @Query("SELECT * FROM notifications WHERE isRead = 0")
     fun getUnreadNotificationsData(): List<NotificationModel>?
 
+    /** Every stored notification, newest first (the notification centre's list). */
+    @Query("SELECT * FROM notifications ORDER BY date DESC")
+    fun getAllNotifications(): List<NotificationModel>
+
     @Query("SELECT * FROM notifications WHERE id = :id")
     fun getNotificationById(id: Int): LiveData<NotificationModel>
 

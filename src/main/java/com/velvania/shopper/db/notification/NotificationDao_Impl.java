@@ -162,6 +162,23 @@ public final class NotificationDao_Impl implements NotificationDao {
   }
 
   @Override
+  public List<NotificationModel> getAllNotifications() {
+    final String _sql = "SELECT * FROM notifications ORDER BY date DESC";
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        final List<NotificationModel> _result = new ArrayList<NotificationModel>();
+        while (_stmt.step()) {
+          _result.add(__readNotificationModel(_stmt));
+        }
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    });
+  }
+
+  @Override
   public LiveData<NotificationModel> getNotificationById(final int id) {
     final String _sql = "SELECT * FROM notifications WHERE id = ?";
     return __db.getInvalidationTracker().createLiveData(new String[] {"notifications"}, false, (_connection) -> {

@@ -285,7 +285,7 @@ final class AccountRoutes {
         answer.addProperty("CustomerId", text(customer, "Id"));
         answer.addProperty("DepartmentId", department);
         answer.addProperty("AdminUserId", "0");
-        answer.addProperty("Status", "0");
+        answer.addProperty("Status", "true");
         answer.addProperty("Title", title);
         answer.addProperty("Text", text);
         return answer;
@@ -319,10 +319,11 @@ final class AccountRoutes {
             s.add(key, ticket.get(key));
         }
         s.addProperty("DepartmentName", departmentName(ticket.get("DepartmentId").getAsString()));
-        s.addProperty("IsReplied", "0".equals(last.get("AdminUserId").getAsString()) ? "0" : "1");
-        s.addProperty("Status", "0");
-        s.addProperty("IsCustomerDeleted", "0");
-        s.addProperty("IsAdminUserDeleted", "0");
+        // flags as the app reads them: "true"/"false" strings; Status "true" is an open ticket
+        s.addProperty("IsReplied", "0".equals(last.get("AdminUserId").getAsString()) ? "false" : "true");
+        s.addProperty("Status", "true");
+        s.addProperty("IsCustomerDeleted", "false");
+        s.addProperty("IsAdminUserDeleted", "false");
         s.add("UpdateDateTimeStamp", last.get("CreateDateTimeStamp"));
         return s;
     }

@@ -30,17 +30,17 @@ class MyMessagesAdapter(
 
         with(holder.binding) {
             //Bind value
-            tvTitle.text = itemsData.title
-            tvTicketId.text = itemsData.ticketId
+            tvTitle.text = itemsData.Title
+            tvTicketId.text = itemsData.TicketId
             tvUpdateDateTimeStamp.text = itemsData.customTime()
-            tvDepartmentName.text = itemsData.departmentName
+            tvDepartmentName.text = itemsData.DepartmentName
 
             // Flags arrive as strings. Any status other than "true", null included, is styled as
             // closed.
-            if (itemsData.status == "true") {
+            if (itemsData.Status == "true") {
                 // Only the exact string "false" gives green. Any other isReplied value shows the
                 // orange pending state.
-                if (itemsData.isReplied == "false") {
+                if (itemsData.IsReplied == "false") {
                     situtationImage.show()
 
                     cardViewMessage.strokeColor = ContextCompat.getColor(
@@ -76,7 +76,7 @@ class MyMessagesAdapter(
 
             // The card is hidden only when neither flag is "false", for example when both are
             // null.
-            if (itemsData.isCustomerDeleted == "false" || itemsData.isAdminUserDeleted == "false")
+            if (itemsData.IsCustomerDeleted == "false" || itemsData.IsAdminUserDeleted == "false")
                 cardViewMessage.show()
             else cardViewMessage.gone()
 

@@ -104,8 +104,8 @@ class MyMessagesFragment : BaseFragment() {
                     if (time - lastClickTime >= CLICK_WAITING_TIME) {
                         lastClickTime = time
                         // Navigates only when both ticketId and status are non-null.
-                        data.ticketId?.let { ticketId ->
-                            data.status?.let { status ->
+                        data.TicketId?.let { ticketId ->
+                            data.Status?.let { status ->
                                 MessagesDetailsFragment.newInstance(ticketId, status)
                                     ?.let { it1 ->
                                         activity?.supportFragmentManager?.addFragment(
@@ -130,7 +130,7 @@ class MyMessagesFragment : BaseFragment() {
             setAdapter(it.list.toArrayList())
             // Contact views are hidden only when the first ticket has both flags exactly "false";
             // an empty list shows them.
-            if (it.list.firstOrNull()?.isCustomerDeleted == "false" && it.list.firstOrNull()?.isAdminUserDeleted == "false") {
+            if (it.list.firstOrNull()?.IsCustomerDeleted == "false" && it.list.firstOrNull()?.IsAdminUserDeleted == "false") {
                 binding.imageContactUs.visibility = View.GONE
                 binding.textContactUs.visibility = View.GONE
             } else {

@@ -1,0 +1,26 @@
+package com.velvania.shopper.app_modules.app_info.license;
+
+import com.velvania.shopper.app_modules.base.BaseFragment;
+import dagger.hilt.internal.UnsafeCasts;
+import java.lang.Override;
+import javax.annotation.processing.Generated;
+
+/**
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
+ */
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.FragmentGenerator")
+public abstract class Hilt_LicenseFragment extends BaseFragment {
+  private boolean injected = false;
+
+  Hilt_LicenseFragment() {
+    super();
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((LicenseFragment_GeneratedInjector) this.generatedComponent()).injectLicenseFragment(UnsafeCasts.<LicenseFragment>unsafeCast(this));
+    }
+  }
+}

@@ -32,6 +32,7 @@ public final class Backend {
     private final OrdersRoutes orders;
     private final CatalogueRoutes catalogue = new CatalogueRoutes();
     private final BasketRoutes basket;
+    private final AccountRoutes account;
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
@@ -39,6 +40,7 @@ public final class Backend {
         this.shop = shop;
         this.orders = new OrdersRoutes(shop);
         this.basket = new BasketRoutes(shop);
+        this.account = new AccountRoutes(shop);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
@@ -114,6 +116,7 @@ public final class Backend {
             if (answer == null) answer = shop.product.handle(exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = catalogue.answer(shop, exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = basket.route(exchange, exchange.getRequestMethod(), seg, params);
+            if (answer == null) answer = account.handle(post, seg, params);
             if (answer == null) {
                 send(exchange, 404, Shop.refusal("NOT_FOUND", "No such endpoint: " + exchange.getRequestMethod() + " " + path));
             } else {

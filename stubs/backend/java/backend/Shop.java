@@ -207,6 +207,22 @@ final class Shop {
         return session[0];
     }
 
+    /** Ends every session of a customer (logout, deleted account). */
+    synchronized void endCustomerSessions(String customerId) {
+        customerHashes.values().removeIf(session -> session[0].equals(customerId));
+        mobileTokens.values().removeIf(customerId::equals);
+    }
+
+    /** A general setting of the shop (settings.general), or null. */
+    synchronized JsonElement generalSetting(String key) {
+        return seed.getAsJsonObject("settings").getAsJsonObject("general").get(key);
+    }
+
+    /** The end time (epoch seconds) of a customer hash that a session opened. */
+    synchronized long customerHashEnd(String hash) {
+        return Long.parseLong(customerHashes.get(hash)[1]);
+    }
+
     /** The customer of a mobile token, else null. */
     synchronized String customerOfMobileToken(String token) {
         return token == null ? null : mobileTokens.get(token);
@@ -258,7 +274,7 @@ final class Shop {
         return "country";
     }
 
-    private String newSecret() {
+    String newSecret() {
         byte[] bytes = new byte[20];
         random.nextBytes(bytes);
         StringBuilder sb = new StringBuilder();
@@ -283,7 +299,7 @@ final class Shop {
         return answer;
     }
 
-    private static JsonObject message(String type, String code, String text) {
+    static JsonObject message(String type, String code, String text) {
         JsonObject m = new JsonObject();
         m.addProperty("type", type);
         m.addProperty("code", code);

@@ -1434,11 +1434,11 @@ class MainActivity : Hilt_MainActivity(),
         // Ürün değerlendirmesi
         firstMonthsOrder()
         orderViewModel?.getOrder(
-            orderListPreviousTabIndex = PreviousPage.index,
+            previousPage = PreviousPage.index,
             timeList[0].startTime,
             timeList[0].endTime
         )
-        orderViewModel?.get_getOrderResponse?.observe(this) { result ->
+        orderViewModel?._getOrderResponse?.observe(this) { result ->
             when (result) {
                 is ResResult.Success -> {
                     orderList.clear()

@@ -580,7 +580,7 @@ fun Double.calculateLastPrice(display_vat: String?, vat: Int): Double {
 fun List<MessageItem>?.getApiErrorCode() = this?.getOrNull(0)?.code ?: "UnknownError"
 
 fun List<MessageItem>?.getApiMessage(context: Context? = null): String {
-    return this?.getOrNull(0)?.text?.getOrNull(0) ?: context?.getString(R.string.something_went_wrong_try_again) ?: VelvaniaApplication.context.getString(R.string.something_went_wrong_try_again)
+    return this?.getOrNull(0)?.text?.getOrNull(0) ?: context?.getString(R.string.something_went_wrong_try_again) ?: VelvaniaApplication.getContext().getString(R.string.something_went_wrong_try_again)
 }
 
 fun ProductItem.getCatalogImageUrl(): String {
@@ -604,15 +604,15 @@ fun ImageView.loadCircleUrl(url: String) {
 
 fun isNetworkAvailable(): Boolean {
     val connectivityManager =
-        VelvaniaApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        VelvaniaApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetworkInfo = connectivityManager.activeNetworkInfo
     return (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)
 }
 
 fun isNetworkOrOtherErrorMessage(): String {
-    return if (isNetworkAvailable()) VelvaniaApplication.context.getString(R.string.something_went_wrong_try_again)
+    return if (isNetworkAvailable()) VelvaniaApplication.getContext().getString(R.string.something_went_wrong_try_again)
     else {
-        VelvaniaApplication.context.getString(R.string.check_connection_try_again)
+        VelvaniaApplication.getContext().getString(R.string.check_connection_try_again)
     }
 }
 
@@ -656,6 +656,10 @@ fun extractDomainPart(url: String): String? {
     val parts = url.split(".")
     return if (parts.size > 2) parts[1] else null
 }
+
+/** The receiver form most callers use. */
+@JvmName("extractDomainPartOf")
+fun String.extractDomainPart(): String? = extractDomainPart(this)
 
 @BindingAdapter("android:country")
 fun downloadImage(view: ImageView, code: String?) {
@@ -1328,7 +1332,7 @@ fun List<ProductItem>?.sortByIds(ids: List<String>): List<ProductItem>  {
  */
 fun String.urlWithUserLoginSafety(): String { //If the User is logged in, a security link is added to the link received.
     Logger.d("urlWithUserLoginSafety extension çalışıyor. Gelen url : ${this}")
-    val appHost = VelvaniaApplication.context.getString(R.string.app_host)
+    val appHost = VelvaniaApplication.getContext().getString(R.string.app_host)
     return if (!CustomerValues.isLogin || CustomerValues.mobileToken.isBlank()) {
         Logger.d("Uygulamada giriş yapılmadığı için veya mobile token olmadığı için url'de değişiklik olmayacak.")
         this

@@ -41,14 +41,14 @@ internal suspend fun FlowCollector<ResResult<GeoIpItem>>.emitFindIpLocationFree(
         ) ?: "Unknown"
         if (isLogDatabaseOn) {
             repository.logErrorToPosgrest(
-                requestUrl = "Unknown",
-                classCaller = callerInfo.className,
-                responseError = exception.message.toString(),
+                endpoint = "Unknown",
+                className = callerInfo.className,
+                responseBody = exception.message.toString(),
                 requestBody = "Unknown",
-                requestClass = requestedClassType,
-                errorBody = "Unknown",
-                tableId = appDomain,
-                functionCaller = callerInfo.functionName
+                modelName = requestedClassType,
+                response = "Unknown",
+                domain = appDomain,
+                functionName = callerInfo.functionName
             )
         }
         // Exceptions carry an empty error code, unlike response failures, which fall back to
@@ -90,19 +90,19 @@ private suspend fun resolveFindIpLocation(
             val appDomain = appDomainForFindIpLocation()
             if (isLogDatabaseOn) {
                 repository.logErrorToPosgrest(
-                    requestUrl = response.raw().request.url.toString(),
-                    classCaller = callerInfo.className,
-                    responseError = errorBody,
+                    endpoint = response.raw().request.url.toString(),
+                    className = callerInfo.className,
+                    responseBody = errorBody,
                     requestBody = requestErrorQueryParameters,
-                    requestClass = requestedClassType,
-                    errorBody = response.toString(),
-                    tableId = appDomain,
-                    functionCaller = callerInfo.functionName
+                    modelName = requestedClassType,
+                    response = response.toString(),
+                    domain = appDomain,
+                    functionName = callerInfo.functionName
                 )
             }
 
             val errorMessage = response.body()?.message
-            val errorCode = errorMessage?.let { getApiErrorCode(it) }
+            val errorCode = errorMessage?.let { it.getApiErrorCode() }
             Logger.e("Refresh $errorMessage ")
             Logger.e("Error code: $errorCode")
             Logger.d("Detailed error message: $errorMessage")
@@ -123,7 +123,7 @@ private suspend fun resolveFindIpLocation(
                 }
 
                 else -> {
-                    val formattedMessage = errorMessage?.let { getApiMessage(it) }
+                    val formattedMessage = errorMessage?.let { it.getApiMessage() }
                     return ResResult.Error(formattedMessage, errorCode ?: "UNKNOWN_ERROR", errorMessage)
                 }
             }

@@ -35,7 +35,7 @@ private class GoogleOrFacebookLoginCollector(
                     CustomerValues.mobileToken = customerInformations.mobile_token ?: ""
                     // Only the value 1 counts as approved. Null or any other value stores false.
                     CustomerValues.kvkkApproved = customerInformations.kvkk == 1
-                    CustomerValues.kvkkCustomerLastApproval = customerInformations.kvkk_approval_time
+                    CustomerValues.kvkkCustomerLastApproval = customerInformations.kvkk_approval_time ?: 0L
                     CustomerValues.customerBirthDay = customerInformations.birthdate ?: 0L
                     // The token itself is masked so it does not end up in the logs
                     Logger.e("giriş başarılı mobile_token : ${customerInformations.mobile_token?.let { "***" }}")

@@ -81,7 +81,7 @@ class InitPresenterImpl @Inject constructor(
      */
     private suspend fun findIpLocationWithMaxmindDDB(services: String) {
         try {
-            val host = (VelvaniaApplication.context.getString(R.string.app_host))
+            val host = (VelvaniaApplication.getContext().getString(R.string.app_host))
             apiResponse {
                 service.getGeoCountryCodeMaxmindDDB(
                     "http://geoip.vendor.example",

@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.app_opening
 
+import android.graphics.Color
 import com.velvania.model.InitModel
 import com.velvania.model.ProductDetailTitleBarModel
 import com.velvania.model.enum_.BottomActionButtonType
@@ -81,69 +82,69 @@ class InitSettings {
         // held in ColorsAndBackgrounds is kept.
         ColorsAndBackgrounds.run {
             init.md_filter_opacity?.let { filterAlpha = it }
-            init.md_go_to_cart_text_color.addSharp()?.let { goToCartTextColor = it }
+            init.md_go_to_cart_text_color.addSharp()?.let { goToCartTextColor = Color.parseColor(it) }
 
-            init.md_category_accordion_background_color.addSharp()?.let { categoryScreenBackgroundColor = it }
-            init.md_category_accordion_text_color.addSharp()?.let { categoryScreenTextColor = it }
-            init.md_category_accordion_seperator_color.addSharp()?.let { categoryScreenSeparatorColor = it }
+            init.md_category_accordion_background_color.addSharp()?.let { categoryScreenBackgroundColor = Color.parseColor(it) }
+            init.md_category_accordion_text_color.addSharp()?.let { categoryScreenTextColor = Color.parseColor(it) }
+            init.md_category_accordion_seperator_color.addSharp()?.let { categoryScreenSeparatorColor = Color.parseColor(it) }
 
-            init.md_cart_campaign_color.addSharp()?.let { cartCampaignColor = it }
-            init.md_cart_use_coupon_color.addSharp()?.let { cartUseCouponColor = it }
-            init.md_cart_buy_button_color.addSharp()?.let { cartBuyButtonColor = it }
+            init.md_cart_campaign_color.addSharp()?.let { cartCampaignColor = Color.parseColor(it) }
+            init.md_cart_use_coupon_color.addSharp()?.let { cartUseCouponColor = Color.parseColor(it) }
+            init.md_cart_buy_button_color.addSharp()?.let { cartBuyButtonColor = Color.parseColor(it) }
 
-            init.md_filter_button_color.addSharp()?.let { filterButtonColor = it }
-            init.md_filter_button_text_color.addSharp()?.let { filterButtonTextColor = it }
+            init.md_filter_button_color.addSharp()?.let { filterButtonColor = Color.parseColor(it) }
+            init.md_filter_button_text_color.addSharp()?.let { filterButtonTextColor = Color.parseColor(it) }
 
-            init.md_detail_variant_select_color.addSharp()?.let { detailVariantSelectColor = it }
+            init.md_detail_variant_select_color.addSharp()?.let { detailVariantSelectColor = Color.parseColor(it) }
 
-            init.md_detail_add_to_cart_color.addSharp()?.let { detailAddtoCartColor = it }
-            init.md_list_add_to_cart_color.addSharp()?.let { listAddToCartColor = it }
-            init.md_list_add_to_cart_text_color.addSharp()?.let { listAddToCartTextColor = it }
+            init.md_detail_add_to_cart_color.addSharp()?.let { detailAddtoCartColor = Color.parseColor(it) }
+            init.md_list_add_to_cart_color.addSharp()?.let { listAddToCartColor = Color.parseColor(it) }
+            init.md_list_add_to_cart_text_color.addSharp()?.let { listAddToCartTextColor = Color.parseColor(it) }
 
-            init.md_detail_discount_rate_color.addSharp()?.let { detailDiscountRateColor = it }
+            init.md_detail_discount_rate_color.addSharp()?.let { detailDiscountRateColor = Color.parseColor(it) }
 
-            init.md_list_change_display_color.addSharp()?.let { listChangeDisplayColor = it }
-            init.md_list_filter_color.addSharp()?.let { listFilterColor = it }
+            init.md_list_change_display_color.addSharp()?.let { listChangeDisplayColor = Color.parseColor(it) }
+            init.md_list_filter_color.addSharp()?.let { listFilterColor = Color.parseColor(it) }
 
-            init.md_home_social_background_color.addSharp()?.let { socialMediaBackgroundColor = it }
+            init.md_home_social_background_color.addSharp()?.let { socialMediaBackgroundColor = Color.parseColor(it) }
 
-            init.md_app_main_color.addSharp()?.let { appMainColor = it }
-            init.md_image_indicator_color.addSharp()?.let { imageIndicatorColor = it }
-            init.md_common_discount_rate_color.addSharp()?.let { commonDiscountRateColor = it }
+            init.md_app_main_color.addSharp()?.let { appMainColor = Color.parseColor(it) }
+            init.md_image_indicator_color.addSharp()?.let { imageIndicatorColor = Color.parseColor(it) }
+            init.md_common_discount_rate_color.addSharp()?.let { commonDiscountRateColor = Color.parseColor(it) }
 
             // Home
-            init.md_homepage_separator_color.addSharp()?.let { indexBackgroundColor = it }
-            init.md_image_indicator_color.addSharp()?.let { imageIndicatorColor = it }
+            init.md_homepage_separator_color.addSharp()?.let { indexBackgroundColor = Color.parseColor(it) }
+            init.md_image_indicator_color.addSharp()?.let { imageIndicatorColor = Color.parseColor(it) }
 
-            init.md_action_bar_color.addSharp()?.let { actionBarColor = it }
-            init.md_android_account_menu_background_color.addSharp()?.let { accountMenuBackgroundColor = it }
-            init.md_android_account_menu_text_color.addSharp()?.let { accountMenuTextColor = it }
-            init.md_android_account_menu_back_color.addSharp()?.let { accountMenuBackColor = it }
-            init.md_index_title_color.addSharp()?.let { indexTitleColor = it }
-            init.md_index_list_text_color.addSharp()?.let { indexListTextColor = it }
-            init.md_index_list_background_color.addSharp()?.let { indexListBackgroundColor = it }
-            init.md_index_balloon_text_color.addSharp()?.let { indexBalloonTextColor = it }
-            init.md_action_bar_button_color.addSharp()?.let { actionBarButtonColor = it }
-            init.md_bottom_bar_background_color.addSharp()?.let { bottomBarBackgroundColor = it }
+            init.md_action_bar_color.addSharp()?.let { actionBarColor = Color.parseColor(it) }
+            init.md_android_account_menu_background_color.addSharp()?.let { accountMenuBackgroundColor = Color.parseColor(it) }
+            init.md_android_account_menu_text_color.addSharp()?.let { accountMenuTextColor = Color.parseColor(it) }
+            init.md_android_account_menu_back_color.addSharp()?.let { accountMenuBackColor = Color.parseColor(it) }
+            init.md_index_title_color.addSharp()?.let { indexTitleColor = Color.parseColor(it) }
+            init.md_index_list_text_color.addSharp()?.let { indexListTextColor = Color.parseColor(it) }
+            init.md_index_list_background_color.addSharp()?.let { indexListBackgroundColor = Color.parseColor(it) }
+            init.md_index_balloon_text_color.addSharp()?.let { indexBalloonTextColor = Color.parseColor(it) }
+            init.md_action_bar_button_color.addSharp()?.let { actionBarButtonColor = Color.parseColor(it) }
+            init.md_bottom_bar_background_color.addSharp()?.let { bottomBarBackgroundColor = Color.parseColor(it) }
 
-            init.md_account_background_color.addSharp()?.let { accountBackgroundColor = it }
-            init.md_account_text_color.addSharp()?.let { accountTextFrameColor = it }
-            init.md_account_frame_color.addSharp()?.let { accountFrameColor = it }
-            init.md_account_textfield_bg_color.addSharp()?.let { textFieldBackgroundColor = it }
-            init.md_account_login_button_bg_color.addSharp()?.let { loginButtonBackgroundColor = it }
-            init.md_account_facebook_login_button_bg_color.addSharp()?.let { facebookLoginButtonBackgroundColor = it }
-            init.md_account_google_login_button_bg_color.addSharp()?.let { googleLoginButtonBackgroundColor = it }
-            init.md_account_text_field_text_color.addSharp()?.let { textFieldTextColor = it }
-            init.md_detail_variant_background_color.addSharp()?.let { detailVariantBackgroundColor = it }
-            init.md_detail_variant_text_color.addSharp()?.let { detailVariantTextColor = it }
-            init.md_bottom_bar_button_selected_color.addSharp()?.let { bottomBarButtonSelectedColor = it }
-            init.md_bottom_bar_button_unselected_color.addSharp()?.let { bottomBarButtonUnselectedColor = it }
-            init.md_comment_star_color.addSharp()?.let { commentStarColor = it }
-            init.md_comment_title_color.addSharp()?.let { commentTitleColor = it }
+            init.md_account_background_color.addSharp()?.let { accountBackgroundColor = Color.parseColor(it) }
+            init.md_account_text_color.addSharp()?.let { accountTextFrameColor = Color.parseColor(it) }
+            init.md_account_frame_color.addSharp()?.let { accountFrameColor = Color.parseColor(it) }
+            init.md_account_textfield_bg_color.addSharp()?.let { textFieldBackgroundColor = Color.parseColor(it) }
+            init.md_account_login_button_bg_color.addSharp()?.let { loginButtonBackgroundColor = Color.parseColor(it) }
+            init.md_account_facebook_login_button_bg_color.addSharp()?.let { facebookLoginButtonBackgroundColor = Color.parseColor(it) }
+            init.md_account_google_login_button_bg_color.addSharp()?.let { googleLoginButtonBackgroundColor = Color.parseColor(it) }
+            init.md_account_text_field_text_color.addSharp()?.let { textFieldTextColor = Color.parseColor(it) }
+            init.md_detail_variant_background_color.addSharp()?.let { detailVariantBackgroundColor = Color.parseColor(it) }
+            init.md_detail_variant_text_color.addSharp()?.let { detailVariantTextColor = Color.parseColor(it) }
+            init.md_bottom_bar_button_selected_color.addSharp()?.let { bottomBarButtonSelectedColor = Color.parseColor(it) }
+            init.md_bottom_bar_button_unselected_color.addSharp()?.let { bottomBarButtonUnselectedColor = Color.parseColor(it) }
+            init.md_comment_star_color.addSharp()?.let { commentStarColor = Color.parseColor(it) }
+            init.md_comment_title_color.addSharp()?.let { commentTitleColor = Color.parseColor(it) }
 
             // Index page
-            init.md_index_list_icon_color.addSharp()?.let { indexListIconColor = it }
-            init.md_index_list_title_color.addSharp()?.let { indexListTitleColor = it }
+            init.md_index_list_icon_color.addSharp()?.let { indexListIconColor = Color.parseColor(it) }
+            init.md_index_list_title_color.addSharp()?.let { indexListTitleColor = Color.parseColor(it) }
 
             // An empty or non-numeric thickness falls back to 0.
             InitConstants.homepageSeparatorThickness = init.md_homepage_separator_thickness.toIntOrNull() ?: 0
@@ -160,7 +161,7 @@ class InitSettings {
             orderCancelable = init.data?.member_order_cancellation ?: false
             // returnable_time is in days and is stored as seconds. For example, 14 days gives 14 *
             // 86400 = 1,209,600. A missing value gives 0.
-            orderReturnDeadlineSecond = (init.data?.returnable_time ?: 0) * 86400
+            orderReturnDeadlineSecond = (init.data?.returnable_time ?: 0) * 86400L
             orderCanReturn = init.data.member_order_return ?: false
             activeLoginByPhone = init.data.login_by_phone ?: false
             activeLocationBasedShipping = init.data.store_cargo_service ?: false
@@ -179,9 +180,9 @@ class InitSettings {
     private fun generalSettings(init: InitModel.Settings.General){
         CustomerValues.run {
             newOrder = init.yeniSiparisSayfasiniAktiflestir == "1"
-            virguleChar = init.fiyatVirguldenSonra
+            virguleChar = init.fiyatVirguldenSonra ?: 2
             ipConstantCountry = (init.ipBazliUlkeOtomatikSec).toBooleanVelvaNia()
-            virguleCharOrder = init.fiyatVirguldenSonraSiparis
+            virguleCharOrder = init.fiyatVirguldenSonraSiparis ?: 2
             ipConstantCurrency = (init.ipBazliParaBirimiOtomatikSec == "1")
         }
         InitConstants.run {
@@ -342,10 +343,10 @@ class InitSettings {
         // first() throws NoSuchElementException on an empty list, so a specialPriceBar that is
         // present must have at least one entry. Only the first entry's colors are used.
         init.specialPriceBar?.first()?.frameColor?.addSharp()?.let {
-            ColorsAndBackgrounds.specialDiscountInTheCartBorderColor = it
+            ColorsAndBackgrounds.specialDiscountInTheCartBorderColor = Color.parseColor(it)
         }
         init.specialPriceBar?.first()?.backgroundColor.addSharp()?.let {
-            ColorsAndBackgrounds.specialDiscountInTheCartBackgroundColor = it
+            ColorsAndBackgrounds.specialDiscountInTheCartBackgroundColor = Color.parseColor(it)
         }
     }
     private fun productSettings(init: InitModel.Settings.Product): List<ProductDetailTitleBarModel>?{
@@ -445,21 +446,21 @@ class InitSettings {
     }
     private fun tagsSettings(init: InitModel.Settings.Tags){
         ColorsAndBackgrounds.run {
-            init.stock.color.addSharp()?.let { commonStockTagColor = it }
-            init.stockOut.color.addSharp()?.let { commonSoldOutColor = it }
-            init.s1?.color.addSharp()?.let { commonS1TagColor = it }
-            init?.opportunity?.textColor.addSharp()?.let { commonOpportunityTagTextColor = it }
-            init?.opportunity?.backgroundColor.addSharp()?.let { commonOpportunityTagBackgroundColor = it }
-            init?.freeShipping?.textColor.addSharp()?.let { commonFreeShippingTagTextColor = it }
-            init?.freeShipping?.backgroundColor.addSharp()?.let { commonFreeShippingTagBackgroundColor = it }
-            init.s2?.color.addSharp()?.let { commonS2TagColor = it }
+            init.stock.color.addSharp()?.let { commonStockTagColor = Color.parseColor(it) }
+            init.stockOut.color.addSharp()?.let { commonSoldOutColor = Color.parseColor(it) }
+            init.s1?.color.addSharp()?.let { commonS1TagColor = Color.parseColor(it) }
+            init?.opportunity?.textColor.addSharp()?.let { commonOpportunityTagTextColor = Color.parseColor(it) }
+            init?.opportunity?.backgroundColor.addSharp()?.let { commonOpportunityTagBackgroundColor = Color.parseColor(it) }
+            init?.freeShipping?.textColor.addSharp()?.let { commonFreeShippingTagTextColor = Color.parseColor(it) }
+            init?.freeShipping?.backgroundColor.addSharp()?.let { commonFreeShippingTagBackgroundColor = Color.parseColor(it) }
+            init.s2?.color.addSharp()?.let { commonS2TagColor = Color.parseColor(it) }
 
             if (init.s3 != null) {
-                init.s3?.color.addSharp()?.let { commonS3TagColor = it }
+                init.s3?.color.addSharp()?.let { commonS3TagColor = Color.parseColor(it) }
             }
 
-            init.s4?.color.addSharp()?.let { commonS4TagColor = it }
-            init.new.color.addSharp()?.let { commonNewTagAndBackgroundColor = it }
+            init.s4?.color.addSharp()?.let { commonS4TagColor = Color.parseColor(it) }
+            init.new.color.addSharp()?.let { commonNewTagAndBackgroundColor = Color.parseColor(it) }
         }
         InitConstants.run {
             favoriteTagData = init.favorite

@@ -37,7 +37,7 @@ import com.velvania.shopper.util.NetworkUtils
 import com.velvania.shopper.util.Share
 import com.velvania.shopper.util.Tool
 import com.velvania.shopper.util.Toolkt
-import com.velvania.shopper.util.deviceBrandModel
+import com.velvania.shopper.util.getDeviceBrandModel
 import com.velvania.shopper.util.edgeToEdge
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -343,7 +343,7 @@ open class SplashActivity : Hilt_SplashActivity(), InitCallback, AuthLoginCallba
         // Pattern.quote makes the device string match literally. find() with CASE_INSENSITIVE
         // matches a substring, so "vivo V21" matches.
         val pattern = Pattern.compile(Pattern.quote(autoSelectionDeviceInformation), Pattern.CASE_INSENSITIVE)
-        val matcher = pattern.matcher(deviceBrandModel.toString())
+        val matcher = pattern.matcher(getDeviceBrandModel().toString())
         val found = matcher.find()
         // Matching devices skip the country dialog and are fixed to TR / Türkiye.
         if (found) {
@@ -442,16 +442,16 @@ open class SplashActivity : Hilt_SplashActivity(), InitCallback, AuthLoginCallba
 
     override fun selectCurrencyManuel() {
         val pattern = Pattern.compile(Pattern.quote(autoSelectionDeviceInformation), Pattern.CASE_INSENSITIVE)
-        val matcher = pattern.matcher(deviceBrandModel.toString())
+        val matcher = pattern.matcher(getDeviceBrandModel().toString())
         val found = matcher.find()
         if (found) {
-            Logger.i("$deviceBrandModel Cihaza özel para birim otomatik seçilecek")
+            Logger.i("${getDeviceBrandModel()} Cihaza özel para birim otomatik seçilecek")
 
             CustomerValues.appCurrency = "TL"
             AnalyticsFunctions.currency(CurrencyAnalyticData(CustomerValues.appCurrency, "uygulama_acilisi", "İlk Seçim -> ${CustomerValues.appCurrency.uppercase(Locale.getDefault())}"))
             openApplication()
         } else {
-            Logger.i("$deviceBrandModel Cihaza özel para birim otomatik seçilmeyecek")
+            Logger.i("${getDeviceBrandModel()} Cihaza özel para birim otomatik seçilmeyecek")
             when {
                 InitConstants.itemsCurrencies.size > 1 -> {
                     // When the activity is not running, no dialog is shown and openApplication is
@@ -503,7 +503,7 @@ open class SplashActivity : Hilt_SplashActivity(), InitCallback, AuthLoginCallba
         }
 
         val pattern = Pattern.compile(Pattern.quote(autoSelectionDeviceInformation), Pattern.CASE_INSENSITIVE)
-        val matcher = pattern.matcher(deviceBrandModel.toString())
+        val matcher = pattern.matcher(getDeviceBrandModel().toString())
         val found = matcher.find()
 
         if (found) {

@@ -58,7 +58,7 @@ class GetContentRepository @Inject constructor(
                         val tableName = ContentHtmlResponse::class.java.simpleName
                         val errorDetail = baseRepository.extractRequestBody(response.raw().request)
                         val errorMessage = response.errorBody()?.string() ?: "Unknown error"
-                        val subDomain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+                        val subDomain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
 
                         // Hata loglama (Token ve Hash yenilemeden önce)
                         if (isLogActive) {
@@ -113,7 +113,7 @@ class GetContentRepository @Inject constructor(
                 // Genel hata loglama
                 val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                 val tableName = ContentHtmlResponse::class.java.simpleName
-                val subDomain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+                val subDomain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
                 if (isLogActive) {
                     // Genel catch bloğu için örnek Data Gönderimi
                     baseRepository.logErrorToPosgrest(

@@ -37,8 +37,8 @@ class MarkaMamaApplication : VelvaniaApplication(), InsiderAnalytics, FlavorComm
             SplashActivity::class.java,
             MainActivity::class.java,
             InsiderUserAnalyticData(email = CustomerValues.getCustomerEmail(),
-                id = CustomerValues.getCustomerId(), firstName = CustomerValues.getCustomerName(),
-                lastName = CustomerValues.getCustomerSurname(), language = CustomerValues.getAppLanguage(),
+                customerId = CustomerValues.getCustomerId(), customerName = CustomerValues.getCustomerName(),
+                customerSurname = CustomerValues.getCustomerSurname(), appLanguage = CustomerValues.getAppLanguage(),
                 facebookId = CustomerValues.getCustomerFacebookId(),
                 mailNotify = CustomerValues.getCustomerMailNotify(),
                 smsNotify = CustomerValues.getCustomerSmsNotify())

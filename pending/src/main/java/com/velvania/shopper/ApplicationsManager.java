@@ -93,8 +93,9 @@ public final class ApplicationsManager {
         return appConfig;
     }
 
-    public static boolean isCurrentApp(AppName appName) {
-        return appConfig().getAppName() == appName;
+    public static boolean isCurrentApp(AppName... appNames) {
+        for (AppName appName : appNames) if (appConfig().getAppName() == appName) return true;
+        return false;
     }
 
     private static String setting(String property, String fallback) {

@@ -362,7 +362,7 @@ class MainActivity : Hilt_MainActivity(),
     override fun onResume() {
         super.onResume()
         isActivityRunning = true
-        if (Config.getWillControlVersion()) {
+        if (Config.willControlVersion) {
             Logger.i("uygulama güncelleme açık ve kontrol sistemi aktif hale getirilmiş.")
             versionChecker()
         }
@@ -406,7 +406,7 @@ class MainActivity : Hilt_MainActivity(),
                 }
             }
 
-            if(CustomerValues.isActiveLocationBasedShipping && Config.getShowDeliveryTimeCardView()) {
+            if(CustomerValues.isActiveLocationBasedShipping && Config.showDeliveryTimeCardView) {
                 val deliveryTimeFragment = supportFragmentManager.findFragmentByTag("SelectDeliveryTimeFragment")
                 if(deliveryTimeFragment != null && deliveryTimeFragment.isVisible) {
                     //DeliveryTimeFragment'ta geri işlemi yapıldı, ana menüye atılacak.
@@ -948,7 +948,7 @@ class MainActivity : Hilt_MainActivity(),
         // "1" and comments are not hidden.
         if (CustomerValues.isLogin &&
             InitConstants.anasayfadaurundegerlendirmegoster == "1" &&
-            ProductDetailOptions.getCommentOption().name != "HideOption"
+            ProductDetailOptions.commentOption.name != "HideOption"
         ) productEvaluation()
     }
 
@@ -971,7 +971,7 @@ class MainActivity : Hilt_MainActivity(),
             }
 
             // The tab is stored so runWithIntent can restore it after a restart.
-            Config.setLastSelectedNavigationItemId(it.itemId)
+            Config.lastSelectedNavigationItemId = it.itemId
             model.activeMenuId.postValue(it.itemId)
 
             setSelectedNavigationViewItem(it.itemId)
@@ -1061,7 +1061,7 @@ class MainActivity : Hilt_MainActivity(),
     // endregion
 
     private fun updateChecker() {
-        if(Config.getShowUpdateChecker()) {
+        if(Config.showUpdateChecker) {
             if (!InitConstants.willNotUpdateControl) {
                 versionChecker()
             }
@@ -1071,7 +1071,7 @@ class MainActivity : Hilt_MainActivity(),
 
             // One-shot per flag: the check and the app-open review count run once until the flag
             // is set again.
-            Config.setShowUpdateChecker(false)
+            Config.showUpdateChecker = false
 
             InAppReviewPrefs().setupAppReview(InAppReviewPrefs.ReviewType.APP_OPENED_X_TIMES, this)
         }
@@ -1113,8 +1113,8 @@ class MainActivity : Hilt_MainActivity(),
     private fun runWithIntent(intent: Intent?) {
         // Restores the tab selected before the last restart. restartActivity stores home, so a
         // restart always lands on home.
-        if (Config.getLastSelectedNavigationItemId() != R.id.home) {
-            binding.bottomNavigationView.selectedItemId = Config.getLastSelectedNavigationItemId()
+        if (Config.lastSelectedNavigationItemId != R.id.home) {
+            binding.bottomNavigationView.selectedItemId = Config.lastSelectedNavigationItemId
         }
         if (intent?.extras?.containsKey("will_menu_navigate") == true) {
             val menuIdToNavigate = (intent.extras?.getInt("will_menu_navigate") ?: R.id.home)
@@ -1240,7 +1240,7 @@ class MainActivity : Hilt_MainActivity(),
 
     private fun restartActivity() {
         Config.addressFieldsFetched = false
-        Config.setLastSelectedNavigationItemId(R.id.home)
+        Config.lastSelectedNavigationItemId = R.id.home
         // The launching intent is reused, so its extras are handled again by runWithIntent after
         // the restart.
         val intent = intent
@@ -1300,7 +1300,7 @@ class MainActivity : Hilt_MainActivity(),
     override fun favoriteListReady(items: List<ProductItem>) {
         if (items.isNotEmpty())
             for (item in items) {
-                if (item.is_display_discounted_active == "1" &&
+                if (item.is_display_discounted_active() == "1" &&
                     item.discount_percent_raw?.toDoubleOrNull()?.let { it > 0 } == true) {
                     val navigation = binding.bottomNavigationView
                     // Child 0 is the menu view and child 2 is the third item view. These are
@@ -1597,7 +1597,7 @@ class MainActivity : Hilt_MainActivity(),
                         if (isUpdate) {
                             forceUpdate()
                         } else {
-                            Config.setWillControlVersion(false)
+                            Config.willControlVersion = false
                         }
                     }
                 }
@@ -1611,7 +1611,7 @@ class MainActivity : Hilt_MainActivity(),
     private fun forceUpdate() {
         // Keeps the check active so later resumes of new instances ask again until the app is
         // updated.
-        Config.setWillControlVersion(true)
+        Config.willControlVersion = true
 
         val runnable = Runnable {
             val mDialog = AlertDialog.Builder(this@MainActivity)

@@ -84,7 +84,7 @@ object DataBindingAdatpers {
     @JvmStatic
     fun setBinaryPriceWithZero(view: TextView, price: Double) {
         // The price text always ends with " TL".
-        view.text = "${decimalFormatWithZero(price)} TL"
+        view.text = "${price.decimalFormatWithZero()} TL"
     }
 
     @BindingAdapter("android:text")

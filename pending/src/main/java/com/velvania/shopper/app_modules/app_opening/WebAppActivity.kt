@@ -91,7 +91,7 @@ class WebAppActivity : Hilt_WebAppActivity() {
         } else {
             currentHost!!.substringBefore("/rest1")
         }
-        mUrl = mUrl?.let { urlWithUserLoginSafety(it) }
+        mUrl = mUrl?.let { it.urlWithUserLoginSafety() }
 
         webView = findViewById<View>(R.id.webview) as WebView?
 

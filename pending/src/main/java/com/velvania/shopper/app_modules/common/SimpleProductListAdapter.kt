@@ -94,7 +94,7 @@ class SimpleProductListAdapter(
         val currency = item?.target_currency ?: ""
         // The discount UI is hidden when the discount flag is "0", null or blank, or when the
         // display flag is "0".
-        if (item?.is_discount_active == "0" || item?.is_discount_active.isNullOrBlank() || item?.is_display_discounted_active == "0") {
+        if (item?.is_discount_active() == "0" || item?.is_discount_active().isNullOrBlank() || item?.is_display_discounted_active() == "0") {
             helper?.binding?.discountPercent?.visibility = View.GONE
             helper?.binding?.priceNotDiscounted?.visibility = View.INVISIBLE
         } else {
@@ -113,7 +113,7 @@ class SimpleProductListAdapter(
 
         helper?.binding?.title?.text = item?.title
         val priceSellText: String =
-            preparePriceText(priceSellD, currency, !displayVat, mContext)
+            priceSellD.preparePriceText(currency, !displayVat, mContext)
         // Keeps the number and currency order fixed under RTL languages.
         helper?.binding?.priceSell?.textDirection = View.TEXT_DIRECTION_LTR
         // With a positive card discount, the price shows two lines: COD at the sell price and CC
@@ -122,8 +122,8 @@ class SimpleProductListAdapter(
         if (InitConstants.creditCardSpecialDiscount ?: 0.0 > 0.0) {
             helper?.binding?.priceSell?.maxLines = 2
             helper?.binding?.priceNotDiscounted?.visibility = View.GONE
-            val priceSellTextCC: String = preparePriceText(
-                priceSellD - priceSellD * (InitConstants.creditCardSpecialDiscount ?: 0.0) / 100,
+            val priceSellTextCC: String = (
+                priceSellD - priceSellD * (InitConstants.creditCardSpecialDiscount ?: 0.0) / 100).preparePriceText(
                 currency,
                 false,
                 mContext
@@ -156,8 +156,8 @@ class SimpleProductListAdapter(
         }
 
         // INVISIBLE rather than GONE keeps the price space, so cells stay the same height.
-        val isPriceVisible = (item?.is_display_product != "1")
-                && ((InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true) || CustomerValues.isLogin())
+        val isPriceVisible = (item?.is_display_product() != "1")
+                && ((InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true) || CustomerValues.isLogin)
                 && (InitConstants.hidePricesIfNoStock != true || item?.isReallyInStock(InitConstants.stockBelowZero) != false)
         helper?.binding?.priceContainer?.visibility =
             if (isPriceVisible) View.VISIBLE else View.INVISIBLE

@@ -80,7 +80,7 @@ class GetContentRepository @Inject constructor(
 
                         // Null when there is no body or no message; the error result then falls
                         // back to "UNKNOWN_ERROR".
-                        val errorCode = companyStoreTheme?.message?.let { getApiErrorCode(it) }
+                        val errorCode = companyStoreTheme?.message?.let { it.getApiErrorCode() }
                         Logger.e("Error code: $errorCode")
                         Logger.d("Detailed error message: ${companyStoreTheme?.message}")
 
@@ -99,7 +99,7 @@ class GetContentRepository @Inject constructor(
                         // 3. Diğer Hatalar -> Direkt Fail
                         else {
                             finalResult = ResResult.Error(
-                                companyStoreTheme?.message?.let { getApiMessage(it) },
+                                companyStoreTheme?.message?.let { it.getApiMessage() },
                                 errorCode ?: "UNKNOWN_ERROR",
                                 companyStoreTheme?.message
                             )
@@ -141,8 +141,8 @@ class GetContentRepository @Inject constructor(
                             Logger.i("get Content başarılı bir şekilde çekildi.")
                             view.getContentSuccess(value.result, contentId)
                         } else {
-                            Logger.e("content çekilemedi : " + (value.result.message?.let { getApiMessage(it) } ?: ""))
-                            view.getContentFailed(value.result.message?.let { getApiMessage(it) } ?: "")
+                            Logger.e("content çekilemedi : " + (value.result.message?.let { it.getApiMessage() } ?: ""))
+                            view.getContentFailed(value.result.message?.let { it.getApiMessage() } ?: "")
                         }
                     }
                     is ResResult.Error -> {

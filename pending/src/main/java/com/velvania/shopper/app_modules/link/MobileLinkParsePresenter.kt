@@ -90,7 +90,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
         val intent: Intent
         // With forced login and no session, LoginActivity is opened and given the target class
         // name in "class_name" instead of the target itself.
-        if (InitConstants.forceLogin && !isLogin()) {
+        if (InitConstants.forceLogin && !isLogin) {
             intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("class_name", OurStoresActivity::class.java.name)
         }
@@ -109,7 +109,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
         AnalyticsFunctions.linkParser(LinkParserAnalyticData(url, previosPage, "icerik_sayfalari"))
         controlAndLogIfComingFromNotification("icerik_sayfalari")
         val intent: Intent
-        if (InitConstants.forceLogin && !isLogin()) {
+        if (InitConstants.forceLogin && !isLogin) {
             intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("class_name", ContentHtmlWebActivity::class.java.name)
         }
@@ -147,7 +147,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
 
                 Logger.d("Ana sayfa açma işleminde hiç bir işlem yapmaya gerek yok. login zorlama var ise login açılacak.")
 
-                if (InitConstants.forceLogin && !isLogin()) {
+                if (InitConstants.forceLogin && !isLogin) {
                     val intent: Intent = Intent(context, LoginActivity::class.java)
                     intent.putExtra("class_name", MainActivity::class.java.name)
                     intent.putExtra("will_menu_navigate", R.id.home)
@@ -179,7 +179,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 controlAndLogIfComingFromNotification("login_ekrani")
                 // An already logged-in user is sent to the home tab instead of seeing the login
                 // screen again.
-                if (isLogin()) {
+                if (isLogin) {
                     RxBus.publish(Events.UpdateBottomNavigationSelection(R.id.home))
                     return
                 }
@@ -193,7 +193,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 AnalyticsFunctions.linkParser(LinkParserAnalyticData(url, previosPage, "login_ekrani"))
                 controlAndLogIfComingFromNotification("login_ekrani")
 
-                if (isLogin()) {
+                if (isLogin) {
                     RxBus.publish(Events.UpdateBottomNavigationSelection(R.id.home))
                     return
                 }
@@ -210,7 +210,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 controlAndLogIfComingFromNotification("siparisler")
                 val intent: Intent
                 // Orders need a session even when forceLogin is off.
-                if (isLogin()) {
+                if (isLogin) {
                     intent = Intent(context, NewGetOrderActivity::class.java)
                 }
                 else {
@@ -225,7 +225,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 AnalyticsFunctions.linkParser(LinkParserAnalyticData(url, previosPage, "bize_ulasin"))
                 controlAndLogIfComingFromNotification("bize_ulasin")
 
-                if (InitConstants.forceLogin && !isLogin()) {
+                if (InitConstants.forceLogin && !isLogin) {
                     val intent: Intent = Intent(context, LoginActivity::class.java)
                     intent.putExtra("class_name", ContactUsFragment::class.java.name)
                     context.startActivity(intent)
@@ -261,7 +261,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
         AnalyticsFunctions.linkParser(LinkParserAnalyticData(url, previosPage, ""))
 
         val intent: Intent
-        if (InitConstants.forceLogin && !isLogin()) {
+        if (InitConstants.forceLogin && !isLogin) {
             intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("class_name", ProductDetailActivity::class.java.name)
         }
@@ -288,7 +288,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 productListHeader = (typeIds.get("q")).toString()
             }
         }
-        if (InitConstants.forceLogin && !isLogin()) {
+        if (InitConstants.forceLogin && !isLogin) {
 
             Logger.d("Login olduktan sonra sayfaya yönlendirmemiz lazım ama şu an için altyapımız yok. İleride yapılacak.")
 
@@ -441,7 +441,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
 
 
                             val errorMessage = responseBody?.message
-                            val errorCode = errorMessage?.let { getApiErrorCode(it) }
+                            val errorCode = errorMessage?.let { it.getApiErrorCode() }
 
                             Logger.e("Refresh $errorMessage ")
                             Logger.e("Error code: $errorCode")
@@ -460,7 +460,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                                 retryCount++
                             } else {
                                 result = ResResult.Error(
-                                    errorMessage = errorMessage?.let { getApiMessage(it) },
+                                    message = errorMessage?.let { it.getApiMessage() },
                                     errorCode = errorCode ?: "UNKNOWN_ERROR",
                                     errorMessage
                                 )
@@ -485,7 +485,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                         }
                         // An exception becomes an Error instead of propagating, so the collector
                         // still falls back to opening the url in the webview.
-                        result = ResResult.Error(errorMessage = e.message, errorCode = "", null)
+                        result = ResResult.Error(message = e.message, errorCode = "", null)
                     }
 
                     // Every loop exit and the catch assign result, so exactly one value is emitted

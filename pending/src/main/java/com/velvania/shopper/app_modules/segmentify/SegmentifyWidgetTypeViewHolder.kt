@@ -38,7 +38,7 @@ class SegmentifyWidgetTypeViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             widgetHolder.title.visibility = View.VISIBLE
             // A null header clears the title; a localized value that is not a String makes the
             // cast throw.
-            widgetHolder.title.text = baseItems.get(position).header?.let { getLocaleValueWithDefault(it) as String }
+            widgetHolder.title.text = baseItems.get(position).header?.let { it.getLocaleValueWithDefault() as String }
         } else {
             widgetHolder.title.visibility = View.GONE
         }

@@ -637,7 +637,7 @@ class MainActivity : Hilt_MainActivity(),
         model.unreadNotifications?.observe(this) { notifications ->
             Logger.i("Okunmamış bildirim sayısı değişti : ${notifications?.size?.toString() ?: "null"}")
             // A null list is stored as 0.
-            Config.setUnreadNotificationCount(notifications?.size ?: 0)
+            Config.unreadNotificationCount = notifications?.size ?: 0
 
             // Below API 26 the unread count also raises a local notification from here.
             if (Build.VERSION.SDK_INT < 26) {
@@ -725,18 +725,18 @@ class MainActivity : Hilt_MainActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ cartCountChangeData ->
                     cartCountChangeData.cartCountChangeData.apply {
-                        model.cartCount.postValue(this.count)
+                        model.cartCount.postValue(this.cartCount)
 
                         // An empty cart gets a fresh random basket id. LogoutFromError publishes a
                         // count of 0.0 and so also renews it.
-                        if (this.count == 0.0) {
+                        if (this.cartCount == 0.0) {
                             CustomerValues.basketId = UUID.randomUUID().toString()
                             Logger.i("basketId: ${CustomerValues.basketId}")
                         }
 
                         // isActivityRunning is false after onPause, so events that arrive in the
                         // background update the count without showing a snackbar.
-                        if (isActivityRunning && this.showGoCartDialog) {
+                        if (isActivityRunning && this.isAddCartProduct) {
                             val snackbar = Snackbar.make(
                                 findViewById(android.R.id.content),
                                 getString(R.string.product_added_cart), 5000

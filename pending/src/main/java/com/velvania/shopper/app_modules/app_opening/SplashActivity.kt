@@ -312,7 +312,7 @@ open class SplashActivity : Hilt_SplashActivity(), InitCallback, AuthLoginCallba
 
                 // app açıldıktan sonra bildirimi open : true olarak set ediyoruz.
                 viewmodel.fetchNotificationById(it.getLong("notification_id").toInt())?.observe(this@SplashActivity, Observer {
-                    it?.let { it.opened = true }
+                    it?.let { it.isRead = true }
                     it?.let { viewmodel.updateNotification(it) }
                 })
                 // A payload with no title or body but with a "message" entry goes to the external

@@ -258,7 +258,7 @@ class MainActivity : Hilt_MainActivity(),
         presenter = presenterFactory.create(this, this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        edgeToEdge(binding.mainConst)
+        edgeToEdge(this, binding.mainConst)
 
         // UTM and Sendheap values are reset each launch; dynamickLinks fills the UTM ones only
         // when a dynamic link is found.
@@ -1190,7 +1190,7 @@ class MainActivity : Hilt_MainActivity(),
                     lifecycleScope.launch {
                         presenter.startLinkParse(
                             url = deepLink,
-                            previousPageValue = previousPageData,
+                            previosPage = previousPageData,
                             notificationTitle = notificationTitle,
                             notificationBody = notificationBody
                         )

@@ -382,7 +382,7 @@ fun ProductItem.newShowNumericPrice(container: View?, text: TextView?) {
         container?.gone()
         return
     }
-    if (is_display_product.toBooleanVelvaNia()) {
+    if (is_display_product().toBooleanVelvaNia()) {
         container?.gone()
         return
     }
@@ -493,7 +493,7 @@ fun ProductItem.specialDiscountInTheCart(fontSize: String? = null): String? {
  */
 fun ProductItem.showNumeric1Price(mContext:Context, webView: WebView?, container: View?, fontSize: String? = null): Boolean {
     with(specialDiscountInTheCart(fontSize)){
-        if(this?.contains("\$Hata\$") ==true || specialDiscountInTheCart(fontSize).isNullOrEmpty() || InitConstants.forceDealer == true  || (InitConstants.hidePricesIfNoLogin == true && !CustomerValues.isLogin) || (InitConstants.hidePricesIfNoStock == true && isReallyInStock(this@showNumeric1Price, InitConstants.stockBelowZero).not()) || is_display_product.toBooleanVelvaNia() || (deal == 1 && deal_end_date.isFutureDate().not())){
+        if(this?.contains("\$Hata\$") ==true || specialDiscountInTheCart(fontSize).isNullOrEmpty() || InitConstants.forceDealer == true  || (InitConstants.hidePricesIfNoLogin == true && !CustomerValues.isLogin) || (InitConstants.hidePricesIfNoStock == true && isReallyInStock(this@showNumeric1Price, InitConstants.stockBelowZero).not()) || is_display_product().toBooleanVelvaNia() || (deal == 1 && deal_end_date.isFutureDate().not())){
             webView?.gone()
             container?.gone()
             return false
@@ -587,7 +587,7 @@ fun getApiErrorCode(messages: List<MessageItem>?) = messages.getApiErrorCode()
 fun getApiMessage(messages: List<MessageItem>?) = messages.getApiMessage()
 
 fun List<MessageItem>?.getApiMessage(context: Context? = null): String {
-    return this?.getOrNull(0)?.text?.getOrNull(0) ?: context?.getString(R.string.something_went_wrong_try_again) ?: VelvaniaApplication.context.getString(R.string.something_went_wrong_try_again)
+    return this?.getOrNull(0)?.text?.getOrNull(0) ?: context?.getString(R.string.something_went_wrong_try_again) ?: VelvaniaApplication.getContext().getString(R.string.something_went_wrong_try_again)
 }
 
 fun ProductItem.getCatalogImageUrl(): String {
@@ -611,15 +611,15 @@ fun ImageView.loadCircleUrl(url: String) {
 
 fun isNetworkAvailable(): Boolean {
     val connectivityManager =
-        VelvaniaApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        VelvaniaApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetworkInfo = connectivityManager.activeNetworkInfo
     return (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)
 }
 
 fun isNetworkOrOtherErrorMessage(): String {
-    return if (isNetworkAvailable()) VelvaniaApplication.context.getString(R.string.something_went_wrong_try_again)
+    return if (isNetworkAvailable()) VelvaniaApplication.getContext().getString(R.string.something_went_wrong_try_again)
     else {
-        VelvaniaApplication.context.getString(R.string.check_connection_try_again)
+        VelvaniaApplication.getContext().getString(R.string.check_connection_try_again)
     }
 }
 
@@ -1339,7 +1339,7 @@ fun List<ProductItem>?.sortByIds(ids: List<String>): List<ProductItem>  {
  */
 fun String.urlWithUserLoginSafety(): String { //If the User is logged in, a security link is added to the link received.
     Logger.d("urlWithUserLoginSafety extension çalışıyor. Gelen url : ${this}")
-    val appHost = VelvaniaApplication.context.getString(R.string.app_host)
+    val appHost = VelvaniaApplication.getContext().getString(R.string.app_host)
     return if (!CustomerValues.isLogin || CustomerValues.mobileToken.isBlank()) {
         Logger.d("Uygulamada giriş yapılmadığı için veya mobile token olmadığı için url'de değişiklik olmayacak.")
         this

@@ -102,7 +102,7 @@ private suspend fun resolveFindIpLocation(
             }
 
             val errorMessage = response.body()?.message
-            val errorCode = errorMessage?.let { getApiErrorCode(it) }
+            val errorCode = errorMessage?.let { it.getApiErrorCode() }
             Logger.e("Refresh $errorMessage ")
             Logger.e("Error code: $errorCode")
             Logger.d("Detailed error message: $errorMessage")
@@ -123,7 +123,7 @@ private suspend fun resolveFindIpLocation(
                 }
 
                 else -> {
-                    val formattedMessage = errorMessage?.let { getApiMessage(it) }
+                    val formattedMessage = errorMessage?.let { it.getApiMessage() }
                     return ResResult.Error(formattedMessage, errorCode ?: "UNKNOWN_ERROR", errorMessage)
                 }
             }

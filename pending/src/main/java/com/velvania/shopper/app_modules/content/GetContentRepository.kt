@@ -58,7 +58,7 @@ class GetContentRepository @Inject constructor(
                         val tableName = ContentHtmlResponse::class.java.simpleName
                         val errorDetail = baseRepository.extractRequestBody(response.raw().request)
                         val errorMessage = response.errorBody()?.string() ?: "Unknown error"
-                        val subDomain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+                        val subDomain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
 
                         // Hata loglama (Token ve Hash yenilemeden önce)
                         if (isLogActive) {
@@ -80,7 +80,7 @@ class GetContentRepository @Inject constructor(
 
                         // Null when there is no body or no message; the error result then falls
                         // back to "UNKNOWN_ERROR".
-                        val errorCode = companyStoreTheme?.message?.let { getApiErrorCode(it) }
+                        val errorCode = companyStoreTheme?.message?.let { it.getApiErrorCode() }
                         Logger.e("Error code: $errorCode")
                         Logger.d("Detailed error message: ${companyStoreTheme?.message}")
 
@@ -99,7 +99,7 @@ class GetContentRepository @Inject constructor(
                         // 3. Diğer Hatalar -> Direkt Fail
                         else {
                             finalResult = ResResult.Error(
-                                companyStoreTheme?.message?.let { getApiMessage(it) },
+                                companyStoreTheme?.message?.let { it.getApiMessage() },
                                 errorCode ?: "UNKNOWN_ERROR",
                                 companyStoreTheme?.message
                             )
@@ -113,7 +113,7 @@ class GetContentRepository @Inject constructor(
                 // Genel hata loglama
                 val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                 val tableName = ContentHtmlResponse::class.java.simpleName
-                val subDomain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+                val subDomain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
                 if (isLogActive) {
                     // Genel catch bloğu için örnek Data Gönderimi
                     baseRepository.logErrorToPosgrest(
@@ -141,8 +141,8 @@ class GetContentRepository @Inject constructor(
                             Logger.i("get Content başarılı bir şekilde çekildi.")
                             view.getContentSuccess(value.result, contentId)
                         } else {
-                            Logger.e("content çekilemedi : " + (value.result.message?.let { getApiMessage(it) } ?: ""))
-                            view.getContentFailed(value.result.message?.let { getApiMessage(it) } ?: "")
+                            Logger.e("content çekilemedi : " + (value.result.message?.let { it.getApiMessage() } ?: ""))
+                            view.getContentFailed(value.result.message?.let { it.getApiMessage() } ?: "")
                         }
                     }
                     is ResResult.Error -> {

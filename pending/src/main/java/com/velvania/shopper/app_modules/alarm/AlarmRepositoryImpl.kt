@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.alarm
 
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import com.velvania.model.response.ClassicResponseItem
 import com.velvania.model.response.FetchAlarmListResponseItem
 import com.velvania.shopper.Config

@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.app_opening
 
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import android.content.Context
 import com.facebook.applinks.AppLinkData
 import com.velvania.anlytics.model.CurrencyAnalyticData

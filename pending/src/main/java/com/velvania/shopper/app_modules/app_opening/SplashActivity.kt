@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.app_opening
 
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.login_logout
 
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import android.content.Context
 
 import com.velvania.anlytics.model.LoginAnalyticData

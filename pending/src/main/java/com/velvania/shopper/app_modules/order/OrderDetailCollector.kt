@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.order
 
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 

@@ -16,7 +16,7 @@ import com.velvania.shopper.refactoring.PlatformService
 import com.velvania.shopper.refactoring.Service
 import com.velvania.shopper.refactoring.core.ResResult
 import com.velvania.shopper.refactoring.core.base.BaseRepository
-import com.velvania.shopper.refactoring.core.base.apiResponse
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 
 import javax.inject.Inject
 

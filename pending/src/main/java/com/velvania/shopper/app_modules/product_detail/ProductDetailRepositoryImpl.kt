@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.product_detail
 
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.velvania.model.ProductGetResponse

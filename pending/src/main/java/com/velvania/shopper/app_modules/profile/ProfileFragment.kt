@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.profile
 
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -305,7 +306,7 @@ class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
             val map = hashMapOf(
                 "pass" to ApplicationsManager.appConfig().ws_password
             )
-            apiResponse(baseRepository) {
+            baseRepository.apiResponse {
                 serviceRefactor.logout(map)
             }.flowOn(Dispatchers.IO)
                 .collect {

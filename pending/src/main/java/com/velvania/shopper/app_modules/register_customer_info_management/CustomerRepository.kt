@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.register_customer_info_management
 
+import com.velvania.shopper.app_modules.product_gallery.apiResponse
 import androidx.lifecycle.MutableLiveData
 import com.velvania.model.Result
 import com.velvania.model.data.GetRepresentativeResponse

@@ -128,7 +128,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
         productItem = item
         // VipBrands always shows VAT-inclusive prices, whatever the product's display_vat flag.
         displayVat =  item.display_vat == "1" || ApplicationsManager.appConfig().appName == ApplicationsManager.AppName.VipBrands
-        if(item.is_personalization_active == true){
+        if(item.is_personalization_active() == true){
             openProductDetail(item)
             return
         }else{
@@ -446,7 +446,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
      * division below.
      */
     private fun setPrice() {
-        if (priceSell >= priceNotDiscounted || productItem.is_display_discounted_active == "0"
+        if (priceSell >= priceNotDiscounted || productItem.is_display_discounted_active() == "0"
         ) {
             selectFirstVariantDialogBinding?.realPriceTextView?.setVisibility(View.GONE)
             selectFirstVariantDialogBinding?.percentageOfDiscountTextView?.setVisibility(View.GONE)

@@ -87,8 +87,8 @@ class BasketFavoriteAndLastViewedAdapter(
                 // A discount counts as active only when the flag is neither "0" nor blank. The
                 // percent badge additionally needs the discounted display on and the hide setting
                 // off.
-                if (item.is_discount_active != "0" && !item.is_discount_active.isNullOrBlank()) {
-                    if (item.is_display_discounted_active != "0"){
+                if (item.is_discount_active() != "0" && !item.is_discount_active().isNullOrBlank()) {
+                    if (item.is_display_discounted_active() != "0"){
                         if (InitConstants.hideDiscountPercentView == true) {
                             binding.discountPercent.gone()
                         } else {
@@ -153,7 +153,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 // prices are visible (neither forced-dealer nor hide-until-login applies, or the
                 // customer is logged in), and either stock-based hiding is off or the item is in
                 // stock. changeVariantAreaVisibility repeats this test, so change both together.
-                if (item.is_display_product != "1" &&
+                if (item.is_display_product() != "1" &&
                     (InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true || CustomerValues.isLogin()) &&
                     (
                             InitConstants.hidePricesIfNoStock != true ||
@@ -404,7 +404,7 @@ class BasketFavoriteAndLastViewedAdapter(
 
                 // Only the label changes for personalized products. The click still goes through
                 // addBasket.
-                if (!item.is_personalization_active) {
+                if (!item.is_personalization_active()) {
                     binding.buttonAddBasket.text = binding.root.context.resources.getString(R.string.add_to_cart)
                 } else {
                     binding.buttonAddBasket.text = binding.root.context.resources.getString(R.string.go_to_product)
@@ -417,7 +417,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 // The struck-through price is hidden when the sell price is not below it or the
                 // discounted display is off. Note that priceNotDiscountedD always goes through
                 // addVat, while priceSellD does so only when display_vat is "1".
-                if (priceSellD >= priceNotDiscountedD || item.is_display_discounted_active == "0") {
+                if (priceSellD >= priceNotDiscountedD || item.is_display_discounted_active() == "0") {
                     binding.priceNotDiscounted.gone()
                 }
                 binding.priceNotDiscounted.text = preparePriceText(priceNotDiscountedD, item.target_currency, addVatSign = false, ctx = itemView.context)
@@ -451,7 +451,7 @@ class BasketFavoriteAndLastViewedAdapter(
             // under hidePricesIfNoStock still get the requested visibility. Every other case hides
             // all three areas.
             if (
-                item.is_display_product != "1" &&
+                item.is_display_product() != "1" &&
                 (InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true || CustomerValues.isLogin())
                 &&
                 (

@@ -928,7 +928,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun addToCartObserver() {
-        collectIn(getBasketVM().addToCartEffect, viewLifecycleOwner) { effect ->
+        collectIn(basketVM.addToCartEffect, viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.AddToCartEffect.AddToCartSuccess -> {
                     val count = effect.newCount
@@ -1020,7 +1020,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun authLoginObserver() {
-        collectIn(getBasketVM().authLoginEffect, viewLifecycleOwner) { effect ->
+        collectIn(basketVM.authLoginEffect, viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.AuthLoginEffect.AuthLoginSucess -> {
                     // The success and error branches share the same sign-out steps: reset
@@ -1093,11 +1093,11 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         // Disabled so repeated taps can't start several checkouts. Only the webview success branch
         // turns it back on.
         binding.buyButton.isClickable = false
-        getBasketVM().onEvent(BasketContract.BasketEvent.CustomerLogin)
+        basketVM.onEvent(BasketContract.BasketEvent.CustomerLogin)
     }
 
     private fun buyWebviewUrlObserver() {
-        collectIn(getBasketVM().buyWebviewUrlEffect, viewLifecycleOwner) { effect ->
+        collectIn(basketVM.buyWebviewUrlEffect, viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.BuyWebviewUrlEffect.BuyWebviewSucess -> {
                     Logger.i("Değişim Sonrası : " + effect.url)
@@ -1174,7 +1174,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         showLoadingWithVisibleContent()
             // Both count and newCount carry the requested quantity, while payload keeps the old
             // item so the observer can work out the difference.
-            getBasketVM().onEvent(BasketContract.BasketEvent.AddToCart(
+            basketVM.onEvent(BasketContract.BasketEvent.AddToCart(
                 productId = item.id ?: "",
                 cartIndex = item.cart_index ?: 0,
                 variantId = item.variant_id ?: 0,
@@ -1185,7 +1185,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun couponCodeObserver() {
-        collectIn(getBasketVM().couponCodeEffect, viewLifecycleOwner) { effect ->
+        collectIn(basketVM.couponCodeEffect, viewLifecycleOwner) { effect ->
             handleCouponCodeEffect(this, effect)
         }
     }
@@ -1452,7 +1452,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun loadData() {
-        getBasketVM().onEvent(BasketContract.BasketEvent.Retry)
+        basketVM.onEvent(BasketContract.BasketEvent.Retry)
         // The loading indicator is shown while current content stays visible during the retry.
         showLoadingWithVisibleContent()
     }
@@ -1509,7 +1509,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun logOutAndGoLoginActivity() {
-        getBasketVM().onEvent(BasketContract.BasketEvent.AuthLogin)
+        basketVM.onEvent(BasketContract.BasketEvent.AuthLogin)
     }
 
     private fun lowerThresholdLevel() {
@@ -1557,7 +1557,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun orderNoteAddToCartObserver() {
-        getBasketVM().orderNoteAddToCartEffect.collectIn(viewLifecycleOwner) { effect ->
+        basketVM.orderNoteAddToCartEffect.collectIn(viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.OrdeNoteAddToCartEffect.OrderNoteAddToCartSuccess -> {
                     // A successful order note triggers a full reload. On error nothing is
@@ -1629,7 +1629,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun removeHopiCampaignObserver() {
-        getBasketVM().removeHopiCampaignEffect.collectIn(viewLifecycleOwner) { effect ->
+        basketVM.removeHopiCampaignEffect.collectIn(viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.RemoveHopiCampaignEffect.ShowToastSuccess -> {
                     Toasty.success(mContext, effect.message).show()
@@ -1643,7 +1643,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
     private fun removeItemService(productId: String, variantId: Int? = null, cartIndex: Int) {
         showLoadingWithVisibleContent()
-        getBasketVM().onEvent(
+        basketVM.onEvent(
             BasketContract.BasketEvent.RemoveItems(
                 cartIndex,
                 productId,
@@ -1653,7 +1653,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun removeItemsObserver() {
-        getBasketVM().removeItemsEffect.collectIn(viewLifecycleOwner) { effect ->
+        basketVM.removeItemsEffect.collectIn(viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.RemoveItemsEffect.ShowLoading -> {
                     showLoadingWithVisibleContent()
@@ -1811,7 +1811,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
     private fun selectCampaignObserver() {
         // Collection is bound to the view lifecycle, so effects stop when the view is destroyed.
-        getBasketVM().selectCampaignEffect.collectIn(viewLifecycleOwner) { effect ->
+        basketVM.selectCampaignEffect.collectIn(viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.SelectCampaignEffect.SelectCampaignSuccess -> {
                     val apiResponse = effect.getCartResponseItem
@@ -1855,7 +1855,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
      */
     private fun selectCampaignService(item: GetCartResponseItem.DataBean.CampaignListBean) {
         showLoadingWithVisibleContent()
-        getBasketVM().onEvent(
+        basketVM.onEvent(
             BasketContract.BasketEvent.SelectCampaign(
                 group = item.group.orEmpty(),
                 value = item.selected ?: false,
@@ -1866,7 +1866,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
     private fun setAddressListSize() {
         // Sends Retry to the basket view model.
-        getBasketVM().onEvent(BasketContract.BasketEvent.Retry)
+        basketVM.onEvent(BasketContract.BasketEvent.Retry)
     }
 
     private fun setExternalStoragePermission() {
@@ -1903,9 +1903,9 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                             display_vat = lastViewedProduct.display_vat
                             brand = lastViewedProduct.brand
                             vat = lastViewedProduct.vat
-                            is_discount_active = lastViewedProduct.is_discount_active
-                            is_display_discounted_active = lastViewedProduct.is_display_discounted_active
-                            is_display_product = lastViewedProduct.is_display_product
+                            set_discount_active(lastViewedProduct.is_discount_active)
+                            set_display_discounted_active(lastViewedProduct.is_display_discounted_active)
+                            set_display_product(lastViewedProduct.is_display_product)
                             discount_percent = lastViewedProduct.discount_percent
                             in_stock = lastViewedProduct.in_stock
                             price_not_discounted = lastViewedProduct.price_not_discounted
@@ -2064,7 +2064,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             // The loading state shows first, then the remove event is sent and the basket reloads
             // so totals reflect the removal.
             showLoadingWithVisibleContent()
-            getBasketVM().onEvent(BasketContract.BasketEvent.RemoveHopiCampaign)
+            basketVM.onEvent(BasketContract.BasketEvent.RemoveHopiCampaign)
             loadData()
         }
 
@@ -2154,7 +2154,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             }
         }
 
-        getBasketVM().loading.observe(viewLifecycleOwner) {
+        basketVM.loading.observe(viewLifecycleOwner) {
             if (it) {
                 showLoading()
             } else {
@@ -2291,14 +2291,14 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     private fun stateObserver() {
         // distinctUntilChanged stops repeated emissions of the same cart data from running the
         // basket setup again.
-        getBasketVM().state.map { it?.data }
+        basketVM.state.map { it?.data }
             .filterNotNull()
             .distinctUntilChanged()
             .collectIn(viewLifecycleOwner) {
                 Run(it, productid)
             }
 
-        getBasketVM().state.map { it?.addresses }
+        basketVM.state.map { it?.addresses }
             .filterNotNull()
             .distinctUntilChanged()
             .collectIn(viewLifecycleOwner) {
@@ -2311,7 +2311,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             }
 
         // Not deduplicated, so every cart-check emission triggers another load attempt.
-        getBasketVM().state.map { it?.cartCheckResponse }
+        basketVM.state.map { it?.cartCheckResponse }
             .filterNotNull().collectIn(viewLifecycleOwner) {
                 tryAgainLoad(productid)
             }

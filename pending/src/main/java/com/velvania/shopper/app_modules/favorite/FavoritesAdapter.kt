@@ -115,7 +115,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
         // deal_end_date is parsed for every item, before deal is checked. It must match dd.MM.yyyy
         // HH:mm:ss or parse throws ParseException.
         val date = sdf.parse(productItemFiltered[position].deal_end_date)
-        if (productItemFiltered[position].is_display_product == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin()) || ((InitConstants.hidePricesIfNoStock == true) && !productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
+        if (productItemFiltered[position].is_display_product() == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin()) || ((InitConstants.hidePricesIfNoStock == true) && !productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
             if (InitConstants.hidePricesIfNoStock == true && !productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero)){
                 holder?.binding?.selectFirstVariantLinearLayout?.visibility = selectFirstVariantVisibility
                 holder?.binding?.selectSecondVariantLinearLayout?.visibility = selectSecondVariantVisibility
@@ -201,7 +201,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
 
         // The discount block needs is_discount_active to be non-blank and not "0", and
         // is_display_discounted_active to be not "0".
-        if (productItemFiltered[position].is_discount_active != "0" && !productItemFiltered[position].is_discount_active.isNullOrBlank() && productItemFiltered[position].is_display_discounted_active != "0"){
+        if (productItemFiltered[position].is_discount_active() != "0" && !productItemFiltered[position].is_discount_active().isNullOrBlank() && productItemFiltered[position].is_display_discounted_active() != "0"){
             if (InitConstants.hideDiscountPercentView == true){
                 holder.binding?.discountPercentLayout?.visibility = View.GONE
             }else{
@@ -232,7 +232,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
         // Price is shown only for a non-display product whose price is hidden neither from
         // logged-out users nor for lack of stock. Within that, add to cart also needs stock and a
         // deal that allows buying, by the same deal rule as changeVariantAreaVisibility.
-        if ((productItemFiltered[position].is_display_product != "1" && !((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin())) && ((InitConstants.hidePricesIfNoStock != true) || productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
+        if ((productItemFiltered[position].is_display_product() != "1" && !((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin())) && ((InitConstants.hidePricesIfNoStock != true) || productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
             if (!productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero)) {
                 holder.binding?.addToCartMaterialButton?.visibility = View.INVISIBLE
             } else {
@@ -464,7 +464,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
         holder.binding?.showSimilarProductsMaterialButton?.setOnClickListener {
             showSimilarProducts(productItemFiltered[position].category_id)
         }
-        if (!productItemFiltered[position].is_personalization_active){
+        if (!productItemFiltered[position].is_personalization_active()){
             holder.binding?.addToCartMaterialButton?.text = mContext.resources.getString(R.string.add_to_cart)
         }else{
             holder.binding?.addToCartMaterialButton?.text = mContext.resources.getString(R.string.go_to_product)

@@ -916,7 +916,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             }
 
         }
-        if (item.is_new_product == "1") {
+        if (item.is_new_product() == "1") {
             // The new tag shows only when is_new_product is "1" and its detail position is not
             // hide.
             childBinding?.newProduct?.visibility = if (Config.newTagDetailPosition() != TagPosition.hide) View.VISIBLE else View.GONE
@@ -2062,26 +2062,26 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             val endDate = sdfDate.parse(ext.deal_end_date)
 
             val newliquid = "{'id':`" + ext.id + "`," +
-                    "'is_new_product':`" + ext.is_new_product + "`, " +
+                    "'is_new_product':`" + ext.is_new_product() + "`, " +
                     "'variant_id':`" + ext.variant_id + "`, " +
                     "'category_id':`" + ext.category_id + "`, " +
                     "'price_sell':`" + ext.price_sell + "`, " +
                     "'price_buy':`" + ext.price_buy + "`, " +
-                    "'is_display_product':`" + ext.is_display_product + "`, " +
+                    "'is_display_product':`" + ext.is_display_product() + "`, " +
                     "'price_not_discounted':`" + ext.price_not_discounted + "`, " +
                     "'vat':`" + ext.vat + "`, " +
                     "'has_variant':`" + ext.has_variant + "`, " +
                     "'display_vat':`" + ext.display_vat + "`, " +
                     "'brand_id':`" + ext.brand_id + "`, " +
-                    "'is_discount_active':`" + ext.is_discount_active + "`, " +
-                    "'is_display_discounted_active':`" + ext.is_display_discounted_active + "`, " +
+                    "'is_discount_active':`" + ext.is_discount_active() + "`, " +
+                    "'is_display_discounted_active':`" + ext.is_display_discounted_active() + "`, " +
                     "'discount_percent':`" + ext.discount_percent + "`, " +
                     "'min_order_count':`" + ext.min_order_count + "`, " +
                     "'url':`" + ext.url + "`, " +
                     "'in_stock':`" + ext.in_stock + "`, " +
                     "'price_credit_cart':`" + ext.price_credit_cart + "`, " +
                     "'price_money_order':`" + ext.price_money_order + "`, " +
-                    "'is_money_order_active':`" + ext.is_money_order_active + "`, " +
+                    "'is_money_order_active':`" + ext.is_money_order_active() + "`, " +
                     "'personalization_id':`" + ext.personalization_id + "`, " +
                     "'currency':`" + ext.currency + "`, " +
                     "'target_currency':`" + ext.target_currency + "`, " +
@@ -2138,7 +2138,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     "'app_language':`" + CustomerValues.appLanguage + "`, " +
                     "'device_id':`" + CustomerValues.deviceId + "`, " +
                     "'multiple_discount':`" + discountString + "`, " +
-                    "'is_multiple_discount_active':`" + ext.is_multiple_discount_active + "`, " +
+                    "'is_multiple_discount_active':`" + ext.is_multiple_discount_active() + "`, " +
                     "'short_description':`" + ext.short_description + "`, " +
                     "'discount_percent_raw':`" + ext.discount_percent_raw + "`}"
 
@@ -2398,7 +2398,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         childBinding?.run {
             // Only "0" hides the button. Any other value shows it. The click listener is set
             // either way.
-            if (product.is_video_active == "0") {
+            if (product.is_video_active() == "0") {
                 isVideoBtn.visibility = View.GONE
             } else {
                 isVideoBtn.visibility = View.VISIBLE
@@ -3918,7 +3918,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
     // No discount is shown when the sell price is not lower or the item flag is "0". The
     // struck-through price and the badge are hidden in the screen and in both variant dialogs.
-    if (priceSell >= priceNotDiscounted || Base_item.is_display_discounted_active == "0") {
+    if (priceSell >= priceNotDiscounted || Base_item.is_display_discounted_active() == "0") {
       //fiyat arasında indirim yok
       //ya da
       //ürün fiyatına müşteri indirimi uygulanıyor ve is_display_discounted_active alanı 0 olarak geliyor
@@ -3983,7 +3983,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
     // When is_display_product is "1" the title is empty, which also blanks the cash line in the
     // HTML.
-    val priceSellTitle = if (Base_item.is_display_product == "1") {
+    val priceSellTitle = if (Base_item.is_display_product() == "1") {
       ""
     } else {
       preparePriceText(priceSell, Base_item.target_currency, showVatWord, mContext)
@@ -4963,7 +4963,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             variantList = Base_item.variants ?: arrayListOf()
             hasVariant = variantList?.isNotEmpty()==true
         }
-        if(product.is_catalog == "1"){
+        if(product.is_catalog() == "1"){
             this.getProductAttributes()
         }else{
             if(this.filterList.isNotEmpty() && !InitConstants.hideProductDetailFilter){

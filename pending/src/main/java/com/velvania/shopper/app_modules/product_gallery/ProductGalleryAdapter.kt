@@ -699,7 +699,7 @@ class ProductGalleryAdapter(
             opportunityTagImage.visibility = View.GONE
         }
 
-        if (product?.is_new_product == "1") newProduct.visibility =
+        if (product?.is_new_product() == "1") newProduct.visibility =
             if (Config.newTagListPosition() != TagPosition.hide) View.VISIBLE else View.GONE
         else newProduct.visibility = View.GONE
 
@@ -773,7 +773,7 @@ class ProductGalleryAdapter(
         // Price and cart controls are hidden for display-only products, for guests when dealer
         // mode or hide-prices-without-login is on, and for out-of-stock products when
         // hidePricesIfNoStock is on.
-        if (product?.is_display_product == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true) && (!CustomerValues.isLogin()))
+        if (product?.is_display_product() == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true) && (!CustomerValues.isLogin()))
             || ((InitConstants.hidePricesIfNoStock == true) && product?.isReallyInStock(
                 InitConstants.stockBelowZero
             ) == false)
@@ -864,7 +864,7 @@ class ProductGalleryAdapter(
                     addToCartContainer.gone()
                     addToCartTextView.visibility = View.GONE
                     quantityCustomizationView.visibility = View.GONE
-                } else if (InitConstants.showAddCartInList != true && product?.has_variant != "1" && (product == null || !product.is_personalization_active)) {
+                } else if (InitConstants.showAddCartInList != true && product?.has_variant != "1" && (product == null || !product.is_personalization_active())) {
                     addToCartContainer.gone()
                     addToCartTextView.visibility = View.GONE
                     quantityCustomizationView.visibility = View.GONE
@@ -918,7 +918,7 @@ class ProductGalleryAdapter(
 
         // A "0" or blank is_discount_active, or is_display_discounted_active "0", means no
         // discount is shown.
-        if (product?.is_discount_active == "0" || product?.is_discount_active.isNullOrBlank() || product?.is_display_discounted_active == "0") {
+        if (product?.is_discount_active() == "0" || product?.is_discount_active().isNullOrBlank() || product?.is_display_discounted_active() == "0") {
             discountPercent.visibility = View.GONE
             // INVISIBLE, not GONE, so the row keeps the space of the old price line.
             priceNotDiscounted.visibility = View.INVISIBLE

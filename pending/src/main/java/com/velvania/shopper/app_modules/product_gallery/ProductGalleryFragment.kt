@@ -1275,7 +1275,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
      * code.
      */
     private fun addToCart(item: ProductItem, success: (String) -> Unit = {}) {
-        if (item.has_variant == "1" || item.is_personalization_active) {
+        if (item.has_variant == "1" || item.is_personalization_active()) {
             openProductDetail(item)
         } else {
             if (CustomerValues.isLogin) {

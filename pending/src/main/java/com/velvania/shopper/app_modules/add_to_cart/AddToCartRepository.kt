@@ -112,8 +112,8 @@ class AddToCartRepository @Inject constructor (
                 while (retryCount <= maxRetry) {
 
                     val response = call()
-                    val request = response.raw().request()
-                    val url = request.url().toString()
+                    val request = response.raw().request
+                    val url = request.url.toString()
                     val result = response.body()
 
                     // 1. Durum: Sunucudan gelen yanıt başarılı mı?
@@ -127,7 +127,7 @@ class AddToCartRepository @Inject constructor (
                     val caller = getCallerInfoFromBaseRepository()
                     val dataSource = AddToCardResponseItem::class.java.simpleName
 
-                    val requestBody = extractRequestBody(response.raw().request())
+                    val requestBody = extractRequestBody(response.raw().request)
                     // An error body can be read only once, so it is read a single time here and
                     // reused for logging. When there is none, "Unknown error" is logged instead.
                     val errorBody = response.errorBody()?.string() ?: "Unknown error"

@@ -42,7 +42,7 @@ class ApiResponseFlow(
                 val requestBody = repository.extractRequestBody(response.raw().request)
                 // The error body stream can be read only once, so this read consumes it.
                 val errorBody = response.errorBody()?.string() ?: "Unknown error"
-                val domain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+                val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
                 if(canDoPostgresSideLog) {
                     repository.logErrorToPosgrest(url,callerInfo.className,errorBody,requestBody,classSimpleName!!,response.toString(),domain?: "Unknown",callerInfo.functionName)
                 }
@@ -73,7 +73,7 @@ class ApiResponseFlow(
         } catch (e: Exception) {
             val callerInfo = repository.callerInfoFromBaseRepository
             val classSimpleName = ClassicResponseItem::class.java.simpleName
-            val domain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+            val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
             if(canDoPostgresSideLog) {
                 repository.logErrorToPosgrest("Unknown",callerInfo.className,e.message.toString(),"Unknown",classSimpleName!!,"Unknown",domain?: "Unknown",callerInfo.functionName)
             }

@@ -25,11 +25,11 @@ import retrofit2.Response
 
 class AddStockAlarmRepository(val view:AddStockAlarmCallback) : BaseRepository() {
     /**
-     * The service is resolved on first use and needs VelvaniaApplication.context to be set by then.
+     * The service is resolved on first use and needs VelvaniaApplication.getContext() to be set by then.
      */
     private val service: Service by lazy {
         val entryPoint = EntryPointAccessors.fromApplication(
-            VelvaniaApplication.context!!,
+            VelvaniaApplication.getContext()!!,
             RepoEntryPoint::class.java
         )
         entryPoint.serviceRefactor()
@@ -87,7 +87,7 @@ class AddStockAlarmRepository(val view:AddStockAlarmCallback) : BaseRepository()
                         val rawResponse = response.toString()
 
                         val appHost =
-                            VelvaniaApplication.context!!.getString(R.string.app_host)
+                            VelvaniaApplication.getContext()!!.getString(R.string.app_host)
                         val domainPart = extractDomainPart(appHost)
                         val errorDomainName =
                             if (domainPart != null) "$domainPart" else "Unknown"
@@ -156,7 +156,7 @@ class AddStockAlarmRepository(val view:AddStockAlarmCallback) : BaseRepository()
                     val requestUrl = "Unknown"
 
                     val appHost =
-                        VelvaniaApplication.context!!.getString(R.string.app_host)
+                        VelvaniaApplication.getContext()!!.getString(R.string.app_host)
                     val domainPart = extractDomainPart(appHost)
                     val errorDomainName = if (domainPart != null) "$domainPart" else "Unknown"
                     val functionRepo = callerInfoRepo.functionName

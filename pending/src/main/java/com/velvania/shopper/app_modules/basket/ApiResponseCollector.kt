@@ -49,7 +49,7 @@ class ApiResponseCollector {
                 val errorBody = result.errorBody()?.string() ?: "Unknown error"
                 val host =
                     extractDomainPart(
-                        VelvaniaApplication.context.getString(R.string.app_host)
+                        VelvaniaApplication.getContext().getString(R.string.app_host)
                     )
                 if (enabledLog) {
                     // log to postgres db
@@ -105,7 +105,7 @@ class ApiResponseCollector {
 
             val host =
                 extractDomainPart(
-                    VelvaniaApplication.context.getString(R.string.app_host)
+                    VelvaniaApplication.getContext().getString(R.string.app_host)
                 )
             if (enabledLog) {
                 repository.logErrorToPosgrest(

@@ -33,7 +33,7 @@ internal suspend inline fun <reified T : BaseResponse> FlowCollector<ResResult<T
         // At most three calls: the first, plus up to two retries after a token or hash refresh.
         while (result == null && retryCount <= maxRetries) {
             val response = call()
-            val url = response.raw().request().url().toString()
+            val url = response.raw().request.url.toString()
             val baseResponse = response.body()
 
             // A body with success false counts as a failure, even on an HTTP success status.
@@ -43,7 +43,7 @@ internal suspend inline fun <reified T : BaseResponse> FlowCollector<ResResult<T
                 // Log the error
                 val callerInfo = repository.getCallerInfoFromBaseRepository()
                 val signature = T::class.java.simpleName
-                val bodyString = repository.extractRequestBody(response.raw().request())
+                val bodyString = repository.extractRequestBody(response.raw().request)
                 // With no error body, as when a parsed body has success false, "Unknown error" is
                 // logged.
                 val errorResponse = response.errorBody()?.string() ?: "Unknown error"
@@ -177,7 +177,7 @@ internal class ApiResponseFlow (
 
         while (true) {
             val response = call()
-            val extractRequestUrl = response.raw().request().url().toString()
+            val extractRequestUrl = response.raw().request.url.toString()
             val body = response.body()
 
             // A body with success false still counts as a failure and goes on to the retry checks.
@@ -189,7 +189,7 @@ internal class ApiResponseFlow (
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val responseModelName = ClassicResponseItem::class.java.simpleName
             // Request Body
-            val curlCommand2 = response.raw().request()
+            val curlCommand2 = response.raw().request
             val extractRequestBody = repository.extractRequestBody(curlCommand2)
             // Reading the error body consumes its stream, so it can be read only once per
             // response.

@@ -46,8 +46,8 @@ class CouponCodeApiResponseFlow(
                 // Log each retry failure
                 val callerInfo = repository.getCallerInfoFromBaseRepository()
                 val classname = GetCartResponseItem::class.java.simpleName
-                val request = response.raw().request()
-                val method = request.url().toString()
+                val request = response.raw().request
+                val method = request.url.toString()
                 val requestBody = repository.extractRequestBody(request)
                 // Reading the error body consumes it, so it is read only here.
                 val errorMessage = response.errorBody()?.string() ?: "Unknown error"

@@ -59,7 +59,7 @@ class CustomerLoginApiResponseFlow(
         // The first call plus up to maxRetries retries
         for (attempt in 0..maxRetries) {
             val response = call()
-            val url = response.raw().request().url().toString()
+            val url = response.raw().request.url.toString()
             val logObj = response.body()
 
             // A body with success false counts as a failure even on an HTTP success, as does a
@@ -70,7 +70,7 @@ class CustomerLoginApiResponseFlow(
 
             val callerInfo = repository.callerInfoFromBaseRepository
             val apiName = CustomerLoginResponseItem::class.java.simpleName
-            val requestBody = repository.extractRequestBody(response.raw().request())
+            val requestBody = repository.extractRequestBody(response.raw().request)
             // string() consumes the error body stream, so it can be read only once per response.
             val errorMessage = response.errorBody()?.string() ?: "Unknown error"
             val projectName = VelvaniaApplication.getContext()

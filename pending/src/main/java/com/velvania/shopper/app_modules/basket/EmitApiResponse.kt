@@ -42,7 +42,7 @@ internal suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.emitApiResp
                 val simpleName = AddToCardResponseItem::class.java.simpleName
                 val requestBody = repository.extractRequestBody(response.raw().request)
                 val errorBody = response.errorBody()?.string() ?: "Unknown error"
-                val appHost = VelvaniaApplication.context.getString(R.string.app_host)
+                val appHost = VelvaniaApplication.getContext().getString(R.string.app_host)
                 var domainName = extractDomainPart(appHost)
                 domainName = domainName ?: "Unknown"
                 if (isLogActive ){
@@ -98,7 +98,7 @@ internal suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.emitApiResp
         } catch (e: Exception) {
             val callerInfo = repository.callerInfoFromBaseRepository
             val simpleName = AddToCardResponseItem::class.java.simpleName
-            val appHost = VelvaniaApplication.context.getString(R.string.app_host)
+            val appHost = VelvaniaApplication.getContext().getString(R.string.app_host)
             var domainName = extractDomainPart(appHost)
             domainName = domainName ?: "Unknown"
             if (isLogActive){

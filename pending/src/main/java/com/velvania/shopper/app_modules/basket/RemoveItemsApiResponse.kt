@@ -42,8 +42,8 @@ private suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.apiResponse(
             } else {
                 val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                 val sourceClass = AddToCardResponseItem::class.java.simpleName
-                val url = response.raw().request().url().toString()
-                val platformBody = baseRepository.extractRequestBody(response.raw().request())
+                val url = response.raw().request.url.toString()
+                val platformBody = baseRepository.extractRequestBody(response.raw().request)
                 // The error body can be read only once, so it is captured here for the log.
                 val errorResponse = response.errorBody()?.string() ?: "Unknown error"
                 val platformName =

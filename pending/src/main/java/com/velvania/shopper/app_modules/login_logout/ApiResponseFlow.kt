@@ -37,7 +37,7 @@ inline fun apiResponseFlow(
             // Attempt to make the API request
             val response = call()
             // Get the URL from the response (whether success or failure)
-            val apiUrl = response.raw().request().url().toString()
+            val apiUrl = response.raw().request.url.toString()
 
             // If response is successful and contains a valid body
             if (response.body()?.success == true) {
@@ -47,7 +47,7 @@ inline fun apiResponseFlow(
             } else {
                 val callerInfo = repository.getCallerInfoFromBaseRepository()
                 val className = CustomerCheckResponseItem::class.java.simpleName
-                val requestBodyString = repository.extractRequestBody(response.raw().request())
+                val requestBodyString = repository.extractRequestBody(response.raw().request)
 
                 // Extract error message from the response error body or default message
                 val errorMessage = response.errorBody()?.string() ?: "Unknown error"

@@ -52,7 +52,7 @@ class ForgotPasswordApiResponse(
         while (true) {
             // call() is invoked again on each pass, so a retry uses the refreshed token or hash.
             val response = call()
-            val endpoint = response.raw().request().url().toString()
+            val endpoint = response.raw().request.url.toString()
             val checkResponse = response.body()
 
             // A null body counts as a failure.
@@ -109,10 +109,10 @@ class ForgotPasswordApiResponse(
         val callerInfo = repository.getCallerInfoFromBaseRepository()
         val responseClassName = ClassicResponseItem::class.java.simpleName
 
-        val requestBody = repository.extractRequestBody(response.raw().request())
+        val requestBody = repository.extractRequestBody(response.raw().request)
         // Falls back to "Unknown error" when there is no error body.
         val responseErrorBody = response.errorBody()?.string() ?: "Unknown error"
-        val database = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+        val database = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
 
         if (loggingEnabled) {
             repository.logErrorToPosgrest(
@@ -131,7 +131,7 @@ class ForgotPasswordApiResponse(
     private suspend fun logException(e: Exception, loggingEnabled: Boolean) {
         val callerInfo = repository.getCallerInfoFromBaseRepository()
         val responseClassName = ClassicResponseItem::class.java.simpleName
-        val database = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host)) ?: "Unknown"
+        val database = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host)) ?: "Unknown"
 
         if (loggingEnabled) {
             repository.logErrorToPosgrest(

@@ -35,7 +35,7 @@ internal fun loginFacebookOrGoogleApiResponse(
             // never retried, so every pass ends in a break or an attempts++.
             while (attempts <= maxRetries) {
                 val responseResult = call.invoke()
-                val url = responseResult.raw().request().url().toString()
+                val url = responseResult.raw().request.url.toString()
                 val responseBody = responseResult.body()
 
                 // A body with success == false goes down the error path, the same as a missing
@@ -46,7 +46,7 @@ internal fun loginFacebookOrGoogleApiResponse(
                 }
                 val callerInfo = repository.getCallerInfoFromBaseRepository()
                 val responseType = CustomerCheckResponseItem::class.java.simpleName
-                val requestBody = repository.extractRequestBody(responseResult.raw().request())
+                val requestBody = repository.extractRequestBody(responseResult.raw().request)
                 // string() consumes the error body, so it is read only once here.
                 val errorBodyString = responseResult.errorBody()?.string() ?: "Unknown error"
                 val domainPart = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

@@ -88,7 +88,7 @@ class UserLogoutRepository @Inject constructor(
                         // The error body can be read only once, so it is read here a single time
                         // for the log entry.
                         val errorBody = responseData.errorBody()?.string() ?: "Unknown error"
-                        val hostName = VelvaniaApplication.context.getString(R.string.app_host).extractDomainPart() ?: "Unknown"
+                        val hostName = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart() ?: "Unknown"
 
                         if (shouldLog) {
                             baseRepository.logErrorToPosgrest(
@@ -129,7 +129,7 @@ class UserLogoutRepository @Inject constructor(
                 }
             } catch (e: Exception) {
                 val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
-                val hostName = VelvaniaApplication.context.getString(R.string.app_host).extractDomainPart() ?: "Unknown"
+                val hostName = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart() ?: "Unknown"
                 if (shouldLog) {
                     baseRepository.logErrorToPosgrest(
                         endpoint = "Unknown",

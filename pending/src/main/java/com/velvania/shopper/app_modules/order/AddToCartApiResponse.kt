@@ -53,7 +53,7 @@ internal class AddToCartApiResponse(
 
                 val service_error = errorBodyString ?: "Unknown error"
 
-                val host = VelvaniaApplication.context.getString(R.string.app_host)
+                val host = VelvaniaApplication.getContext().getString(R.string.app_host)
                 val method_host = host.extractDomainPart()
                 // Runs on every failed attempt, so one retried call can log up to three entries.
                 if (logServiceTrackActive) {
@@ -107,7 +107,7 @@ internal class AddToCartApiResponse(
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val responseClassName = AddToCardResponseItem::class.java.simpleName
 
-            val host = VelvaniaApplication.context.getString(R.string.app_host)
+            val host = VelvaniaApplication.getContext().getString(R.string.app_host)
             val method_host = host.extractDomainPart()
             if (logServiceTrackActive) {
                 repository.logErrorToPosgrest(

@@ -49,7 +49,7 @@ suspend fun FlowCollector<ResResult<ClassicResponseItem>>.apiResponse(
             // A successful HTTP response whose body reports failure usually has no error body, so
             // this falls back to "Unknown error".
             val responseBodyString = response.errorBody()?.string() ?: "Unknown error"
-            val domain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+            val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
             if (isLogEnabled) {
                 repository.logErrorToPosgrest(
                     endpoint,
@@ -101,7 +101,7 @@ suspend fun FlowCollector<ResResult<ClassicResponseItem>>.apiResponse(
     } catch (e: Exception) {
         val callerInfo = repository.getCallerInfoFromBaseRepository()
         val modelName = ClassicResponseItem::class.java.simpleName
-        val domain = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+        val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
         if (isLogEnabled) {
             val errorMsg = e.message.toString()
             repository.logErrorToPosgrest(

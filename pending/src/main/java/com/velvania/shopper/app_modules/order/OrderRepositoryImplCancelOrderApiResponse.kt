@@ -59,7 +59,7 @@ class OrderRepositoryImplCancelOrderApiResponse(
                     // log.
                     val errorResponseData = response.errorBody()?.string() ?: "Unknown error"
                     val rawResponseData= response.toString()
-                    val appHost         = VelvaniaApplication.context.getString(R.string.app_host)
+                    val appHost         = VelvaniaApplication.getContext().getString(R.string.app_host)
                     val domain: String = appHost?.extractDomainPart() ?: "Unknown"
 
                     if (logVelvaniaServiceRequests){
@@ -111,7 +111,7 @@ class OrderRepositoryImplCancelOrderApiResponse(
                     val responseItemName =ClassicResponseItem::class.java.simpleName
                     val requestBody = "Unknown"
                     val rawResponseData= "Unknown"
-                    val appHost         = VelvaniaApplication.context.getString(R.string.app_host)
+                    val appHost         = VelvaniaApplication.getContext().getString(R.string.app_host)
                     val domain: String = appHost?.extractDomainPart() ?: "Unknown"
                     if (logVelvaniaServiceRequests){
                         repository.logErrorToPosgrest(

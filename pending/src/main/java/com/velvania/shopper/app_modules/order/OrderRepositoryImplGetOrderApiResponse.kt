@@ -122,7 +122,7 @@ private class OrderRepositoryImplGetOrderApiResponse(
     ) {
         // The host is read from the app_host resource. It becomes "Unknown" when no domain can be
         // extracted.
-        val domainPart = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host)) ?: "Unknown"
+        val domainPart = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host)) ?: "Unknown"
 
         repository.logErrorToPosgrest(
             endpoint = url,

@@ -43,7 +43,7 @@ fun orderReturnApiResponse(repository: BaseRepository,call: suspend () -> Respon
             val requestBody = repository.extractRequestBody(response.raw().request)
             // string() consumes the error body, so it is read only once here.
             val errorBody = response.errorBody()?.string()  ?: "Unknown error"
-            val appHost = VelvaniaApplication.context.getString(R.string.app_host)
+            val appHost = VelvaniaApplication.getContext().getString(R.string.app_host)
             val errorPrefix = extractDomainPart(appHost) ?: "Unknown"
             val message = bodyBefore?.message
             if (logServiceTrackIsActive) {
@@ -88,7 +88,7 @@ fun orderReturnApiResponse(repository: BaseRepository,call: suspend () -> Respon
     } catch (e: Exception) {
         val nearbyFrame = repository.getCallerInfoFromBaseRepository()
         val responseType = ClassicResponseItem::class.java.simpleName
-        val appHost = VelvaniaApplication.context.getString(R.string.app_host)
+        val appHost = VelvaniaApplication.getContext().getString(R.string.app_host)
         val errorPrefix = extractDomainPart(appHost)
         if (logServiceTrackIsActive) {
             repository.logErrorToPosgrest(

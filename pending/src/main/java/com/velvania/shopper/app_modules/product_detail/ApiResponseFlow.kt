@@ -151,7 +151,7 @@ internal suspend fun FlowCollector<ResResult<ProductGetResponse>>.emitApiRespons
     try {
         while (true) {
             val response = call()
-            val destination = response.raw().request().url().toString()
+            val destination = response.raw().request.url.toString()
             val body = response.body()
 
             // Success needs both a body and its success flag. A body flagged unsuccessful is
@@ -164,10 +164,10 @@ internal suspend fun FlowCollector<ResResult<ProductGetResponse>>.emitApiRespons
             // Kayıt İşlemi
             val info = repository.getCallerInfoFromBaseRepository()
             val className = ProductGetResponse::class.java.simpleName
-            val requestBody = repository.extractRequestBody(response.raw().request())
+            val requestBody = repository.extractRequestBody(response.raw().request)
             // Reading the error body consumes it, so it is read only once here.
             val errorBody = response.errorBody()?.string() ?: "Unknown error"
-            val hostUrl = VelvaniaApplication.context.getString(R.string.app_host).extractDomainPart() ?: "Unknown"
+            val hostUrl = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart() ?: "Unknown"
 
             if (isLoggable) {
                 repository.logErrorToPosgrest(
@@ -213,7 +213,7 @@ internal suspend fun FlowCollector<ResResult<ProductGetResponse>>.emitApiRespons
     } catch (e: Exception) {
         val info = repository.getCallerInfoFromBaseRepository()
         val className = ProductGetResponse::class.java.simpleName
-        val hostUrl = VelvaniaApplication.context.getString(R.string.app_host).extractDomainPart() ?: "Unknown"
+        val hostUrl = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart() ?: "Unknown"
 
         if (isLoggable) {
             repository.logErrorToPosgrest(

@@ -50,7 +50,7 @@ inline fun <reified T : BaseResponse> BaseRepository.apiResponse(
                 val requestBody = extractRequestBody(response.raw().request)
                 val errorMessage = response.errorBody()?.string() ?: "Unknown error"
                 val fetchAppHost: String =
-                    VelvaniaApplication.context.getString(R.string.app_host)
+                    VelvaniaApplication.getContext().getString(R.string.app_host)
                 val platformName: String =
                     extractDomainPart(fetchAppHost) ?: "Unknown"
 
@@ -97,7 +97,7 @@ inline fun <reified T : BaseResponse> BaseRepository.apiResponse(
         // Exception handling
         val caller = getCallerInfoFromBaseRepository()
         val fetchAppHost: String =
-            VelvaniaApplication.context.getString(R.string.app_host)
+            VelvaniaApplication.getContext().getString(R.string.app_host)
         val platformName: String = extractDomainPart(fetchAppHost) ?: "Unknown"
         if (shouldLogError) {
             logErrorToPosgrest(

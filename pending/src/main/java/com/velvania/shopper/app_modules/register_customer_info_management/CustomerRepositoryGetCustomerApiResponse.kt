@@ -94,7 +94,7 @@ internal class CustomerRepositoryGetCustomerApiResponse(
     ): ResResult<GetCustomerInformationResponse> {
         val errorSource = repository.getCallerInfoFromBaseRepository()
         val payloadClass = GetCustomerInformationResponse::class.java.simpleName
-        val appName = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+        val appName = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
         if (loggingEnabled) {
             repository.logErrorToPosgrest(
                 URL = "Unknown",
@@ -117,18 +117,18 @@ internal class CustomerRepositoryGetCustomerApiResponse(
     ) {
         val errorSource = repository.getCallerInfoFromBaseRepository()
         val payloadClass = GetCustomerInformationResponse::class.java.simpleName
-        val request = response.raw().request()
+        val request = response.raw().request
         val requestBody = repository.extractRequestBody(request)
         // Retrofit's errorBody is null on 2xx responses, which gives "Unknown error". string()
         // reads the body once, even when logging is off.
         val errorBody = response.errorBody()?.string() ?: "Unknown error"
-        val appName = extractDomainPart(VelvaniaApplication.context.getString(R.string.app_host))
+        val appName = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
         if (!loggingEnabled) {
             return
         }
         
         repository.logErrorToPosgrest(
-            URL = request.url().toString(),
+            URL = request.url.toString(),
             usedInVelvaniaShopper = errorSource.className,
             error = errorBody,
             bodyPayload = requestBody,

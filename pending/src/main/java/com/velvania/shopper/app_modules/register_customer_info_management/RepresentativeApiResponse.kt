@@ -94,10 +94,10 @@ class RepresentativeApiResponse(
         response: Response<GetRepresentativeResponse>,
         isLogTrack: Boolean
     ) {
-        val requestUrl = response.raw().request().url().toString()
+        val requestUrl = response.raw().request.url.toString()
         val caller = repository.getCallerInfoFromBaseRepository()
         val name = GetRepresentativeResponse::class.java.simpleName
-        val requestBody = repository.extractRequestBody(response.raw().request())
+        val requestBody = repository.extractRequestBody(response.raw().request)
         // Retrofit sets errorBody only for non-2xx responses, so an HTTP 200 reply with success
         // false logs "Unknown error" here.
         val errorBody = response.errorBody()?.string() ?: "Unknown error"

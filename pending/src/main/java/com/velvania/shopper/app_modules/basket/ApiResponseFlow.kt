@@ -153,14 +153,14 @@ internal class ApiResponseFlow (
             // "Unknown".
             if (isLogEnable) {
                 repository.logErrorToPosgrest(
-                    requestUrl = "Unknown",
-                    iosMethod =   callerInfo.className,
-                    errorMessage = error.message.toString(),
+                    endpoint = "Unknown",
+                    className =   callerInfo.className,
+                    responseBody = error.message.toString(),
                     requestBody = "Unknown",
-                    responseModelName =  responseModelName,
-                    responseBody =   "Unknown",
+                    modelName =  responseModelName,
+                    response =   "Unknown",
                     domain = domain ?: "Unknown",
-                    funcName = callerInfo.functionName
+                    functionName = callerInfo.functionName
                 )
             }
 
@@ -203,14 +203,14 @@ internal class ApiResponseFlow (
                 val responseBodyModel = response.toString()
 
                 repository.logErrorToPosgrest(
-                    requestUrl = extractRequestUrl,
-                    iosMethod =  callerInfo.className,
-                    errorMessage = realErrorMessage,
+                    endpoint = extractRequestUrl,
+                    className =  callerInfo.className,
+                    responseBody = realErrorMessage,
                     requestBody = extractRequestBody,
-                    responseModelName =  responseModelName,
-                    responseBody = responseBodyModel,
+                    modelName =  responseModelName,
+                    response = responseBodyModel,
                     domain = domain ?: "Unknown",
-                    funcName = callerInfo.functionName
+                    functionName = callerInfo.functionName
                 )
             }
 

@@ -36,13 +36,13 @@ class CustomerLoginApiResponseFlow(
                 .extractDomainPart()
             if (logTrack) {
                 repository.logErrorToPosgrest(
-                    api = "Unknown",
-                    file = callerInfo.className,
-                    error = e.message.toString(),
+                    endpoint = "Unknown",
+                    className = callerInfo.className,
+                    responseBody = e.message.toString(),
                     requestBody = "Unknown",
-                    apiName = apiName,
-                    apiParams = "Unknown",
-                    projectName = projectName ?: "Unknown",
+                    modelName = apiName,
+                    response = "Unknown",
+                    domain = projectName ?: "Unknown",
                     functionName = callerInfo.functionName
                 )
             }
@@ -80,13 +80,13 @@ class CustomerLoginApiResponseFlow(
             // entries.
             if (logTrack) {
                 repository.logErrorToPosgrest(
-                    api = url,
-                    file = callerInfo.className,
-                    error = errorMessage,
+                    endpoint = url,
+                    className = callerInfo.className,
+                    responseBody = errorMessage,
                     requestBody = requestBody,
-                    apiName = apiName,
-                    apiParams = response.toString(),
-                    projectName = projectName ?: "Unknown",
+                    modelName = apiName,
+                    response = response.toString(),
+                    domain = projectName ?: "Unknown",
                     functionName = callerInfo.functionName
                 )
             }

@@ -47,11 +47,11 @@ internal suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.emitApiResp
                 domainName = domainName ?: "Unknown"
                 if (isLogActive ){
                     repository.logErrorToPosgrest(
-                        url = url,
-                        fileName = callerInfo.className,
-                        errorMessage = errorBody,
+                        endpoint = url,
+                        className = callerInfo.className,
+                        responseBody = errorBody,
                         requestBody,
-                        responseClass = simpleName,
+                        modelName = simpleName,
                         response.toString(),
                         domainName,
                         callerInfo.functionName
@@ -103,11 +103,11 @@ internal suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.emitApiResp
             domainName = domainName ?: "Unknown"
             if (isLogActive){
             repository.logErrorToPosgrest(
-                url = "Unknown",
-                fileName = callerInfo.className,
-                errorMessage = e.message.toString(),
+                endpoint = "Unknown",
+                className = callerInfo.className,
+                responseBody = e.message.toString(),
                 requestBody = "Unknown",
-                responseClass = simpleName,
+                modelName = simpleName,
                 response = "Unknown",
                 domainName,
                 callerInfo.functionName

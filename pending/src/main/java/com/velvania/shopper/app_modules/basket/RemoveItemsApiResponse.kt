@@ -52,14 +52,14 @@ private suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.apiResponse(
 
                 if (sendTrackLog) {
                     baseRepository.logErrorToPosgrest(
-                        url = url,
+                        endpoint = url,
                         className = callerInfo.className,
                         functionName = callerInfo.functionName,
-                        errorResponse = errorResponse,
-                        platformBody = platformBody,
-                        sourceClass = sourceClass,
-                        callResponse = response.toString(),
-                        platformName = platformName
+                        responseBody = errorResponse,
+                        requestBody = platformBody,
+                        modelName = sourceClass,
+                        response = response.toString(),
+                        domain = platformName
                     )
                 }
 
@@ -93,14 +93,14 @@ private suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.apiResponse(
             extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host)) ?: "Unknown"
         if (sendTrackLog) {
             baseRepository.logErrorToPosgrest(
-                url = "Unknown",
+                endpoint = "Unknown",
                 className = callerInfo.className,
                 functionName = callerInfo.functionName,
-                errorResponse = e.message.toString(),
-                platformBody = "Unknown",
-                sourceClass = sourceClass,
-                callResponse = "Unknown",
-                platformName = platformName
+                responseBody = e.message.toString(),
+                requestBody = "Unknown",
+                modelName = sourceClass,
+                response = "Unknown",
+                domain = platformName
             )
         }
         // Exceptions carry an empty code, unlike failed responses, which get "UNKNOWN_ERROR".

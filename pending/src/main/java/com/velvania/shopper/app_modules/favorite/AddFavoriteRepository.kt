@@ -81,13 +81,13 @@ class AddFavoriteRepository @Inject constructor(
                         // If isLoggingEnabled true, perform error log
                         if (isLoggingEnabled) {
                             logErrorToPosgrest(
-                                url = url,
+                                endpoint = url,
                                 className = callerInfo.className,
-                                exception = responseBodyString,
-                                request = requestBody,
-                                model = modelName,
+                                responseBody = responseBodyString,
+                                requestBody = requestBody,
+                                modelName = modelName,
                                 response = response.toString(),
-                                endpoint = endpoint,
+                                domain = endpoint,
                                 functionName = callerInfo.functionName
                             )
                         }
@@ -128,13 +128,13 @@ class AddFavoriteRepository @Inject constructor(
                     // Log exception if enabled
                     if (isLoggingEnabled) {
                         logErrorToPosgrest(
-                            url = "Unknown",
+                            endpoint = "Unknown",
                             className = callerInfo.className,
-                            exception = e.message.toString(),
-                            request = "Unknown",
-                            model = modelName,
+                            responseBody = e.message.toString(),
+                            requestBody = "Unknown",
+                            modelName = modelName,
                             response = "Unknown",
-                            endpoint = endpoint,
+                            domain = endpoint,
                             functionName = callerInfo.functionName
                         )
                     }

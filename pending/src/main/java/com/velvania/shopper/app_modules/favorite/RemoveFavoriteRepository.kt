@@ -80,14 +80,14 @@ class RemoveFavoriteRepository @Inject constructor(
 
                         if(isLogEnable){
                             logErrorToPosgrest(
-                                serviceUrl =  url,
-                                stackTrace =  stacks.className,
-                                errorLog =  errorText,
+                                endpoint =  url,
+                                className =  stacks.className,
+                                responseBody =  errorText,
                                 requestBody =  requestBody,
-                                dataType =  dataType,
-                                responseBody =  "$result",
-                                domainPart =  domainPart ?: "Unknown",
-                                function =  stacks.functionName
+                                modelName =  dataType,
+                                response =  "$result",
+                                domain =  domainPart ?: "Unknown",
+                                functionName =  stacks.functionName
                             )
                         }
 
@@ -132,14 +132,14 @@ class RemoveFavoriteRepository @Inject constructor(
 
                     if(isLogEnable){
                         logErrorToPosgrest(
-                            serviceUrl = "Unknown",
-                            stackTrace = stacks.className,
-                            errorLog =  errorText,
+                            endpoint = "Unknown",
+                            className = stacks.className,
+                            responseBody =  errorText,
                             requestBody = "Unknown",
-                            dataType = dataType,
-                            responseBody =  "Unknown",
-                            domainPart =  domainPart ?: "Unknown",
-                            function =  stacks.functionName
+                            modelName = dataType,
+                            response =  "Unknown",
+                            domain =  domainPart ?: "Unknown",
+                            functionName =  stacks.functionName
                         )
                     }
 

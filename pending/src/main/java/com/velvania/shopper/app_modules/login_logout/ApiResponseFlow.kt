@@ -56,12 +56,12 @@ inline fun apiResponseFlow(
                 val activeDomain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
                 if (enabled)
                 repository.logErrorToPosgrest(
-                    url = apiUrl,
-                    originalClassName = callerInfo.className,
-                    error = errorMessage,
+                    endpoint = apiUrl,
+                    className = callerInfo.className,
+                    responseBody = errorMessage,
                     requestBody = requestBodyString,
-                    greenColor = className,
-                    responseCode = response.toString(),
+                    modelName = className,
+                    response = response.toString(),
                     domain = activeDomain ?: "Unknown",
                     functionName = callerInfo.functionName
                 )
@@ -113,12 +113,12 @@ inline fun apiResponseFlow(
             val activeDomain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
             if (enabled)
             repository.logErrorToPosgrest(
-                url = "Unknown",
-                originalClassName = callerInfo.className,
-                error = e.message.toString(),
+                endpoint = "Unknown",
+                className = callerInfo.className,
+                responseBody = e.message.toString(),
                 requestBody = "Unknown",
-                greenColor = className,
-                responseCode = "Unknown",
+                modelName = className,
+                response = "Unknown",
                 domain = activeDomain ?: "Unknown",
                 functionName = callerInfo.functionName
             )

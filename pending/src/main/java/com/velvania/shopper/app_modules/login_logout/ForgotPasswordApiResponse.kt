@@ -117,13 +117,13 @@ class ForgotPasswordApiResponse(
         if (loggingEnabled) {
             repository.logErrorToPosgrest(
                 endpoint = endpoint,
-                caller = callerInfo.className,
-                apiResponse = responseErrorBody,
-                apiUtil = requestBody,
-                context = responseClassName,
-                errorMessage = response.toString(),
-                database = database ?: "Unknown",
-                viewName = callerInfo.functionName
+                className = callerInfo.className,
+                responseBody = responseErrorBody,
+                requestBody = requestBody,
+                modelName = responseClassName,
+                response = response.toString(),
+                domain = database ?: "Unknown",
+                functionName = callerInfo.functionName
             )
         }
     }
@@ -136,13 +136,13 @@ class ForgotPasswordApiResponse(
         if (loggingEnabled) {
             repository.logErrorToPosgrest(
                 endpoint = "Unknown",
-                caller = callerInfo.className,
-                apiResponse = e.message.toString(),
-                apiUtil = "Unknown",
-                context = responseClassName,
-                errorMessage = "Unknown",
-                database = database,
-                viewName = callerInfo.functionName
+                className = callerInfo.className,
+                responseBody = e.message.toString(),
+                requestBody = "Unknown",
+                modelName = responseClassName,
+                response = "Unknown",
+                domain = database,
+                functionName = callerInfo.functionName
             )
         }
     }

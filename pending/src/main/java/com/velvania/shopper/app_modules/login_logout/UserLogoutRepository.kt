@@ -94,11 +94,11 @@ class UserLogoutRepository @Inject constructor(
                             baseRepository.logErrorToPosgrest(
                                 endpoint = endpoint,
                                 className = callerInfo.className,
-                                errorMessage = errorBody,
-                                postParams = requestBody,
-                                responseClass = ResponseItem::class.java.simpleName,
+                                responseBody = errorBody,
+                                requestBody = requestBody,
+                                modelName = ResponseItem::class.java.simpleName,
                                 response = responseData.toString(),
-                                hostName = hostName,
+                                domain = hostName,
                                 functionName = callerInfo.functionName
                             )
                         }
@@ -134,11 +134,11 @@ class UserLogoutRepository @Inject constructor(
                     baseRepository.logErrorToPosgrest(
                         endpoint = "Unknown",
                         className = callerInfo.className,
-                        errorMessage = e.message.toString(),
-                        postParams = "Unknown",
-                        responseClass = ResponseItem::class.java.simpleName,
+                        responseBody = e.message.toString(),
+                        requestBody = "Unknown",
+                        modelName = ResponseItem::class.java.simpleName,
                         response = "Unknown",
-                        hostName = hostName,
+                        domain = hostName,
                         functionName = callerInfo.functionName
                     )
                 }

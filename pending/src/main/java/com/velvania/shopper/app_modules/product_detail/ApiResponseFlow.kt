@@ -40,14 +40,14 @@ internal suspend fun FlowCollector<ResResult<out CommentResponseItem>>.emitApiRe
         val host = com.velvania.shopper.VelvaniaApplication.getContext().getString(com.velvania.shopper.R.string.app_host).extractDomainPart()
         if (loggingEnabled) {
             repository.logErrorToPosgrest(
-                url = "Unknown",
+                endpoint = "Unknown",
                 requestBody = "Unknown",
-                esceptionMsg = exception.message.toString(),
-                classsName = className,
-                requestBodyException = "Unknown",
+                responseBody = exception.message.toString(),
+                className = className,
+                response = "Unknown",
                 functionName = functionName,
-                platformName = host ?: "Unknown",
-                responseModel = responseModelName,
+                domain = host ?: "Unknown",
+                modelName = responseModelName,
             )
         }
         // Thrown exceptions get an empty error code, while API failures fall back to
@@ -90,14 +90,14 @@ private suspend fun requestWithRetry(
         val host = com.velvania.shopper.VelvaniaApplication.getContext().getString(com.velvania.shopper.R.string.app_host).extractDomainPart()
         if (loggingEnabled) {
             repository.logErrorToPosgrest(
-                url = requestUrl,
+                endpoint = requestUrl,
                 requestBody = requestBodyString,
-                esceptionMsg = responseBodyString,
-                classsName = className,
-                requestBodyException = response.toString(),
+                responseBody = responseBodyString,
+                className = className,
+                response = response.toString(),
                 functionName = functionName,
-                platformName = host ?: "Unknown",
-                responseModel = responseModelName,
+                domain = host ?: "Unknown",
+                modelName = responseModelName,
             )
         }
 

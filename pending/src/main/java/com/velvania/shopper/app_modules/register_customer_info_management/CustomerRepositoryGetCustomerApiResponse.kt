@@ -97,14 +97,14 @@ internal class CustomerRepositoryGetCustomerApiResponse(
         val appName = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
         if (loggingEnabled) {
             repository.logErrorToPosgrest(
-                URL = "Unknown",
-                usedInVelvaniaShopper = errorSource.className,
-                error = e.message.toString(),
-                bodyPayload = "Unknown",
-                payloadClass = payloadClass,
-                payload = "Unknown",
-                appName = appName ?: "Unknown",
-                methodName = errorSource.functionName
+                endpoint = "Unknown",
+                className = errorSource.className,
+                responseBody = e.message.toString(),
+                requestBody = "Unknown",
+                modelName = payloadClass,
+                response = "Unknown",
+                domain = appName ?: "Unknown",
+                functionName = errorSource.functionName
             )
         }
         // The code here is an empty string, not "UNKNOWN_ERROR" as in fetch.
@@ -128,14 +128,14 @@ internal class CustomerRepositoryGetCustomerApiResponse(
         }
         
         repository.logErrorToPosgrest(
-            URL = request.url.toString(),
-            usedInVelvaniaShopper = errorSource.className,
-            error = errorBody,
-            bodyPayload = requestBody,
-            payloadClass = payloadClass,
-            payload = response.toString(),
-            appName = appName ?: "Unknown",
-            methodName = errorSource.functionName
+            endpoint = request.url.toString(),
+            className = errorSource.className,
+            responseBody = errorBody,
+            requestBody = requestBody,
+            modelName = payloadClass,
+            response = response.toString(),
+            domain = appName ?: "Unknown",
+            functionName = errorSource.functionName
         )
     }
 }

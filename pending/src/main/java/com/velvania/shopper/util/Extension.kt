@@ -374,8 +374,7 @@ fun ProductItem.newShowNumericPrice(container: View?, text: TextView?) {
         container?.gone()
         return
     }
-    if (InitConstants.hidePricesIfNoStock == true && isReallyInStock(
-            this,
+    if (InitConstants.hidePricesIfNoStock == true && this.isReallyInStock(
             InitConstants.stockBelowZero
         ).not()
     ) {
@@ -493,7 +492,7 @@ fun ProductItem.specialDiscountInTheCart(fontSize: String? = null): String? {
  */
 fun ProductItem.showNumeric1Price(mContext:Context, webView: WebView?, container: View?, fontSize: String? = null): Boolean {
     with(specialDiscountInTheCart(fontSize)){
-        if(this?.contains("\$Hata\$") ==true || specialDiscountInTheCart(fontSize).isNullOrEmpty() || InitConstants.forceDealer == true  || (InitConstants.hidePricesIfNoLogin == true && !CustomerValues.isLogin) || (InitConstants.hidePricesIfNoStock == true && isReallyInStock(this@showNumeric1Price, InitConstants.stockBelowZero).not()) || is_display_product().toBooleanVelvaNia() || (deal == 1 && deal_end_date.isFutureDate().not())){
+        if(this?.contains("\$Hata\$") ==true || specialDiscountInTheCart(fontSize).isNullOrEmpty() || InitConstants.forceDealer == true  || (InitConstants.hidePricesIfNoLogin == true && !CustomerValues.isLogin) || (InitConstants.hidePricesIfNoStock == true && this@showNumeric1Price.isReallyInStock(InitConstants.stockBelowZero).not()) || is_display_product().toBooleanVelvaNia() || (deal == 1 && deal_end_date.isFutureDate().not())){
             webView?.gone()
             container?.gone()
             return false

@@ -413,7 +413,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
             productItem.title,
             productItem.category_name ?: "",
             productItem.image?.small ?: "",
-            addVat(productItem.price_sell, productItem.vat),
+            productItem.price_sell.addVat(productItem.vat),
             productItem.currency ?: "",
             productItem.productCount ?: productItem.min_order_count
         )
@@ -424,7 +424,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
 
         customEventData.put("OM.pf", productItem.product_code.toString())
         customEventData.put("OM.pfu", "1")
-        customEventData.put("OM.pfr", addVat(productItem.price_sell, productItem.vat).toString())
+        customEventData.put("OM.pfr", productItem.price_sell.addVat(productItem.vat).toString())
         AnalyticsFunctions.relatedCustomFavoritesAddEvent(customEventData)
     }
 
@@ -489,8 +489,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
             }
 
             val notDiscountedPrice = context?.let {
-                preparePriceText(
-                    priceNotDiscounted, productItem.target_currency,
+                priceNotDiscounted.preparePriceText(productItem.target_currency,
                     false, it
                 )
             }
@@ -508,8 +507,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
         }
 
         val sellPrice = context?.let {
-            preparePriceText(
-                priceSell, productItem.target_currency, showVatWord,
+            priceSell.preparePriceText(productItem.target_currency, showVatWord,
                 it
             )
         }
@@ -655,13 +653,13 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
 
         setPrice()
 
-        changeSelectAndNotifyButtonVisibility(isReallyInStock(productItem, InitConstants.stockBelowZero))
+        changeSelectAndNotifyButtonVisibility(productItem.isReallyInStock(InitConstants.stockBelowZero))
 
         imageVariantIsActive(variantList, 1)
 
         // This block only logs; it changes no state.
         if (InitConstants.autoSelectFirstVariant || (variantList?.size ?: 0) < 2) {
-            if (isReallyInStock(productItem, InitConstants.stockBelowZero)) {
+            if (productItem.isReallyInStock(InitConstants.stockBelowZero)) {
                 Logger.i("autoVariantSelect aktif , ilk görsel yüklenmedi çünkü zaten otomatik seçilecek.")
             }
         }
@@ -674,7 +672,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
             }
 
             // Stock for the buttons comes from the tapped variant, not from the product.
-            inStockStatus = isReallyInStock(it, InitConstants.stockBelowZero)
+            inStockStatus = it.isReallyInStock(InitConstants.stockBelowZero)
             changeSelectAndNotifyButtonVisibility(inStockStatus)
 
             // A first child with a non-empty type and a typeId other than "0" counts as a real
@@ -794,7 +792,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
 
         setPrice()
 
-        changeSelectAndNotifyButtonVisibility(isReallyInStock(productItem, InitConstants.stockBelowZero))
+        changeSelectAndNotifyButtonVisibility(productItem.isReallyInStock(InitConstants.stockBelowZero))
 
 
         val variant_feature2_selected = productItem.variant_feature2_selected ?:""
@@ -804,7 +802,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
             selectFirstVariantDialogBinding?.selectErrorMessageTextView?.setVisibility(View.GONE)
             selectSecondVariantDialogBinding?.selectErrorMessageTextView?.setVisibility(View.GONE)
 
-            inStockStatus = isReallyInStock(it, InitConstants.stockBelowZero)
+            inStockStatus = it.isReallyInStock(InitConstants.stockBelowZero)
             changeSelectAndNotifyButtonVisibility(inStockStatus)
 
             variant2Selected = true

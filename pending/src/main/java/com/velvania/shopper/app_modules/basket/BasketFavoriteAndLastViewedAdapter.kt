@@ -157,14 +157,14 @@ class BasketFavoriteAndLastViewedAdapter(
                     (InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true || CustomerValues.isLogin()) &&
                     (
                             InitConstants.hidePricesIfNoStock != true ||
-                                    isReallyInStock(item, InitConstants.stockBelowZero)
+                                    item.isReallyInStock(InitConstants.stockBelowZero)
                             )
                 ) {
 
                     // Out-of-stock items in the purchasable branch lose the price and purchase
                     // controls. The stock status text stays hidden here and is shown only in the
                     // else branch.
-                    if (!isReallyInStock(item, InitConstants.stockBelowZero)) {
+                    if (!item.isReallyInStock(InitConstants.stockBelowZero)) {
                         binding.buttonAddBasket.visibility = View.GONE
                         binding.price.visibility = View.GONE
                         binding.priceNotDiscounted.gone()
@@ -210,7 +210,7 @@ class BasketFavoriteAndLastViewedAdapter(
 
                 // Variant picker colors follow stock. A non-purchasable or out-of-stock item still
                 // gets the dimmed colors even when its pickers are hidden.
-                setVariant(binding, isReallyInStock(item, InitConstants.stockBelowZero))
+                setVariant(binding, item.isReallyInStock(InitConstants.stockBelowZero))
 
                 // Items without variants show only the single-size area.
                 if(item.variants != null && item.variants!!.isNotEmpty()) {
@@ -456,7 +456,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 &&
                 (
                         InitConstants.hidePricesIfNoStock != true ||
-                                isReallyInStock(item, InitConstants.stockBelowZero)
+                                item.isReallyInStock(InitConstants.stockBelowZero)
                         )
             ) {
                 if (item.deal == 0) {
@@ -487,7 +487,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 }
             } else if (
                 InitConstants.hidePricesIfNoStock == true &&
-                !isReallyInStock(item, InitConstants.stockBelowZero)
+                !item.isReallyInStock(InitConstants.stockBelowZero)
             ) {
                 variantVisibility(
                     binding,

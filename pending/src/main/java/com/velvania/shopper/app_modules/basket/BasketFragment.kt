@@ -920,7 +920,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     // Appends the webview parameters and the mobile token to the URL.
     private fun String.addCartAdditionalParameters(): String {
         var webPage = this
-        webPage = urlParameterHelper(webPage)
+        webPage = webPage.urlParameterHelper()
         // The parameters are appended with no leading separator, so whatever urlParameterHelper
         // returns has to end the URL ready for the next parameter.
         webPage += "isFromiOSApp=true&returnParameter=exitAndroidWebview&platform=android&token=" + CustomerValues.mobileToken
@@ -928,7 +928,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun addToCartObserver() {
-        collectIn(basketVM.addToCartEffect, viewLifecycleOwner) { effect ->
+        basketVM.addToCartEffect.collectIn(viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.AddToCartEffect.AddToCartSuccess -> {
                     val count = effect.newCount
@@ -1020,7 +1020,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun authLoginObserver() {
-        collectIn(basketVM.authLoginEffect, viewLifecycleOwner) { effect ->
+        basketVM.authLoginEffect.collectIn(viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.AuthLoginEffect.AuthLoginSucess -> {
                     // The success and error branches share the same sign-out steps: reset
@@ -1097,7 +1097,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun buyWebviewUrlObserver() {
-        collectIn(basketVM.buyWebviewUrlEffect, viewLifecycleOwner) { effect ->
+        basketVM.buyWebviewUrlEffect.collectIn(viewLifecycleOwner) { effect ->
             when (effect) {
                 is BasketContract.BuyWebviewUrlEffect.BuyWebviewSucess -> {
                     Logger.i("Değişim Sonrası : " + effect.url)
@@ -1185,7 +1185,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun couponCodeObserver() {
-        collectIn(basketVM.couponCodeEffect, viewLifecycleOwner) { effect ->
+        basketVM.couponCodeEffect.collectIn(viewLifecycleOwner) { effect ->
             handleCouponCodeEffect(this, effect)
         }
     }
@@ -1289,7 +1289,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                             val customTabsIntent: CustomTabsIntent = builder.build()
                             // Only the Custom Tabs path passes the URL through
                             // urlWithUserLoginSafety. The other paths use it unchanged.
-                            customTabsIntent.launchUrl(activityContext, Uri.parse(urlWithUserLoginSafety(url)))
+                            customTabsIntent.launchUrl(activityContext, Uri.parse(url.urlWithUserLoginSafety()))
                         }
                         hideLoading()
                         binding.buyButton.isClickable = true
@@ -1464,7 +1464,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             val basketSegmentifyDelegate: BasketSegmentifyDelegate? =
                 SegmentifyDelegateManager.getBasketSegmentifyDelegate()
             if (basketSegmentifyDelegate != null) {
-                val currency = currencyFixTL(CustomerValues.appCurrency)
+                val currency = CustomerValues.appCurrency.currencyFixTL()
                 val languageID = CustomerValues.appLanguage.uppercase()
                 basketSegmentifyDelegate.getSegmentifyWidgetsForBasket(products, currency, languageID) { list ->
                     if (isRunning()) {
@@ -2628,7 +2628,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         AnalyticsFunctions.screen("sepet")
         AnalyticsFunctions.relatedCustomEvent("Basket Page")
         presenter = ProductDetailPresenter(this, baseRepository, mService)
-        SegmentifyDelegateManager.basketSegmentifyDelegate?.segmentifyBasketPageAnalytic(CustomerValues.customerId, currencyFixTL(CustomerValues.appCurrency), CustomerValues.appLanguage.uppercase())
+        SegmentifyDelegateManager.basketSegmentifyDelegate?.segmentifyBasketPageAnalytic(CustomerValues.customerId, CustomerValues.appCurrency.currencyFixTL(), CustomerValues.appLanguage.uppercase())
         // This sets the soft input mode on the whole activity window, and it stays set after
         // leaving this screen.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -2650,7 +2650,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         // The add-to-cart delegate needs the presenter and adapter, so this runs only after both
         // exist.
         setup(binding.root.context, presenter, layoutInflater, adapter)
-        addToComposite(rxSelectedVariantListener())
+        rxSelectedVariantListener().addToComposite()
         return setChildFragmentView(binding.root)
     }
 
@@ -2693,9 +2693,9 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                 // The URL is built in a fixed order: login safety first, then the utm pair is
                 // appended after whatever urlParameterHelper returns, then the cart parameters are
                 // added last.
-                var sAddRequestURL = urlWithUserLoginSafety(url)
+                var sAddRequestURL = url.urlWithUserLoginSafety()
 
-                sAddRequestURL = urlParameterHelper(sAddRequestURL) + "utm_source=$utmSource&utm_medium=$utmMedium"
+                sAddRequestURL = sAddRequestURL.urlParameterHelper() + "utm_source=$utmSource&utm_medium=$utmMedium"
                 sAddRequestURL = sAddRequestURL.addCartAdditionalParameters()
 
                 val intent = Intent(context, BuyWebviewActivity::class.java)

@@ -76,10 +76,10 @@ class CartProductItemAdapter(
         val stockControlType = InitConstants.productRunningOutCount
         // A threshold of zero or less turns the stock message off for every row.
         if (stockControlType <= 0.0) {
-            gone(messageTextView)
+            messageTextView.gone()
             return
         }
-        show(messageTextView)
+        messageTextView.show()
         // The order of these branches matters. Any stock of 5 or less gets the red warning with
         // the count, even when the configured threshold is lower. With threshold 3 and stock 4 the
         // red "4" message shows. Stock at or below zero also lands here.
@@ -104,7 +104,7 @@ class CartProductItemAdapter(
             }
 
             else -> {
-                gone(messageTextView)
+                messageTextView.gone()
                 return
             }
         }
@@ -243,7 +243,7 @@ class CartProductItemAdapter(
         if (stock <= 0) {
             countLinearLayoutView.visibility = View.GONE
         } else {
-            countTextView.text = productDecimalFormat(mutableCount.doubleValue) + " " + stockUnit
+            countTextView.text = mutableCount.doubleValue.productDecimalFormat() + " " + stockUnit
             plusButton.setOnClickListener { //compare current counter with physical stock
                 // Analytics fires on every tap, before the stock check, and carries the count as
                 // it was before the increment. Refused taps are reported too.
@@ -253,7 +253,7 @@ class CartProductItemAdapter(
                         item.title ?: "",
                         "Key is not supported",
                         item.image?.small ?: "",
-                        item.price_sell?.let { price -> toFixed(addVat(price, item.vat ?: 0), 2) } ?: 0.0,
+                        item.price_sell?.let { price -> (price.addVat(item.vat ?: 0)).toFixed(2) } ?: 0.0,
                         item.target_currency ?: "",
                         mutableCount.doubleValue
                     )
@@ -264,7 +264,7 @@ class CartProductItemAdapter(
                     // Rounding to two decimals keeps repeated fractional increments from drifting,
                     // so 0.1 + 0.2 stays 0.3. A null increment adds 0, but the listener is still
                     // called with the unchanged count.
-                    mutableCount.doubleValue = toFixed(mutableCount.doubleValue + (stockIncrement ?: 0.0), 2)
+                    mutableCount.doubleValue = (mutableCount.doubleValue + (stockIncrement ?: 0.0)).toFixed(2)
                     changeCountListener?.onClick(item, mutableCount.doubleValue)
                 } else {
                     Toasty.warning(
@@ -282,7 +282,7 @@ class CartProductItemAdapter(
                 // below it. With count 1.5, minimum 1 and increment 1, the result is 0.5. The
                 // warning shows the current count, not the minimum.
                 if (mutableCount.doubleValue > 0 && mutableCount.doubleValue > (minOrderCount ?: 0.0)) {
-                    mutableCount.doubleValue = toFixed(mutableCount.doubleValue - (stockIncrement ?: 0.0), 2)
+                    mutableCount.doubleValue = (mutableCount.doubleValue - (stockIncrement ?: 0.0)).toFixed(2)
                     changeCountListener?.onClick(item, mutableCount.doubleValue)
                 } else {
                     Toasty.warning(

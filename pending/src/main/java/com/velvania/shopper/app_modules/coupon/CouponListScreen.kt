@@ -215,7 +215,7 @@ fun CouponListScreen(
         viewModel.effect.collectLatest { effect ->
             when (effect) {
                 is CouponContract.CouponListEffect.CouponCopy -> {
-                    copyToClipboard(context, effect.coupon)
+                    context.copyToClipboard(effect.coupon)
                 }
             }
         }

@@ -227,7 +227,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
         // locales.
         holder.binding?.priceSell?.textDirection = View.TEXT_DIRECTION_LTR
         // The third argument is true when display_vat is not "1".
-        holder.binding?.priceSell?.text = holder.binding?.priceSell?.context?.let { preparePriceText(priceSellD,productItemFiltered[position].target_currency ?: "", !displayVat, it) }
+        holder.binding?.priceSell?.text = holder.binding?.priceSell?.context?.let { priceSellD.preparePriceText(productItemFiltered[position].target_currency ?: "", !displayVat, it) }
 
         // Price is shown only for a non-display product whose price is hidden neither from
         // logged-out users nor for lack of stock. Within that, add to cart also needs stock and a

@@ -270,8 +270,8 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
 
     private fun setRxListeners() {
         subscribeToLoginStatusChange()
-        addToComposite(rxFavoriteStateChangeListener())
-        addToComposite(rxSelectedVariantListener())
+        rxFavoriteStateChangeListener().addToComposite()
+        rxSelectedVariantListener().addToComposite()
     }
 
     /**
@@ -1169,7 +1169,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
                 selectFirstVariantDialogBinding?.percentageOfDiscountTextView?.visibility = View.GONE
                 selectSecondVariantDialogBinding?.percentageOfDiscountTextView?.visibility = View.GONE
             }
-            priceNotDiscountedText = nullSafeContext?.let { preparePriceText(priceNotDiscounted, productItem.target_currency, false, it) }
+            priceNotDiscountedText = nullSafeContext?.let { priceNotDiscounted.preparePriceText(productItem.target_currency, false, it) }
             selectFirstVariantDialogBinding?.realPriceTextView?.text = priceNotDiscountedText
             selectFirstVariantDialogBinding?.realPriceTextView?.let {
                 it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -1181,8 +1181,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
             }
         }
         val priceSellText = nullSafeContext?.let {
-            preparePriceText(
-                priceSell,
+            priceSell.preparePriceText(
                 productItem.target_currency,
                 showVatWord,
                 it
@@ -1404,7 +1403,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
                 productItem.title,
                 productItem.category_name ?: "",
                 productItem.image?.small ?: "",
-                addVat(productItem.price_sell, productItem.vat),
+                productItem.price_sell.addVat(productItem.vat),
                 productItem.currency.orEmpty(),
                 productItem.productCount ?: productItem.min_order_count)
         )
@@ -1412,7 +1411,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
         val products = HashMap<String, String>()
         products["OM.pf"] = productItem.product_code.toString()
         products["OM.pfu"] = "1"
-        products["OM.pfr"] = addVat(productItem.price_sell, productItem.vat).toString()
+        products["OM.pfr"] = productItem.price_sell.addVat(productItem.vat).toString()
         AnalyticsFunctions.relatedCustomFavoritesAddEvent(products)
     }
 
@@ -1483,7 +1482,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
             products["OM.pf"] = clickedItem.product_code.toString()
             // The unit value is "-1" here and "1" in itemAddedToCart.
             products["OM.pfu"] = "-1"
-            products["OM.pfr"] = addVat(clickedItem.price_sell, clickedItem.vat).toString()
+            products["OM.pfr"] = clickedItem.price_sell.addVat(clickedItem.vat).toString()
             AnalyticsFunctions.relatedCustomFavoritesRemoveEvent(products)
 
             // The success and failure callbacks, or the FavoriteState listener, hide this loading

@@ -167,23 +167,19 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
 
 
         setViews()
-        setPriceText(
-            binding.tvTotalPrice, orderItem.orderTotalPrice ?: 0.0, orderItem.currency ?: "", false
+        binding.tvTotalPrice.setPriceText(orderItem.orderTotalPrice ?: 0.0, orderItem.currency ?: "", false
         )
-        setPriceText(
-            binding.tvServicePrice,
+        binding.tvServicePrice.setPriceText(
             orderItem.serviceChargeWithVat ?: 0.0,
             orderItem.currency ?: "",
             false
         )
-        setPriceText(
-            binding.tvCargoPrice,
+        binding.tvCargoPrice.setPriceText(
             orderItem.cargoChargeWithVat ?: 0.0,
             orderItem.currency ?: "",
             false
         )
-        setPriceText(
-            binding.tvDiscountTotal,
+        binding.tvDiscountTotal.setPriceText(
             orderItem.discountTotal ?: 0.0,
             orderItem.currency ?: "",
             false
@@ -313,7 +309,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
         }
         //</editor-fold>
         binding.trackCargo.text = if (InitConstants.appVariables?.cargo_tracking != null) {
-            val displayText = InitConstants.appVariables?.cargo_tracking?.let { getLocaleValue(it) as String? }
+            val displayText = InitConstants.appVariables?.cargo_tracking?.let { it.getLocaleValue() as String? }
             if (!displayText.isNullOrEmpty()) {
                 displayText
             } else resources.getString(R.string.order_track_cargo)

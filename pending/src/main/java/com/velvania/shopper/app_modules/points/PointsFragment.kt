@@ -154,9 +154,9 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
             // compose view gets a different content. The empty adapter below is still attached.
             if (pointAllList.isEmpty()){
                 binding?.apply {
-                    gone(llInformation)
-                    gone(rvSelectedPoint)
-                    gone(cvBottom)
+                    llInformation.gone()
+                    rvSelectedPoint.gone()
+                    cvBottom.gone()
                 }
 
                 binding?.composeView.composeScope {

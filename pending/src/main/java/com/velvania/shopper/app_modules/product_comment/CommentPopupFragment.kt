@@ -105,7 +105,7 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
         ) + " " + arguments?.getString("currency")
         val quantityStr = "" + orderDetailItem?.quantity + " ${orderDetailItem?.stockUnit}"
         binding.apply {
-            loadUrl(ivProduct, orderDetailItem?.imageUrl ?: "")
+            ivProduct.loadUrl(orderDetailItem?.imageUrl ?: "")
             productName.text = orderDetailItem?.productName
             productPrice.text = priceStr
             pieceCount.text = quantityStr
@@ -240,7 +240,7 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
         // Runs only with more than one detail, so index 1 exists; 3 details show "+2" and the
         // second item's image.
         binding.tvProductMulti.text = "+" + (orderItem?.orderDetails?.size?.minus(1))
-        loadUrl(binding.ivProductMulti, orderItem?.orderDetails?.get(1)?.imageUrl ?: "")
+        binding.ivProductMulti.loadUrl(orderItem?.orderDetails?.get(1)?.imageUrl ?: "")
         // The name and price views are reused here for the order date and the order total.
         DataBindingAdatpers.setTimeStampForOrder(binding.productName,orderItem?.orderDateTimeStamp ?: 0L)
         binding.productPrice.text = orderItem?.orderTotalPrice.toString()

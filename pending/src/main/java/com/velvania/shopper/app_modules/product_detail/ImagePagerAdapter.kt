@@ -44,7 +44,7 @@ class ImagePagerAdapter(
             getImageUrl(imgUrl)
 
             holder.mBinding.image.apply {
-                loadUrl(this, imgUrl ?: "")
+                this.loadUrl(imgUrl ?: "")
 
                 // Positions wrap around the list for endless paging
                 setOnClickListener {

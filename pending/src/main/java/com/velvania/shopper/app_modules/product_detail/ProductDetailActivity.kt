@@ -236,8 +236,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // empty key.
             val type = model.requestKey ?: ""
             val groupId: String = model.groupId
-            val getValueByKeyName = getValueByKey(
-                productDetailActivity.Base_item, model.requestValue ?: "", groupId
+            val getValueByKeyName = productDetailActivity.Base_item.getValueByKey(model.requestValue ?: "", groupId
             )
             Logger.d(
                 "titleBarItem tıklandı. type:$type, type_id: $getValueByKeyName, displayValue: $displayValue"
@@ -259,8 +258,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 View.GONE
             productDetailActivity.variantSelectColorDialogBinding?.selectColorErrorMessageTextView?.visibility =
                 View.GONE
-            productDetailActivity.inStockStatus = isReallyInStock(
-                selectedItem, InitConstants.stockBelowZero
+            productDetailActivity.inStockStatus = selectedItem.isReallyInStock(InitConstants.stockBelowZero
             )
             productDetailActivity.updateQuantityData()
             productDetailActivity.changeSelectAndNotifyButtonVisibility(productDetailActivity.inStockStatus)
@@ -316,8 +314,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     productDetailActivity.productQuantityData = ArrayList()
                     productDetailActivity.setupProductQuantityAdapter()
                     productDetailActivity.setStockAlarmContainerVisibility(
-                        isReallyInStock(
-                            differentSelectedItem, InitConstants.stockBelowZero
+                        differentSelectedItem.isReallyInStock(InitConstants.stockBelowZero
                         )
                     )
                     productDetailActivity.variant2Selected = true
@@ -326,8 +323,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     productDetailActivity.variantId = differentSelectedItem.variantId
                     productDetailActivity.variantName = differentSelectedItem.type
                     productDetailActivity.variantTypeId = differentSelectedItem.typeId
-                    val reallyInStock = isReallyInStock(
-                        differentSelectedItem, InitConstants.stockBelowZero
+                    val reallyInStock = differentSelectedItem.isReallyInStock(InitConstants.stockBelowZero
                     )
                     productDetailActivity.outOfStockTextCustomization(
                         reallyInStock, productDetailActivity.childBinding?.selectSize2,
@@ -394,8 +390,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                             adapter = variantsAdapter
                         }
                         productDetailActivity.outOfStockTextCustomization(
-                            isReallyInStock(
-                                selectedItem, InitConstants.stockBelowZero
+                            selectedItem.isReallyInStock(InitConstants.stockBelowZero
                             ), productDetailActivity.childBinding?.selectSize, selectedItem.type
                         )
                         return
@@ -411,8 +406,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                             }
                         }
                         productDetailActivity.outOfStockTextCustomization(
-                            isReallyInStock(
-                            selectedItem, InitConstants.stockBelowZero
+                            selectedItem.isReallyInStock(InitConstants.stockBelowZero
                         ), productDetailActivity.childBinding?.selectSize, selectedItem.type
                         )
                         return
@@ -429,8 +423,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         }
                     }
                     productDetailActivity.outOfStockTextCustomization(
-                        isReallyInStock(
-                        selectedItem,  InitConstants.stockBelowZero
+                        selectedItem.isReallyInStock(InitConstants.stockBelowZero
                     ), productDetailActivity.childBinding?.selectSize, selectedItem.type
                     )
                     return
@@ -446,7 +439,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 if (!productDetailActivity.variantChildrenList.isNullOrEmpty()) {
                     val variantItem = productDetailActivity.variantChildrenList?.getOrNull(0)
                     if (variantItem != null) {
-                        isReallyInStock(variantItem, InitConstants.stockBelowZero)
+                        variantItem.isReallyInStock(InitConstants.stockBelowZero)
                     }
 
                     // A missing first child gives a price of 0.0 and an undiscounted price of 0.0.
@@ -469,8 +462,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         // This recomputes quantity visibility from the child's stock, overriding
                         // the value set from the first-level item earlier in this method.
                         productDetailActivity.changeProductQuantityContainerVisibility(
-                            isReallyInStock(
-                                variantItem, InitConstants.stockBelowZero
+                            variantItem.isReallyInStock(InitConstants.stockBelowZero
                             ), InitConstants.showAmountChange
                         )
                     }
@@ -483,8 +475,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // branch of the second-level path returns first. The first-level label then gets its
             // stock styling here.
             productDetailActivity.outOfStockTextCustomization(
-                isReallyInStock(
-                    selectedItem, InitConstants.stockBelowZero
+                selectedItem.isReallyInStock(InitConstants.stockBelowZero
                 ), productDetailActivity.childBinding?.selectSize, selectedItem.type
             )
         }
@@ -843,7 +834,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // Clears earlier rows so that running again does not duplicate title-bar entries.
         childBinding?.productTitleBar?.removeAllViews()
         InitConstants.productDetailTitleBarDataList.forEach { data ->
-            val valueByKey = getValueByKey(this.Base_item, data?.displayKey ?: "", data?.groupId)
+            val valueByKey = this.Base_item.getValueByKey(data?.displayKey ?: "", data?.groupId)
             // Every "$key" in the localized template is replaced by the value looked up from
             // Base_item. For example, "Brand: $key" with value "Acme" becomes "Brand: Acme". A
             // missing template yields "".
@@ -880,11 +871,11 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         childBinding?.allScreen?.visibility = View.VISIBLE
 
 
-        changeSelectAndNotifyButtonVisibility(isReallyInStock(item, InitConstants.stockBelowZero))
-        setStockAlarmContainerVisibility(isReallyInStock(item, InitConstants.stockBelowZero))
+        changeSelectAndNotifyButtonVisibility(item.isReallyInStock(InitConstants.stockBelowZero))
+        setStockAlarmContainerVisibility(item.isReallyInStock(InitConstants.stockBelowZero))
 
         // Tags
-        if (isReallyInStock(item, InitConstants.stockBelowZero)) {
+        if (item.isReallyInStock(InitConstants.stockBelowZero)) {
 
             // With position hide the stock tag is hidden, but its background and text are still
             // set below.
@@ -943,7 +934,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
             // variant da  olsa otomatik ilk ürünü alacaksa ekranda img yüklemesi yapılmamalıdır.
             if (InitConstants.autoSelectFirstVariant || this.variantList?.size ?: 0 < 2) {
-                if (isReallyInStock(item, InitConstants.stockBelowZero)) {
+                if (item.isReallyInStock(InitConstants.stockBelowZero)) {
                     Logger.d("autoVariantSelect aktif , ilk görsel yüklenmedi çünkü zaten otomatik seçilecek.")
                 } else {
                     RunImage(true)
@@ -1133,12 +1124,12 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 personalizationAdapter?.setPriceChangeListener(object : priceChangeListener {
                     override fun onPriceChanged(extra_price: Double) {
                         val context = getBinding().contentLayout.context
-                        val priceText = preparePriceText(this@ProductDetailActivity.priceSell + extra_price, item.target_currency, this@ProductDetailActivity.showVatWord, context)
+                        val priceText = (this@ProductDetailActivity.priceSell + extra_price).preparePriceText(item.target_currency, this@ProductDetailActivity.showVatWord, context)
                         if ((InitConstants.creditCardSpecialDiscount ?: 0.0) > 0.0) {
                             // Card price is priceSell reduced by creditCardSpecialDiscount
                             // percent. For example, priceSell 200 with discount 10 gives 200 - 200
                             // * 10 / 100 = 180.
-                            val showCreditCardText = preparePriceText(this@ProductDetailActivity.priceSell - this@ProductDetailActivity.priceSell * (InitConstants.creditCardSpecialDiscount ?: 0.0) / 100, item.target_currency, false, context)
+                            val showCreditCardText = (this@ProductDetailActivity.priceSell - this@ProductDetailActivity.priceSell * (InitConstants.creditCardSpecialDiscount ?: 0.0) / 100).preparePriceText(item.target_currency, false, context)
                             priceSellTextView?.maxLines = 2
                             priceSellTextView?.setTypeface(Typeface.DEFAULT)
                             priceNotDiscountedTextView?.visibility = View.GONE
@@ -2289,7 +2280,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 childBinding?.productQuantityTextViewDetail?.text.toString().split(" ")[0]
             )
             childBinding?.productQuantityTextViewDetail?.setText(
-                count + " " + capitalizeFirstCharacter(Base_item.stock_unit)
+                count + " " + Base_item.stock_unit.capitalizeFirstCharacter()
             )
         } catch (e: Exception) {
             e.message
@@ -2303,7 +2294,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 childBinding?.productQuantityTextViewDetail?.text.toString().split(" ")[0]
             )
             childBinding?.productQuantityTextViewDetail?.setText(
-                count + " " + capitalizeFirstCharacter(Base_item.stock_unit)
+                count + " " + Base_item.stock_unit.capitalizeFirstCharacter()
             )
         } catch (e: Exception) {
             e.message
@@ -2343,7 +2334,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 setProductCount(quantity.toDoubleOrNull() ?: 1.0)
                 lastQuantity.element = quantity
                 childBinding?.productQuantityTextViewDetail?.setText(
-                    quantity + " " + capitalizeFirstCharacter(Base_item.stock_unit)
+                    quantity + " " + Base_item.stock_unit.capitalizeFirstCharacter()
                 )
             } else {
                 // Empty input restores the last accepted quantity
@@ -2364,7 +2355,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 setProductCount(quantity.toDoubleOrNull() ?: 1.0)
                 lastQuantity.element = quantity
                 childBinding?.productQuantityTextViewDetail?.setText(
-                    quantity + " " + capitalizeFirstCharacter(Base_item.stock_unit)
+                    quantity + " " + Base_item.stock_unit.capitalizeFirstCharacter()
                 )
             } else {
                 childBinding?.productQuantityTextViewDetail?.setText(lastQuantity.element)
@@ -2461,7 +2452,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 Base_item.title,
                 Base_item.category_name ?: "",
                 Base_item.image?.small ?: "",
-                toFixed(addVat(Base_item.price_sell, Base_item.vat), 2),
+                (Base_item.price_sell.addVat(Base_item.vat)).toFixed(2),
                 Base_item.currency ?: "",
                 productCount
             )
@@ -2531,9 +2522,9 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
      */
     private fun loadData() {
         maxOrderCount = if (currentStockCount < Base_item.max_order_count) {
-            toFixedWithFormat(currentStockCount, 2)
+            currentStockCount.toFixedWithFormat(2)
         } else {
-            toFixedWithFormat(Base_item.max_order_count, 2)
+            Base_item.max_order_count.toFixedWithFormat(2)
         }
 
         // An empty list is seeded with minOrderCount, which counts as the first of 20 entries. A
@@ -2542,8 +2533,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             if (productQuantityData.isNotEmpty()) 0 else {
                 productQuantityData.add(
                     productDecimalFormat(
-                        toFixed(
-                            minOrderCount,
+                        minOrderCount.toFixed(
                             2
                         )
                     )
@@ -2561,9 +2551,9 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // Each step parses the last formatted entry, with commas turned into dots. With min 1,
             // increment 0.5 and max 2 the list is 1, 1.5, 2.
             val lastQuantity = productQuantityData[productQuantityData.size - 1]
-            count = (toFixed(lastQuantity.replace(",", ".").toDouble(), 2) +
+            count = ((lastQuantity.replace(",", ".").toDouble()).toFixed(2) +
                     Base_item.stock_increment + 0)
-            productQuantityData.add(productDecimalFormat(toFixed(count, 2)))
+            productQuantityData.add((count.toFixed(2)).productDecimalFormat())
 
             i++
         }
@@ -3048,10 +3038,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 if (questionButton != null) {
                     childBinding?.linearAskStore?.show()
                     childBinding?.textAskStoreInfo?.text = questionButton.translation?.let {
-                        getLocaleValue(it)
+                        it.getLocaleValue()
                     }?.description.orEmpty()
                     childBinding?.buttonAskStore?.text = questionButton.translation?.let {
-                        getLocaleValue(it)
+                        it.getLocaleValue()
                     }?.title.orEmpty()
                     childBinding?.buttonAskStore?.setBackgroundColor(
                         ColorsAndBackgrounds.appMainColor
@@ -3069,7 +3059,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             InitConstants.hidePricesIfNoLogin == true && !CustomerValues.isLogin() -> hideDeliveryTimeTextView()
             InitConstants.forceDealer == true -> hideDeliveryTimeTextView()
             InitConstants.hidePricesIfNoStock == true && !Base_item.isReallyInStock(InitConstants.stockBelowZero) -> hideDeliveryTimeTextView()
-            Base_item.deal == 1 && !isFutureDate(Base_item.deal_end_date) -> hideDeliveryTimeTextView()
+            Base_item.deal == 1 && !Base_item.deal_end_date.isFutureDate() -> hideDeliveryTimeTextView()
             else -> {
                 // On KitapSepeti, stock visibility is updated every time the delivery time is
                 // computed, even when that text ends up hidden.
@@ -3437,7 +3427,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // An expired deal cannot be added to the cart. A variant product adds nothing until
             // productSelectedVariant is set. A plain product closes the quantity dialog whatever
             // processAddToCart returns.
-            if(Base_item.deal == 1 && !isFutureDate(Base_item.deal_end_date)) {
+            if(Base_item.deal == 1 && !Base_item.deal_end_date.isFutureDate()) {
                 binding.showDialog(getString(R.string.deal_info_message))
             } else if (hasVariant) {
                 productSelectedVariant?.let {
@@ -3751,7 +3741,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 Base_item.title,
                 Base_item.id,
                 Base_item.category_name ?: "",
-                addVat(Base_item.price_sell, Base_item.vat).toFixedWithFormat(2)
+                Base_item.price_sell.addVat(Base_item.vat).toFixedWithFormat(2)
             ))
 
             // The link is the host followed by the product's relative url.
@@ -3959,7 +3949,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         variantSelectSizeDialogBinding?.reducedPriceFromTheCartTextView?.visibility = View.GONE
         variantSelectColorDialogBinding?.reducedPriceFromTheCartTextView?.visibility = View.GONE
       }
-      val priceNotDiscountedText = preparePriceText(priceNotDiscounted, Base_item.target_currency, false, mContext)
+      val priceNotDiscountedText = priceNotDiscounted.preparePriceText(Base_item.target_currency, false, mContext)
       variantSelectSizeDialogBinding?.reducedPriceTextView?.text = priceNotDiscountedText
       variantSelectSizeDialogBinding?.reducedPriceTextView?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
       variantSelectColorDialogBinding?.reducedPriceTextView?.text = priceNotDiscountedText
@@ -3969,7 +3959,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
       if (ApplicationsManager.isCurrentApp(ApplicationsManager.AppName.Pelagos)) {
         if (Base_item.price_not_discounted > Base_item.price_sell) {
           priceNotDiscountedTextView?.text =
-            preparePriceText(Base_item.price_not_discounted, Base_item.target_currency, showVatWord, mContext)
+            Base_item.price_not_discounted.preparePriceText(Base_item.target_currency, showVatWord, mContext)
         } else {
           priceNotDiscountedTextView?.visibility = View.GONE
         }
@@ -3986,7 +3976,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     val priceSellTitle = if (Base_item.is_display_product() == "1") {
       ""
     } else {
-      preparePriceText(priceSell, Base_item.target_currency, showVatWord, mContext)
+      priceSell.preparePriceText(Base_item.target_currency, showVatWord, mContext)
     }
     // The card discount is taken once from priceSell, never from an already reduced price. With
     // priceSell 200 and creditCardSpecialDiscount 10, discountedPriceSell is 200 - 10 * 200 / 100
@@ -3998,7 +3988,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         (priceSell) - (InitConstants.creditCardSpecialDiscount
           ?: 0.0) * (priceSell) / 100
       val specialDiscountedPriceSellTitle =
-        preparePriceText(discountedPriceSell.toDouble(), Base_item.target_currency, false, mContext)
+        discountedPriceSell.toDouble().preparePriceText(Base_item.target_currency, false, mContext)
       val finalHtml: Spanned?
       val html: String =
         "<p>COD: $priceSellTitle<br><font color='#e56b4e'><b>CC\u00a0\u00a0 : $specialDiscountedPriceSellTitle<b></font></p>"
@@ -4047,7 +4037,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     //diğer bir deyişle havale fiyatı bulmak için önce x = priceSell * percent / 100 i bulmamız gerekiyor. daha sonra bunu
     // priceSell ile topluyoruz
     val remittancePrice = priceSell + (priceSell * percent / 100)
-    val priceText = preparePriceText(remittancePrice, Base_item.target_currency, showVatWord, this)
+    val priceText = remittancePrice.preparePriceText(Base_item.target_currency, showVatWord, this)
     childBinding?.remittancePriceTV?.text = priceText
     val moneyOrderPercentString = "${percent.toInt()}"
     // percent is truncated to Int first, so -5.7 shows as "%5" plus the discount word, and any
@@ -4385,7 +4375,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // The document button text is set only when document_info exists. Otherwise it keeps the
         // text from the layout.
         InitConstants.appVariables?.document_info?.let {
-            childBinding?.buttonOpenDocument?.text = getLocaleValue(it)
+            childBinding?.buttonOpenDocument?.text = it.getLocaleValue()
         }
         // The showcase list stays visible if any one of these three sources is enabled. It is
         // hidden only when all are off.
@@ -5076,7 +5066,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     override fun onCreate(savedInstanceState: Bundle?) {
         // The window is configured before super.onCreate runs, ahead of any layout work in this
         // method.
-        hideNavStatusBar(window)
+        window.hideNavStatusBar()
         super.onCreate(savedInstanceState)
 
         AnalyticsFunctions.relatedCustomEvent("Product Detail")
@@ -5109,7 +5099,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         SegmentifyDelegateManager.productDetailSegmentifyDelegate?.apply {
             segmentifyProductPageAnalytic(
                 CustomerValues.customerId,
-                currencyFixTL(CustomerValues.appCurrency),
+                CustomerValues.appCurrency.currencyFixTL(),
                 CustomerValues.appLanguage.uppercase()
             )
         }
@@ -5236,7 +5226,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // Quantity labels may use a decimal comma, so "1,5" becomes "1.5", is parsed as 1.5 and is
         // rounded to 2 decimals. Text that is not a number throws NumberFormatException.
         productQuantityData[position]?.apply{
-            setProductCount(toFixed(replace(",", ".").toDouble() ,2))
+            setProductCount((replace(",", ".").toDouble()).toFixed(2))
         }
         // The label keeps the original text, for example "1,5", not the parsed value.
         childBinding?.productQuantityTextView?.text = productQuantityData[position]

@@ -441,12 +441,12 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
                     // While scrolling up, the page-up button follows shouldPageUpShow for the
                     // current offset, and it is hidden on any downward scroll.
                     if (actionPageUpActive) {
-                        if (shouldPageUpShow(y) && binding?.bottomPageUpButton?.isVisible != true) {
+                        if (y.shouldPageUpShow() && binding?.bottomPageUpButton?.isVisible != true) {
                             showPageUpButton(binding?.bottomPageUpButton)
                             Logger.d("yukarı çıkma oku görünür hale geldi.")
                             return
                         }
-                        if (!shouldPageUpShow(y) && binding?.bottomPageUpButton?.isVisible == true) {
+                        if (!y.shouldPageUpShow() && binding?.bottomPageUpButton?.isVisible == true) {
                             hidePageUpButton(binding?.bottomPageUpButton)
                             Logger.d("yukarı çıkma oku belirli bir seviyede olduğu için gizlendi.")
                         }
@@ -790,7 +790,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
                 item.title,
                 item.category_name ?: "",
                 item.image?.small ?: "",
-                addVat(item.price_sell, item.vat),
+                item.price_sell.addVat(item.vat),
                 item.currency ?: "",
                 item.productCount ?: item.min_order_count,
             )
@@ -1203,7 +1203,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
             Logger.i("Argument changed")
             sharedViewModel.setWawLabList(searchProductList)
             val bundle = Bundle()
-            setArgumentsData(bundle, actionType, actionId, header, "", PreviousPage.search, params, "", searchListSelectedItem)
+            bundle.setArgumentsData(actionType, actionId, header, "", PreviousPage.search, params, "", searchListSelectedItem)
             arguments = bundle
             getIncomingArguments()
         } else {

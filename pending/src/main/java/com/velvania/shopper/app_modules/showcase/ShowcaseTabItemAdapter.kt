@@ -277,13 +277,13 @@ internal class ShowcaseTabItemAdapter(
                     "\$Hata\$") == false && !specialDiscountInTheCart(product.catalog_options[position].toProductItem())
                     .isNullOrEmpty()
             ) {
-                changeProductPriceTextSize(sizes,
+                sizes.changeProductPriceTextSize(
                     holder.discountPercentTextView,
                     holder.priceNotDiscountedTextView,
                     holder.priceSellTextView,
                     InitConstants.hideDiscountPercentView)
             } else {
-                changeProductPriceTextSize(sizes,
+                sizes.changeProductPriceTextSize(
                     holder.discountPercentTextView,
                     holder.priceNotDiscountedTextView,
                     holder.priceSellTextView,
@@ -367,7 +367,7 @@ internal class ShowcaseTabItemAdapter(
                 items[positionID].catalog_options[position].vat)
         }
         try {
-            holder.priceNotDiscountedTextView.text = preparePriceText(priceNotDiscounted,
+            holder.priceNotDiscountedTextView.text = priceNotDiscounted.preparePriceText(
                 items[positionID].catalog_options[position].target_currency ?: "",
                 false,
                 context)
@@ -380,7 +380,7 @@ internal class ShowcaseTabItemAdapter(
             // The price is forced to left-to-right so the amount and currency keep their order in
             // right-to-left locales.
             holder.priceSellTextView.textDirection = View.TEXT_DIRECTION_LTR
-            setPriceText(holder.priceSellTextView,
+            holder.priceSellTextView.setPriceText(
                 priceSellD,
                 items[positionID].catalog_options[position].target_currency ?: "",
                 false)

@@ -91,7 +91,7 @@ class SlidableFeaturesActivity : Hilt_SlidableFeaturesActivity() {
     }
 
     private fun listeners() = with(childViewModel) {
-        collectIn(state, this@SlidableFeaturesActivity) { state ->
+        state.collectIn(this@SlidableFeaturesActivity) { state ->
 
             // listening for view pager list updates
             state.viewPagerList?.let { viewPagerTabPageList ->

@@ -167,7 +167,7 @@ class AddPriceAlarmFragment : Hilt_AddPriceAlarmFragment() {
         val symbol = data.currency.uppercase()
         // In right-to-left languages the currency and VAT label goes before the price, after a
         // line break. Otherwise it follows the price. A currency of "try" is shown as "TRY".
-        val rtl = CustomerValues.isCurrentLanguageRTL()
+        val rtl = CustomerValues.isCurrentLanguageRTL
         val s = if (rtl)
             "($vat) \n $symbol"
         else

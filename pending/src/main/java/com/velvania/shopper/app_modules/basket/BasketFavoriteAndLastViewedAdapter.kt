@@ -154,7 +154,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 // customer is logged in), and either stock-based hiding is off or the item is in
                 // stock. changeVariantAreaVisibility repeats this test, so change both together.
                 if (item.is_display_product() != "1" &&
-                    (InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true || CustomerValues.isLogin()) &&
+                    (InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true || CustomerValues.isLogin) &&
                     (
                             InitConstants.hidePricesIfNoStock != true ||
                                     item.isReallyInStock(InitConstants.stockBelowZero)
@@ -452,7 +452,7 @@ class BasketFavoriteAndLastViewedAdapter(
             // all three areas.
             if (
                 item.is_display_product() != "1" &&
-                (InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true || CustomerValues.isLogin())
+                (InitConstants.forceDealer != true && InitConstants.hidePricesIfNoLogin != true || CustomerValues.isLogin)
                 &&
                 (
                         InitConstants.hidePricesIfNoStock != true ||

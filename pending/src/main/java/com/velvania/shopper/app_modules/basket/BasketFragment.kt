@@ -1946,7 +1946,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
                 // The repeated-product warning needs the setting active and at least one line with
                 // count above 1; a single product with count 2 is enough.
-                if (InitConstants.isActiveMessageProductRepetition()) {
+                if (InitConstants.isActiveMessageProductRepetition) {
                     it?.products?.let {
                         if (it.any { it.count > 1 }) {
                             warning = true

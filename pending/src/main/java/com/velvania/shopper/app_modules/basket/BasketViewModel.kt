@@ -50,7 +50,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
      */
     init {
 
-        if (CustomerValues.isLogin()) {
+        if (CustomerValues.isLogin) {
             getCart()
             getAddress()
         }

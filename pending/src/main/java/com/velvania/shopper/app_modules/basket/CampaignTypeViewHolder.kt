@@ -46,8 +46,8 @@ class CampaignTypeViewHolder(v: View) :
             mRecyclerView.setHasFixedSize(true)
             mRecyclerView.layoutManager = LinearLayoutManager(mRecyclerView.context)
 
-            if (baseItem.is_header_visible()) {
-                if (CustomerValues.isCurrentLanguageRTL())
+            if (baseItem.is_header_visible) {
+                if (CustomerValues.isCurrentLanguageRTL)
                     minerHolder.title.textDirection = View.TEXT_DIRECTION_RTL
 
                 minerHolder.title.visibility = View.VISIBLE

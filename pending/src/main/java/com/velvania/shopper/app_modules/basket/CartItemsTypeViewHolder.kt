@@ -91,8 +91,8 @@ class CartItemsTypeViewHolder(
 
         // When item is null the header and the list are left as they were.
         if (item != null) {
-            if (baseItems[position].is_header_visible()) {
-                if (CustomerValues.isCurrentLanguageRTL())
+            if (baseItems[position].is_header_visible) {
+                if (CustomerValues.isCurrentLanguageRTL)
                     typeViewHolder.title.textDirection = View.TEXT_DIRECTION_RTL
 
                 typeViewHolder.title.visibility = View.VISIBLE

@@ -60,8 +60,8 @@ class CartProductItemAdapter(
      * Read once from settings at construction, with null meaning hidden. Every row uses the same
      * note layout.
      */
-    private var giftNoteVisible = settings.is_gift_note_active() ?: false
-    private var orderNoteVisible = settings.is_order_note_active() ?: false
+    private var giftNoteVisible = settings.is_gift_note_active ?: false
+    private var orderNoteVisible = settings.is_order_note_active ?: false
     /**
      * Prints up to two decimals and drops trailing zeros, so 2.50 becomes "2.5" and 3.0 becomes
      * "3".

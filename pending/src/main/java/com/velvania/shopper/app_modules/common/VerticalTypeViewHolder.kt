@@ -45,7 +45,7 @@ class VerticalTypeViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val holderVer = holder as VerticalTypeViewHolder
         if (baseItems[position].is_header_visible) {
             // The text direction is set only for RTL languages.
-            if (CustomerValues.isCurrentLanguageRTL()) {
+            if (CustomerValues.isCurrentLanguageRTL) {
                 holderVer.title.textDirection = View.TEXT_DIRECTION_RTL
             }
             holderVer.title.visibility = View.VISIBLE

@@ -115,7 +115,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
         // deal_end_date is parsed for every item, before deal is checked. It must match dd.MM.yyyy
         // HH:mm:ss or parse throws ParseException.
         val date = sdf.parse(productItemFiltered[position].deal_end_date)
-        if (productItemFiltered[position].is_display_product() == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin()) || ((InitConstants.hidePricesIfNoStock == true) && !productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
+        if (productItemFiltered[position].is_display_product() == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin) || ((InitConstants.hidePricesIfNoStock == true) && !productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
             if (InitConstants.hidePricesIfNoStock == true && !productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero)){
                 holder?.binding?.selectFirstVariantLinearLayout?.visibility = selectFirstVariantVisibility
                 holder?.binding?.selectSecondVariantLinearLayout?.visibility = selectSecondVariantVisibility
@@ -232,7 +232,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
         // Price is shown only for a non-display product whose price is hidden neither from
         // logged-out users nor for lack of stock. Within that, add to cart also needs stock and a
         // deal that allows buying, by the same deal rule as changeVariantAreaVisibility.
-        if ((productItemFiltered[position].is_display_product() != "1" && !((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin())) && ((InitConstants.hidePricesIfNoStock != true) || productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
+        if ((productItemFiltered[position].is_display_product() != "1" && !((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin)) && ((InitConstants.hidePricesIfNoStock != true) || productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
             if (!productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero)) {
                 holder.binding?.addToCartMaterialButton?.visibility = View.INVISIBLE
             } else {

@@ -43,7 +43,7 @@ class LoginPresenter @Inject constructor(
      * user is logged in.
      */
     fun customerInformationSendInsider(person: DataBean) {
-        if (CustomerValues.isLogin()) {
+        if (CustomerValues.isLogin) {
             // The first space-separated token becomes the first name, e.g. "Ali Can" gives "Ali".
             // A null name sends "".
             val data = person.name?.split(" ")?.toTypedArray()

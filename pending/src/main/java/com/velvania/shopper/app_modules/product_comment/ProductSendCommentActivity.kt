@@ -167,7 +167,7 @@ class ProductSendCommentActivity : Hilt_ProductSendCommentActivity() {
 
     private fun setupListeners() {
         contentBinding.send.setOnClickListener {
-            if (CustomerValues.isLogin()) {
+            if (CustomerValues.isLogin) {
                 val title = contentBinding.edtTitle.text.toString()
                 val comment = contentBinding.edtComment.text.toString()
 

@@ -623,7 +623,7 @@ class PersonalizationAdapter(
 
                 personalizationViewHolder.name?.text = item.name
                 // Right-to-left languages align the name to the end.
-                if(CustomerValues.isCurrentLanguageRTL()){
+                if(CustomerValues.isCurrentLanguageRTL){
                     personalizationViewHolder.name?.gravity = Gravity.END
                 }
                 personalizationViewHolder.selectOrChangeButton?.setOnClickListener {

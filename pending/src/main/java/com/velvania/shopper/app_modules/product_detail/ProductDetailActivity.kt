@@ -1562,7 +1562,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
      */
     private fun addToCart() {
         // sepete ekleme işlemleri için kullanıcı girişi yapmış olmanız gerekecektir
-        if (CustomerValues.isLogin()) {
+        if (CustomerValues.isLogin) {
             // There are four cases: plain product, variants only, personalization only, or both.
             // Each case has its own preconditions before the request is sent.
             if (!hasVariant && !hasPersonalization) {
@@ -3030,7 +3030,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // The ask store block is only shown here and is never hidden. It appears only for a logged
         // in customer when the showcase setting has a question button. A missing translation
         // leaves an empty text.
-        if (CustomerValues.isLogin()) {
+        if (CustomerValues.isLogin) {
             val productDetailShowcaseSetting =
                 InitConstants.getProductDetailShowcaseSetting()
             if (productDetailShowcaseSetting != null) {
@@ -3056,7 +3056,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // The branches are checked in order, and the first match hides the delivery time. The
             // text is computed only when none of the hide conditions apply.
             Base_item.is_display_product() == "1" -> hideDeliveryTimeTextView()
-            InitConstants.hidePricesIfNoLogin == true && !CustomerValues.isLogin() -> hideDeliveryTimeTextView()
+            InitConstants.hidePricesIfNoLogin == true && !CustomerValues.isLogin -> hideDeliveryTimeTextView()
             InitConstants.forceDealer == true -> hideDeliveryTimeTextView()
             InitConstants.hidePricesIfNoStock == true && !Base_item.isReallyInStock(InitConstants.stockBelowZero) -> hideDeliveryTimeTextView()
             Base_item.deal == 1 && !Base_item.deal_end_date.isFutureDate() -> hideDeliveryTimeTextView()
@@ -3176,7 +3176,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // The backslashes keep the dollar sign literal, so this is a fixed marker text and not the
         // value of any variable. The marker is compared with variantTypeId and with the dialog
         // description text to tell whether a variant part is still unselected.
-        val layoutDirection = if (CustomerValues.isCurrentLanguageRTL()) "variantName\$" else "\$variantName"
+        val layoutDirection = if (CustomerValues.isCurrentLanguageRTL) "variantName\$" else "\$variantName"
 
         //Add to cart for variant product from SizeDialog
         variantSelectSizeDialogBinding?.addToCartMaterialButton?.setOnClickListener {
@@ -3687,7 +3687,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     }
 
     private fun onFavoriteClick(it: View) {
-        if (CustomerValues.isLogin()) {
+        if (CustomerValues.isLogin) {
             if (favoriteClickable) {
                 // Blocks repeated taps while a favourite request is pending. Taps during the lock
                 // are only logged.
@@ -3762,7 +3762,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     }
 
     private fun onPriceAlarmClick(it: View){
-        if(CustomerValues.isLogin()){
+        if(CustomerValues.isLogin){
             val addAlarmData = AddAlarmData()
 
             addAlarmData.productId = Base_item.id
@@ -4616,7 +4616,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
             }
             else -> {
-                if (CustomerValues.isLogin()) {
+                if (CustomerValues.isLogin) {
                     // Alarm is tied to both the product and the currently selected variant.
                     // variantId may be null.
                     val data = AddAlarmData().apply {

@@ -531,7 +531,7 @@ class ProductGalleryAdapter(
         favoriteTag.setOnClickListener {
             Logger.d("Favorite Button clicked.")
 
-            if (CustomerValues.isLogin()) {
+            if (CustomerValues.isLogin) {
                 if (clickable) {
                     clickable = false
                     if (product?.favoriteActive == true) {
@@ -773,7 +773,7 @@ class ProductGalleryAdapter(
         // Price and cart controls are hidden for display-only products, for guests when dealer
         // mode or hide-prices-without-login is on, and for out-of-stock products when
         // hidePricesIfNoStock is on.
-        if (product?.is_display_product() == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true) && (!CustomerValues.isLogin()))
+        if (product?.is_display_product() == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true) && (!CustomerValues.isLogin))
             || ((InitConstants.hidePricesIfNoStock == true) && product?.isReallyInStock(
                 InitConstants.stockBelowZero
             ) == false)

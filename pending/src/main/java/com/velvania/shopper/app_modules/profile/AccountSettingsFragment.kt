@@ -79,7 +79,7 @@ class AccountSettingsFragment : BaseFragment() {
             )
 
             // Personal information is added first, so it is listed above the password row.
-            if (CustomerValues.isLogin()) accountSettingList.add(personalInformations)
+            if (CustomerValues.isLogin) accountSettingList.add(personalInformations)
             // Password change is offered only when the app config is not multi-project.
             if (!ApplicationsManager.appConfig().isMultiProject) accountSettingList.add(changePassword)
         }

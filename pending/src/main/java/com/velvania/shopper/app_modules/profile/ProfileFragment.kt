@@ -226,7 +226,7 @@ class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
             ArrayList<ProfileItem>().apply {
                 add(accountSets)
                 add(myOrders)
-                if (Config.isNativeAddressActive)
+                if (Config.isNativeAddressActive())
                     add(addresses)
                 add(notifications)
                 if (Config.priceAlarmTagDetailPosition() == TagPosition.rich_bar)
@@ -234,7 +234,7 @@ class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
                 if (Config.stockAlarmTagDetailPosition() == TagPosition.rich_bar)
                     add(stockAlarm)
                 // The coupon row needs both flags on.
-                if (InitConstants.isActiveCouponList && Config.isCouponListActive)
+                if (InitConstants.isActiveCouponList && Config.isCouponListActive())
                     add(myGiftCoupons)
                 // pointSystem is compared as a string, so only exactly "1" adds the points row.
                 if (InitConstants.pointSystem == "1")

@@ -276,7 +276,7 @@ class ProductDescriptionFragment : Hilt_ProductDescriptionFragment() {
         // The rtl html/body wrapper is kept only for right-to-left languages. For other languages
         // the content is passed on unwrapped.
         var htmlData  = "<html dir=\"rtl\"><body> $st </body></html>"
-        if (!CustomerValues.isCurrentLanguageRTL()){
+        if (!CustomerValues.isCurrentLanguageRTL){
             htmlData  = st
         }
         // The header and footer go around the content after the RTL step, so they sit outside the

@@ -263,7 +263,7 @@ class AddToCartRepository @Inject constructor (
                                     )
                                     val insider = InsiderAnalyticFunctions.delegate
                                     insider?.itemAddedToCart(
-                                        analyticData = InsiderProductAnalyticData(
+                                        data = InsiderProductAnalyticData(
                                             data.productId,
                                             data.product?.title.orEmpty(),
                                             "",

@@ -90,8 +90,8 @@ class ApiResponseCollector {
                     }
                     outcome = ResResult.Error(
                         message = detailedErrorMessage,
-                        code = errorCode ?: "UNKNOWN_ERROR",
-                        technicalMessage = response?.message
+                        errorCode = errorCode ?: "UNKNOWN_ERROR",
+                        messageItem = response?.message
                     )
                     break
                 }

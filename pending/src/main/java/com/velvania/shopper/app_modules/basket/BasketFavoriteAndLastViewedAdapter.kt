@@ -146,7 +146,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 // right-to-left locales.
                 binding.price.textDirection = View.TEXT_DIRECTION_LTR
                 binding.price.text = binding.price.context?.let {
-                    preparePriceText(priceSellD, item.target_currency, addVatSign = !displayVat, ctx = it)
+                    priceSellD.preparePriceText(item.target_currency, displayVatText = !displayVat, context = it)
                 }
 
                 // The item can be bought here only when all three hold: it is not display-only,
@@ -420,7 +420,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 if (priceSellD >= priceNotDiscountedD || item.is_display_discounted_active() == "0") {
                     binding.priceNotDiscounted.gone()
                 }
-                binding.priceNotDiscounted.text = preparePriceText(priceNotDiscountedD, item.target_currency, addVatSign = false, ctx = itemView.context)
+                binding.priceNotDiscounted.text = priceNotDiscountedD.preparePriceText(item.target_currency, displayVatText = false, context = itemView.context)
                 // The flag is OR'd in, so rebinding keeps the other paint flags and never clears
                 // the strike-through.
                 binding.priceNotDiscounted.paintFlags =

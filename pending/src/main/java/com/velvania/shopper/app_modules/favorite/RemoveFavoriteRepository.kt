@@ -115,7 +115,7 @@ class RemoveFavoriteRepository @Inject constructor(
                                     ResResult.Error(
                                         messageItem = responseItem?.message,
                                         message = detailedMessage?.getApiMessage(),
-                                        code = errorCode ?: "UNKNOWN_ERROR"
+                                        errorCode = errorCode ?: "UNKNOWN_ERROR"
                                     )
                                 break
                             }
@@ -148,7 +148,7 @@ class RemoveFavoriteRepository @Inject constructor(
                         ResResult.Error(
                             messageItem = null,
                             message = e.message,
-                            code = ""
+                            errorCode = ""
                         )
                     break
                 }

@@ -84,8 +84,8 @@ private fun CustomerRepository.addCustomerApiResponseFlow(
                         else -> {
                             output = ResResult.Error(
                                 message = body?.message?.getApiMessage(),
-                                code = errorCode ?: "UNKNOWN_ERROR",
-                                detailedMessage = detailedMessage
+                                errorCode = errorCode ?: "UNKNOWN_ERROR",
+                                messageItem = detailedMessage
                             )
                         }
                     }
@@ -118,8 +118,8 @@ private fun CustomerRepository.addCustomerApiResponseFlow(
             // "UNKNOWN_ERROR".
             ResResult.Error(
                 message = e.message,
-                code = "",
-                detailedMessage = null
+                errorCode = "",
+                messageItem = null
             )
         }
 

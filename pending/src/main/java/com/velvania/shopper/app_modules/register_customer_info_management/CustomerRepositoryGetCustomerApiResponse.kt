@@ -74,7 +74,7 @@ internal class CustomerRepositoryGetCustomerApiResponse(
                         // A null message gives a null message and the code "UNKNOWN_ERROR".
                         return ResResult.Error(
                             message = errorMessage?.let { getApiMessage(it) },
-                            code = errorCode ?: "UNKNOWN_ERROR",
+                            errorCode = errorCode ?: "UNKNOWN_ERROR",
                             payload = errorMessage
                         )
                     }

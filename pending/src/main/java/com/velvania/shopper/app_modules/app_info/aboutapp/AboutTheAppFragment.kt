@@ -60,9 +60,9 @@ class AboutTheAppFragment : Hilt_AboutTheAppFragment() {
                     // The Scaffold padding is passed down so the screen content sits below the top
                     // bar.
                     AboutTheAppScreen(
-                        paddingValues = paddingValues,
-                        vm = vm,
-                        onLicenseClick = { navigateToLicenseFragment() }
+                        innerPadding = paddingValues,
+                        viewModel = vm,
+                        onNavigateToLicense = { navigateToLicenseFragment() }
                     )
                 }
             }

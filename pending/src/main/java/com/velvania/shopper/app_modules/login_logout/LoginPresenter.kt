@@ -36,7 +36,7 @@ class LoginPresenter @Inject constructor(
     val view: LoginCallback,
     val baseRepository: BaseRepository,
     val context: Context,
-    private val service: Service
+    val service: Service
 ) {
     /**
      * This sends name, surname, contact data and the Facebook app id to Insider, but only while a

@@ -115,7 +115,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
     private var hideBrand = false
     private var columnNumber = 2
     private var gridLayoutManager: GridLayoutManager? = null
-    private val productList = arrayListOf<ProductItem>()
+    val productList = arrayListOf<ProductItem>()
     private val photoList = arrayListOf<List<ProductImageItem>>()
     private var actionPageUpActive: Boolean = false
     private var hierarchy = ""
@@ -130,10 +130,10 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
      * the values the gallery opened with, for example pg=3 and perpage=24, so filtering or an
      * address change reloads from page 3 with 24 items rather than from 1 and 12.
      */
-    private var start = 1
-    private var perpage = 12
-    private var firstPageNumber = 1
-    private var firstPageProductCount = 12
+    var start = 1
+    var perpage = 12
+    var firstPageNumber = 1
+    var firstPageProductCount = 12
     private var loginRequestCode = 0
     private var filterHeightWithMargin = 0
     /**
@@ -156,24 +156,24 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
 
     private var galleryDescTxt: String? = ""
 
-    private var previousPage = ""
+    var previousPage = ""
     /**
      * The adapter holds these same list instances and reads their contents. Change productList and
      * photoList in place, never reassign them, or the adapter keeps showing the old lists.
      */
     private val productGalleryAdapter = ProductGalleryAdapter(productList, photoList, ::showRelatedProducts)
-    private var sortItems = ArrayList<SortModel>()
-    private var sort = "0"
-    private val filterMap = HashMap<String, Any>()
+    var sortItems = ArrayList<SortModel>()
+    var sort = "0"
+    val filterMap = HashMap<String, Any>()
     private val firstFilterMap = HashMap<String, Any>()
     private var filterItems = arrayListOf<FilterItem>()
-    private var productListType: String? = null
+    var productListType: String? = null
     private val wawLabsAdapterList = ArrayList<SearchWordResponseItem.SearchProductModel?>()
     private val WawLabsAdapter = ProductGalleryWawLabsAdapter(wawLabsAdapterList)
     private var segmentifyId = ""
 
     private val galleryListForInsider = arrayListOf<ProductDetailShowcaseModel>()
-    private var scrollToTop = false
+    var scrollToTop = false
 
     private var myFavoriteList: List<FavoriteModel> = arrayListOf()
     private var arrayList: ArrayList<SearchWordResponseItem.SearchProductModel>? = null
@@ -181,7 +181,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
     @Inject
     lateinit var serviceRefactor: Service
 
-    private var binding: FragmentProductGalleryBinding? = null
+    var binding: FragmentProductGalleryBinding? = null
     var inputData: ((Double) -> Unit)? = null
 
     /**
@@ -622,7 +622,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
      * A selected sort option adds first_sort=1 next to the sort value. A failed response opens the
      * retry dialog, and a missing or empty list goes to emptyData.
      */
-    private fun loadData() {
+    fun loadData() {
         lifecycleScope.launch {
             baseRepository.apiResponse {
                 productGalleryRequest()
@@ -638,7 +638,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
         }
     }
 
-    private fun getData(item: ProductGalleryResponseItem) {
+    fun getData(item: ProductGalleryResponseItem) {
         // The server's total record count is what the scroll listener compares against to stop
         // paging.
         summaryTotalProductCount = item.summary?.totalRecordCount ?: 0
@@ -728,7 +728,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
      * An empty page while paging keeps the current list and only removes the loading footer. An
      * empty first load clears the list and shows the empty view.
      */
-    private fun emptyData() {
+    fun emptyData() {
         if (loadingMore) {
             Logger.d("loadingMore data null geldi")
             start--
@@ -744,7 +744,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
         hideShimmerOrLoading()
     }
 
-    private fun clearFilterAndSortFragments() {
+    fun clearFilterAndSortFragments() {
         activity?.supportFragmentManager?.let { fragmentManager ->
             fragmentManager.findFragmentByTag("FilterFragment")?.let { filterFragment ->
                 Logger.d("FilterFragment temizleniyor.")
@@ -783,7 +783,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
         }
     }
 
-    private fun itemAddedToCart(item: ProductItem) {
+    fun itemAddedToCart(item: ProductItem) {
         InsiderAnalyticFunctions.itemAddedToCart(
             InsiderProductAnalyticData(
                 item.id,
@@ -1038,7 +1038,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
     }
 
     // Shimmer görünürse soldurularak gizlenir, değilse loading kapatılır
-    private fun hideShimmerOrLoading() {
+    fun hideShimmerOrLoading() {
         Logger.d("*** hideShimmerOrLoading ***")
         if (binding?.shimmerLayout?.isVisible == true && binding?.shimmerLayout?.alpha == 1f) {
             Logger.d("*** Shimmer visible ***")
@@ -1063,7 +1063,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
      * the footer. Cancel on the first load finishes the activity, because there is nothing to
      * show. No dialog opens once the fragment has stopped running.
      */
-    private fun tryAgainLoad() {
+    fun tryAgainLoad() {
         hideShimmerOrLoading()
 
         try {
@@ -1103,7 +1103,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
     /**
      * A null product id is sent as an empty string.
      */
-    private fun showRelatedProducts(productId: String?, categoryId: String?) {
+    fun showRelatedProducts(productId: String?, categoryId: String?) {
         activity?.supportFragmentManager?.let { fragmentManager ->
             RelatedProductsBottomSheet.newInstance(productId.orEmpty(), categoryId).show(fragmentManager, "SimilarProductsBottomSheetFragment")
         }
@@ -1189,7 +1189,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
         this.searchListSelectedItem = searchListSelectedItem
     }
 
-    private fun userSearched(
+    fun userSearched(
         header: String?,
         params: HashMap<String, Any>?,
         actionType: String?,

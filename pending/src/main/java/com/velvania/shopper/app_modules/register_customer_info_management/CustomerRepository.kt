@@ -26,15 +26,15 @@ import kotlinx.coroutines.flow.flowOn
 import org.json.JSONObject
 
 class CustomerRepository @Inject constructor(
-    private val platformService: PlatformService,
-    private val service: Service
+    val platformService: PlatformService,
+    val service: Service
 ) : BaseRepository() {
 
     /**
      * Keys are sent exactly as spelled here. Password and Email are left out when empty, and extra
      * fields are added last.
      */
-    private fun mapToJson(customer: CustomerModel,params: HashMap<String,Any>): JSONObject  = JSONObject().apply {
+    fun mapToJson(customer: CustomerModel,params: HashMap<String,Any>): JSONObject  = JSONObject().apply {
         put("Name", customer.name)
         put("Surname", customer.surname)
         put("Gender", customer. gender)

@@ -127,10 +127,10 @@ class BarcodeScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
     }
 
     private fun openFindProducts(barCode: String) {
-        InsiderAnalyticFunctions.INSTANCE.search(barCode)
+        InsiderAnalyticFunctions.search(barCode)
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("barcode", barCode)
-        AnalyticsFunctions.INSTANCE.search(SearchAnalyticData(barCode, "barkod_arama"))
+        AnalyticsFunctions.search(SearchAnalyticData(barCode, "barkod_arama"))
         startActivity(intent)
         // finish() takes the scanner off the back stack, so Back from MainActivity does not return
         // here.

@@ -65,11 +65,11 @@ class NewGetOrderAdapter(
             binding.sayiSiparis.text = item.orderStatus
 
             // İlk sipariş resmini yükle (arka plandaki daire)
-            binding.circlePhotoBack.loadUrl(item.orderDetails?.firstOrNull()?.imageUrl ?: "")
+            binding.circlePhotoBack.loadUrl(item.orderDetails?.firstOrNull()?.ImageUrl ?: "")
 
             // İkinci ürün varsa yükle
             if (productCount >= 2) {
-                binding.circlePhotoFront.loadUrl(item.orderDetails?.getOrNull(1)?.imageUrl ?: "")
+                binding.circlePhotoFront.loadUrl(item.orderDetails?.getOrNull(1)?.ImageUrl ?: "")
             }
 
             // Toplam ürün sayısı fazlaysa "+X" göster

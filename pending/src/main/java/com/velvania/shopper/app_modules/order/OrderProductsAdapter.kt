@@ -42,8 +42,8 @@ class OrderProductsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("SetTextI18n")
         fun bind(item: OrderDetailItem) {
-            binding.productName.text = item.productName
-            binding.photo.loadUrl(item.imageUrl.orEmpty())
+            binding.productName.text = item.ProductName
+            binding.photo.loadUrl(item.ImageUrl.orEmpty())
             // A space is added only when property1 is non-empty, so "Red" and "L" give "Red L",
             // and null property1 gives just property2.
             val property =
@@ -72,7 +72,7 @@ class OrderProductsAdapter(
                 }
             }
             binding.evaluateTheProduct.setBackgroundTint(ColorsAndBackgrounds.appMainColor)
-            itemView.setOnClickListener { onItemClick(item.productId) }
+            itemView.setOnClickListener { onItemClick(item.ProductId) }
         }
     }
 

@@ -105,8 +105,8 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
         ) + " " + arguments?.getString("currency")
         val quantityStr = "" + orderDetailItem?.quantity + " ${orderDetailItem?.stockUnit}"
         binding.apply {
-            ivProduct.loadUrl(orderDetailItem?.imageUrl ?: "")
-            productName.text = orderDetailItem?.productName
+            ivProduct.loadUrl(orderDetailItem?.ImageUrl ?: "")
+            productName.text = orderDetailItem?.ProductName
             productPrice.text = priceStr
             pieceCount.text = quantityStr
             // From the orders page the full comment form is shown; otherwise the layout depends on
@@ -200,7 +200,7 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
         Logger.d("Anasayfada seçildiyse, yorum başlığına ve yoruma gerek yok. PreviousPage = $previousPage")
         binding.apply {
             model.sendCommentsWrapper(
-                orderDetailItem?.productId ?: "",
+                orderDetailItem?.ProductId ?: "",
                 if (previousPage == PreviousPage.index) "" else commentEdtText.text.toString(),
                 if (previousPage == PreviousPage.index) "" else commentTitle.text.toString(),
                 ratingBar.rating,
@@ -221,7 +221,7 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
             if (!it.isNullOrEmpty()) {
                 toast(resources.getString(R.string.successful))
                 activity?.onBackPressed()
-                InsiderAnalyticFunctions.commentOnProduct(orderDetailItem?.productName ?: "", orderDetailItem?.productId ?: "",binding.ratingBar.rating ,true)
+                InsiderAnalyticFunctions.commentOnProduct(orderDetailItem?.ProductName ?: "", orderDetailItem?.ProductId ?: "",binding.ratingBar.rating ,true)
             }
         })
     }
@@ -240,7 +240,7 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
         // Runs only with more than one detail, so index 1 exists; 3 details show "+2" and the
         // second item's image.
         binding.tvProductMulti.text = "+" + (orderItem?.orderDetails?.size?.minus(1))
-        binding.ivProductMulti.loadUrl(orderItem?.orderDetails?.get(1)?.imageUrl ?: "")
+        binding.ivProductMulti.loadUrl(orderItem?.orderDetails?.get(1)?.ImageUrl ?: "")
         // The name and price views are reused here for the order date and the order total.
         DataBindingAdatpers.setTimeStampForOrder(binding.productName,orderItem?.orderDateTimeStamp ?: 0L)
         binding.productPrice.text = orderItem?.orderTotalPrice.toString()

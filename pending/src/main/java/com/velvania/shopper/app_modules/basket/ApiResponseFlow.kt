@@ -164,7 +164,7 @@ internal class ApiResponseFlow (
                 )
             }
 
-            ResResult.Error(error.message, errorCode = "", errorBody = null)
+            ResResult.Error(error.message, errorCode = "", messageItem = null)
         }
 
         collector.emit(res)
@@ -237,7 +237,7 @@ internal class ApiResponseFlow (
                 return ResResult.Error(
                     message = body?.message?.let { getApiMessage(it) },
                     errorCode = errorCode ?: "UNKNOWN_ERROR",
-                    errorBody = body?.message
+                    messageItem = body?.message
                 )
             }
         }

@@ -85,9 +85,9 @@ class CouponCodeApiResponseFlow(
                     // Emit error without retrying
                     val retryErrorMessage = result?.let { result.message?.getApiMessage() }
                     outcome = ResResult.Error(
-                        errorMessage = retryErrorMessage,
+                        message = retryErrorMessage,
                         errorCode = errorCode ?: "UNKNOWN_ERROR",
-                        body = result?.message
+                        messageItem = result?.message
                     )
                     break
                 }
@@ -112,7 +112,7 @@ class CouponCodeApiResponseFlow(
 
                 // Exceptions are never retried, and unlike API errors they carry an empty error
                 // code.
-                outcome = ResResult.Error(errorMessage = e.message, errorCode = "", body = null)
+                outcome = ResResult.Error(message = e.message, errorCode = "", messageItem = null)
                 break
             }
         }

@@ -40,7 +40,7 @@ class ForgotPasswordApiResponse(
             logException(e, loggingEnabled)
             // Exceptions from the call or from logging end here, with an empty error code rather
             // than "UNKNOWN_ERROR".
-            ResResult.Error(errorMsg = e.message, errorCode = "", message = null)
+            ResResult.Error(message = e.message, errorCode = "", messageItem = null)
         }
     }
 
@@ -58,7 +58,7 @@ class ForgotPasswordApiResponse(
             // A null body counts as a failure.
             if (checkResponse?.success == true) {
                 return ResResult.Success(
-                    response = checkResponse
+                    result = checkResponse
                 )
             }
 
@@ -92,9 +92,9 @@ class ForgotPasswordApiResponse(
                 // Reached on any other failure, or once retries run out; a null message gives a
                 // null errorMsg.
                 return ResResult.Error(
-                    errorMsg = checkResponse?.message?.let { getApiMessage(it) },
+                    message = checkResponse?.message?.let { getApiMessage(it) },
                     errorCode = errorCode ?: "UNKNOWN_ERROR",
-                    message = checkResponse?.message
+                    messageItem = checkResponse?.message
                 )
             }
         }

@@ -55,7 +55,7 @@ internal suspend fun FlowCollector<ResResult<out CommentResponseItem>>.emitApiRe
         ResResult.Error(
             message = exception.message,
             errorCode = "",
-            apiMessage = null,
+            messageItem = null,
         )
     }
     emit(value = result)
@@ -77,7 +77,7 @@ private suspend fun requestWithRetry(
 
         // A null body, as on an HTTP error, counts as a failure just like success being false.
         if (responseBody?.success == true) {
-            return ResResult.Success(data = responseBody)
+            return ResResult.Success(result = responseBody)
         }
 
         val callerInfo = repository.getCallerInfoFromBaseRepository()
@@ -110,11 +110,11 @@ private suspend fun requestWithRetry(
         when {
             // The AUI check comes before the platform check. Either one retries only while
             // retryCount is below maxRetries, so the third failed attempt returns Error.
-            repository.isSpecialAUIError(errorMessage = apiMessage) && retryCount < maxRetries -> {
+            repository.isSpecialAUIError(messages = apiMessage) && retryCount < maxRetries -> {
                 Logger.i(message = "Token refreshed, retrying request with new token...")
                 com.velvania.shopper.TokenManagment.newToken()
             }
-            repository.isSpecialPlatformError(errorMessage = apiMessage) && retryCount < maxRetries -> {
+            repository.isSpecialPlatformError(messages = apiMessage) && retryCount < maxRetries -> {
                 Logger.i(message = "Platform error detected, refreshing hash and retrying...")
                 com.velvania.shopper.TokenManagment.newHash()
             }
@@ -122,7 +122,7 @@ private suspend fun requestWithRetry(
                 return ResResult.Error(
                     message = apiMessage?.getApiMessage(),
                     errorCode = errorCode ?: "UNKNOWN_ERROR",
-                    apiMessage = apiMessage,
+                    messageItem = apiMessage,
                 )
             }
         }
@@ -308,7 +308,7 @@ fun BaseRepository.apiResponseFlow(
                         result = ResResult.Error(
                             message = detailedErrorMessage?.let { getApiMessage(it) },
                             errorCode = errorCode ?: "UNKNOWN_ERROR",
-                            details = detailedErrorMessage
+                            messageItem = detailedErrorMessage
                         )
                         break
                     }

@@ -75,7 +75,7 @@ internal class CustomerRepositoryGetCustomerApiResponse(
                         return ResResult.Error(
                             message = errorMessage?.let { getApiMessage(it) },
                             errorCode = errorCode ?: "UNKNOWN_ERROR",
-                            payload = errorMessage
+                            messageItem = errorMessage
                         )
                     }
                 }

@@ -69,7 +69,7 @@ internal suspend fun FlowCollector<ResResult<out CustomerFieldsResponse>>.emitFi
                     }
                     else -> {
                         val responseMessage = body?.message?.let { getApiMessage(it) }
-                        ResResult.Error(responseMessage, errCode ?: "UNKNOWN_ERROR", errorMessage = body?.message)
+                        ResResult.Error(responseMessage, errCode ?: "UNKNOWN_ERROR", messageItem = body?.message)
                     }
                 }
             }
@@ -79,7 +79,7 @@ internal suspend fun FlowCollector<ResResult<out CustomerFieldsResponse>>.emitFi
             val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))
             if (logEnabled) repository.logErrorToPosgrest("Unknown", callerInfo.className, e.message.toString(), "Unknown", message, "Unknown", domain ?: "Unknown", callerInfo.functionName)
             // Exceptions are never retried and carry an empty error code.
-            ResResult.Error(e.message, "", errorMessage = null)
+            ResResult.Error(e.message, "", messageItem = null)
         }
         emit(result)
         // Leaves the loop once a result has been emitted.

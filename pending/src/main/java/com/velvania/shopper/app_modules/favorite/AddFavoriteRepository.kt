@@ -174,9 +174,9 @@ class AddFavoriteRepository @Inject constructor(
                     // Insider receives a formatted string price computed through Tool.addVat, not
                     // the numeric price above.
                     InsiderAnalyticFunctions.addToFavorite(
-                        productId = model.id,
-                        productTitle = model.title,
-                        variantName = model.variant_name ?: "",
+                        productID = model.id,
+                        productName = model.title,
+                        productSize = model.variant_name ?: "",
                         categoryId = model.category_id ?: "",
                         categoryName = model.category_name ?: "",
                         price = Tool.addVat(model.price_sell, model.vat).toFixedWithFormat()

@@ -676,9 +676,9 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
                                 presenter.addToCartService(
                                     AddCartData(
                                         productId = item.id,
-                                        subProductId = selectedVariantList[position].variantId ?: "",
-                                        quantity = item.min_order_count,
-                                        source = "favoriler",
+                                        variantId = selectedVariantList[position].variantId ?: "",
+                                        count = item.min_order_count,
+                                        addedPlaceForAnalytic = "favoriler",
                                         product = item
                                     )
                                 )
@@ -710,9 +710,9 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
                         presenter.addToCartService(
                             AddCartData(
                                 productId = item.id,
-                                subProductId = "",
-                                quantity = item.min_order_count,
-                                source = "favoriler",
+                                variantId = "",
+                                count = item.min_order_count,
+                                addedPlaceForAnalytic = "favoriler",
                                 product = item
                             )
                         )
@@ -1206,10 +1206,9 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
             creditCardSpecialPrice = nullSafeContext?.let {
                 // Card price is the sell price less the configured percent. For example, 200 with
                 // a discount of 10 gives 200 - 20 = 180.
-                preparePriceText(
-                    price = priceSell - (priceSell * (creditCardSpecialDiscount ?: 0.0) / 100),
-                    currency = productItem.target_currency,
-                    showTaxWord = false,
+                (priceSell - (priceSell * (creditCardSpecialDiscount ?: 0.0) / 100)).preparePriceText(
+                    targetCurrency = productItem.target_currency,
+                    displayVatText = false,
                     context = it
                 )
             }

@@ -304,7 +304,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
             RxBus.publish(
                 Events.NavigateToFragment(
                     ProductGalleryFragment.newInstance(
-                        parentCategoryId = null, searchWord = null, productListHeader = productListHeader, appTitle = "", previousPage = previosPage, typeIds = typeIds)
+                        actionType = null, actionId = null, header = productListHeader, hierarchy = "", previousPage = previosPage, multiType = typeIds)
                 ))
         }
     }

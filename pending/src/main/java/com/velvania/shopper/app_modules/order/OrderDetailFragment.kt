@@ -319,8 +319,8 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
 
     private fun setViews() {
         binding.orderDetailTopbar.composeScope {
-            VelvaNiaTopBar(onClick = { activity?.onBackPressed() },
-                text = R.string.order_detail)
+            VelvaNiaTopBar(onBackClick = { activity?.onBackPressed() },
+                topBarTitle = R.string.order_detail)
         }
 
         // Arriving from the index page resets the evaluation flag and moves focus to the product
@@ -439,7 +439,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
                 button.visibility = View.GONE
             } else {
                 if (orderTimeStamp == null || hasMinutesPassed(
-                        date = orderTimeStamp,
+                        timestamp = orderTimeStamp,
                         minutes = InitConstants.cancelTimeMin
                     )
                 ) {

@@ -148,7 +148,7 @@ class KvkkApproveWindowViewModel @Inject constructor(
         if (result is ResResult.Error) {
             loading.value = false
             // The retry action reruns the whole confirmation with the same login flag.
-            requestErrorManager.value = (RequestErrorModel(result.message ?: "", serviceName = "confirmKvkk"){ scope ->
+            requestErrorManager.value = (RequestErrorModel(result.message ?: "", funName = "confirmKvkk"){ scope ->
                 scope.launch {
                     confirmKvkk(loginGoogleOrFacebook)
                 }

@@ -69,7 +69,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
                     // shares the source list instance.
                     items
                 } else {
-                    getFilteredResults(constraint.toString().toLowerCase(Locale.ROOT))
+                    getFilteredResults(constraint.toString().lowercase(Locale.ROOT))
                 }
                 val filterResults = FilterResults()
                 filterResults.values = filteredList
@@ -93,7 +93,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
     fun getFilteredResults(constraint: String): ArrayList<ProductItem> {
         val filteredFavoriteList: ArrayList<ProductItem> = arrayListOf()
         for (item: ProductItem in items) {
-            if (item.title.toLowerCase(Locale.ROOT).contains(constraint,true)) {
+            if (item.title.lowercase(Locale.ROOT).contains(constraint,true)) {
                 filteredFavoriteList.add(item)
             }
         }

@@ -3240,14 +3240,14 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                                 // not change with the device language. For example, Turkish maps
                                 // "I" to a dotless i.
                                 val selectedVariantTypeFromAlertDialog2: String = if (vItem.variant_name1!!.type == "color" && variantSelectSizeDialogBinding?.dialogDescription?.text.toString()
-                                        .toLowerCase(Locale.ROOT)
-                                        .contains((vItem.variant1_name)!!.toLowerCase(Locale.ROOT))
+                                        .lowercase(Locale.ROOT)
+                                        .contains((vItem.variant1_name)!!.lowercase(Locale.ROOT))
                                 ) {
                                     vItem.variant_type_id!!
                                 } else if (vItem.variant_name2!!.type == "color" && variantSelectSizeDialogBinding?.dialogDescription?.text.toString()
-                                        .toLowerCase(
+                                        .lowercase(
                                             Locale.ROOT
-                                        ).contains((vItem.variant2_name)!!.toLowerCase(Locale.ROOT))
+                                        ).contains((vItem.variant2_name)!!.lowercase(Locale.ROOT))
                                 ) {
                                     vItem.variant_type_id!!
                                 } else {
@@ -3342,14 +3342,14 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                             }
                             if (vItem.minQuantity!!.toInt() > 0 && vItem.stock!!.toDouble() > 0) {
                                 val selectedVariantTypeFromAlertDialog2: String = if (vItem.variant_name1!!.type == "color" && variantSelectColorDialogBinding?.dialogDescription2?.text.toString()
-                                        .toLowerCase(Locale.ROOT)
-                                        .contains((vItem.variant1_name)!!.toLowerCase(Locale.ROOT))
+                                        .lowercase(Locale.ROOT)
+                                        .contains((vItem.variant1_name)!!.lowercase(Locale.ROOT))
                                 ) {
                                     vItem.variant_type_id!!
                                 } else if (vItem.variant_name2!!.type == "color" && variantSelectColorDialogBinding?.dialogDescription2?.text.toString()
-                                        .toLowerCase(
+                                        .lowercase(
                                             Locale.ROOT
-                                        ).contains((vItem.variant2_name)!!.toLowerCase(Locale.ROOT))
+                                        ).contains((vItem.variant2_name)!!.lowercase(Locale.ROOT))
                                 ) {
                                     vItem.variant_type_id!!
                                 } else {

@@ -17,6 +17,8 @@ public class BR {
 
   public static final int email = 7;
 
+  public static final int favorite = 10;
+
   public static final int model = 15;
 
   public static final int myMessagesModel = 17;

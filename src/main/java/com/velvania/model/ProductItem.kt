@@ -468,3 +468,12 @@ class ProductItem() : BaseObservable(), Serializable {
         return "product id -> $id" + "  product_name -> " + title
     }
 }
+
+// The product-level form of VariantItem.isReallyInStock (for products without variants): when selling below zero
+// stock is allowed, the product counts as available and gets the same placeholder stock.
+fun ProductItem.isReallyInStock(stockBelowZero: Boolean): Boolean {
+    if (stockBelowZero) {
+        stock = 100.0
+    }
+    return in_stock || stockBelowZero
+}

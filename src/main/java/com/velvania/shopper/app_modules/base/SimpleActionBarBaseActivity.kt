@@ -15,6 +15,13 @@ open class SimpleActionBarBaseActivity : AppCompatActivity() {
 
     lateinit var binding: ActivitySimpleActionBarLayoutBinding
 
+    /**
+     * True while the activity is in the foreground (between onResume and onPause): dialogs and late answers check it
+     * before touching the window.
+     */
+    var activityRunning = false
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_simple_action_bar_layout)
@@ -25,6 +32,33 @@ open class SimpleActionBarBaseActivity : AppCompatActivity() {
     override fun onTitleChanged(title: CharSequence?, color: Int) {
         super.onTitleChanged(title, color)
         if (::binding.isInitialized) binding.toolbarText.text = title
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activityRunning = true
+    }
+
+    override fun onPause() {
+        activityRunning = false
+        super.onPause()
+    }
+
+    /**
+     * Puts the title in the action bar and shows or hides its back button; with an action, the right-hand text
+     * ("try again") runs it.
+     */
+    fun setCustomActionBar(title: String, showBackButton: Boolean, action: (() -> Unit)? = null) {
+        binding.toolbarText.text = title
+        binding.backButton.visibility = if (showBackButton) View.VISIBLE else View.GONE
+        if (action != null) {
+            binding.rightText.setText(R.string.try_again)
+            binding.rightText.visibility = View.VISIBLE
+            binding.rightText.setOnClickListener { action() }
+        } else {
+            binding.rightText.visibility = View.GONE
+            binding.rightText.setOnClickListener(null)
+        }
     }
 
     protected fun setChildView(layoutId: Int) {

@@ -22,6 +22,9 @@ open class SimpleActionBarBaseActivity : AppCompatActivity() {
     var activityRunning = false
         private set
 
+    /** True until the screen's first content has been shown (screens clear it then, e.g. to log "ready" once). */
+    protected var isFirstWork = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_simple_action_bar_layout)

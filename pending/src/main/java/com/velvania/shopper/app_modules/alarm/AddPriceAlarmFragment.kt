@@ -91,7 +91,7 @@ class AddPriceAlarmFragment : Hilt_AddPriceAlarmFragment() {
         Logger.i("price alarm değerleri  : $data")
 
         // This event is sent on every save tap, whether or not the request was launched.
-        InsiderAnalyticFunctions.priceAlertButtonClick(data.productId, data.alarmDay, data.alarmPrice, true)
+        InsiderAnalyticFunctions.priceAlertButtonClick(data.productId, data.alarmDay.toDouble(), data.alarmPrice, true)
 
     }
 

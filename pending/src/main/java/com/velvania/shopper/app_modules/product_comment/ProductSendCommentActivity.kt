@@ -199,7 +199,7 @@ class ProductSendCommentActivity : Hilt_ProductSendCommentActivity() {
         InsiderAnalyticFunctions.commentOnProduct(
             productName,
             productId,
-            rating,
+            rating.toDouble(),
             true
         )
         // analytic

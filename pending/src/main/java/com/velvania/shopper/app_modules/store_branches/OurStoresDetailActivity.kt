@@ -154,7 +154,7 @@ class OurStoresDetailActivity : SimpleActionBarBaseActivity(), OnMapReadyCallbac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setChildView(R.layout.activity_our_stores_detail_activity)
-        edgeToEdge(binding.simpleActionBarContainer)
+        edgeToEdge(this, binding.simpleActionBarContainer)
         AnalyticsFunctions.screen("magaza_detay")
         showLoading()
         // Any object that is not a DataBean leaves item null, so Run only hides the loader.

@@ -172,7 +172,7 @@ fun PriceAlarmScreen(
                 VelvaNiaListDeleteAnimation(
                     modifier = modifier.fillMaxSize(),
                     items = items,
-                    itemContent = { PriceAlarmItem(item = it, onClickListener = vm::onEvent) }
+                    itemContent = { PriceAlarmItem(item = this, onClickListener = vm::onEvent) }
                 )
             }
         }

@@ -186,7 +186,7 @@ fun StockAlarmList(
             items = items,
             itemContent = {
                 StockAlarmItem(
-                    item = it,
+                    item = this,
                     onClickListener = onClickListener
                 )
             }

@@ -952,7 +952,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             val adapter = VariantAdapter(item.variant_feature1_selected ?: "",
                 variantList?.toMutableList() ?: mutableListOf()
             ) {
-                runVariantSelected(this, item, it)
+                onVariantSelected(this, item, it)
             }
             // One adapter instance backs both the page list and the dialog list, so a notify on it
             // reaches both. The page list is filled only in photo mode with
@@ -1123,7 +1123,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
                 personalizationAdapter?.setPriceChangeListener(object : priceChangeListener {
                     override fun onPriceChanged(extra_price: Double) {
-                        val context = getBinding().contentLayout.context
+                        val context = binding.contentLayout.context
                         val priceText = (this@ProductDetailActivity.priceSell + extra_price).preparePriceText(item.target_currency, this@ProductDetailActivity.showVatWord, context)
                         if ((InitConstants.creditCardSpecialDiscount ?: 0.0) > 0.0) {
                             // Card price is priceSell reduced by creditCardSpecialDiscount
@@ -1296,10 +1296,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     // Requires childBinding to be set, because base is read with !!. Every other
                     // view is anchored to contentLayout; base itself is anchored to base.
                     if (childView.id != childBinding?.base!!.id) {
-                        topToBottom = getBinding().contentLayout.id
+                        topToBottom = binding.contentLayout.id
                         topMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        topToTop = getBinding().base.id
+                        topToTop = binding.base.id
                         topMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1315,10 +1315,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 val layoutParams = childView!!.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.apply {
                     if (childView.id != childBinding?.base!!.id) {
-                        leftToRight = getBinding().contentLayout.id
+                        leftToRight = binding.contentLayout.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        leftToLeft = getBinding().base.id
+                        leftToLeft = binding.base.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1331,16 +1331,16 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 val layoutParams = childView!!.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.apply {
                     if (childView.id != childBinding?.base!!.id) {
-                        leftToRight = getBinding().contentLayout.id
+                        leftToRight = binding.contentLayout.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
 
-                        rightToLeft = getBinding().contentLayout.id
+                        rightToLeft = binding.contentLayout.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        leftToLeft = getBinding().base.id
+                        leftToLeft = binding.base.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
 
-                        rightToRight = getBinding().base.id
+                        rightToRight = binding.base.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1350,10 +1350,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 val layoutParams = childView!!.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.apply {
                     if (childView.id != childBinding?.base!!.id) {
-                        rightToLeft = getBinding().contentLayout.id
+                        rightToLeft = binding.contentLayout.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        rightToRight = getBinding().base.id
+                        rightToRight = binding.base.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1363,10 +1363,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 val layoutParams = childView!!.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.apply {
                     if (childView.id != childBinding?.base!!.id) {
-                        bottomToTop = getBinding().contentLayout.id
+                        bottomToTop = binding.contentLayout.id
                         bottomMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        bottomToBottom = getBinding().base.id
+                        bottomToBottom = binding.base.id
                         bottomMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1487,8 +1487,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             Logger.d(e.message ?: "Exception")
         }
         // The one-time jobs run after the first image setup, whether or not it succeeded.
-        if (isFirstWork()) {
-            setFirstWork(false)
+        if (isFirstWork) {
+            isFirstWork = false
             jobsShouldWorkOnceAfterReady()
         }
     }
@@ -2000,7 +2000,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
      */
     @SuppressLint("StringFormatInvalid")
     private fun countCalculate(isPlusClicked: Boolean, productCountTemp: String): String {
-        setProductCount(productCountTemp.toDoubleOrNull() ?: Base_item.min_order_count)
+        productCount = productCountTemp.toDoubleOrNull() ?: Base_item.min_order_count
 
         if (isPlusClicked) {
             // Warns on every plus click when stock is exactly 1, whether or not the count changes.
@@ -2021,13 +2021,13 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // The increment applies only while the count is below the bound, and the sum is
             // rounded to two decimals.
             if (productCount < comparedValue) {
-                setProductCount((productCount + Base_item.stock_increment).toFixed(2))
+                productCount = (productCount + Base_item.stock_increment).toFixed(2)
             }
         } else {
             // Decrement applies only while the count is positive and above the minimum order count
             // from settings.
             if (productCount > 0 && productCount > Base_item.getMinOrderCountWithSettings()) {
-                setProductCount((productCount - Base_item.stock_increment).toFixed(2))
+                productCount = (productCount - Base_item.stock_increment).toFixed(2)
             }
         }
 
@@ -2331,7 +2331,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             if (quantity.isNotBlank()) {
                 // Non-numeric input sets the count to 1.0, but the typed text is still shown and
                 // kept as the last quantity.
-                setProductCount(quantity.toDoubleOrNull() ?: 1.0)
+                productCount = quantity.toDoubleOrNull() ?: 1.0
                 lastQuantity.element = quantity
                 childBinding?.productQuantityTextViewDetail?.setText(
                     quantity + " " + Base_item.stock_unit.capitalizeFirstCharacter()
@@ -2352,7 +2352,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         if (!hasFocus) {
             val quantity = childBinding?.productQuantityTextViewDetail?.text.toString()
             if (quantity.isNotBlank()) {
-                setProductCount(quantity.toDoubleOrNull() ?: 1.0)
+                productCount = quantity.toDoubleOrNull() ?: 1.0
                 lastQuantity.element = quantity
                 childBinding?.productQuantityTextViewDetail?.setText(
                     quantity + " " + Base_item.stock_unit.capitalizeFirstCharacter()
@@ -2676,7 +2676,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             if (model != null) {
                 currentProductId = model.productId
             }
-            Base_item.isFavoriteActive = model != null
+            Base_item.favoriteActive = model != null
         }
     }
 
@@ -2810,7 +2810,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 InitConstants.stockBelowZero
             ))
         ) {
-            Base_item.setOpenPaymentMethodsButtonActive(false)
+            Base_item.openPaymentMethodsButtonActive = false
             childBinding?.priceBarContainer?.visibility = View.GONE
             childBinding?.priceBarContainerLine?.visibility = View.GONE
             changeProductQuantityContainerVisibility(
@@ -2960,7 +2960,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         return RxBus.listen(Events.FavoriteState::class.java).filter { it.productId == Base_item.id }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                Base_item.setFavoriteActive(it.isFavorite)
+                Base_item.favoriteActive = it.isFavorite
                 // Favorite clicks are re-enabled only after the new state arrives.
                 favoriteClickable = true
                 Logger.d("FavoriteChangeRxDetail Favorite State Change on Detail" + it.productId + " Favorite -> " + it.isFavorite)
@@ -3032,7 +3032,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // leaves an empty text.
         if (CustomerValues.isLogin) {
             val productDetailShowcaseSetting =
-                InitConstants.getProductDetailShowcaseSetting()
+                InitConstants.productDetailShowcaseSetting
             if (productDetailShowcaseSetting != null) {
                 val questionButton = productDetailShowcaseSetting.questionButton
                 if (questionButton != null) {
@@ -3468,7 +3468,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             binding.root.shareProduct(Base_item)
         }
 
-        Logger.d("urunDetayAciklamaDetayliGor : " + InitConstants.getUrunDetayAciklamaDetayliGor())
+        Logger.d("urunDetayAciklamaDetayliGor : " + InitConstants.urunDetayAciklamaDetayliGor)
 
         childBinding?.viewMore?.setOnClickListener {
             viewmore = false
@@ -3479,7 +3479,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     ClickTrack.Builder(EventConstants.SHOW_INFORMATION_PAGE_DETAIL).build()
                 )
                 moveNews(Base_item.n11_info_id)
-            } else if (InitConstants.getUrunDetayAciklamaDetayliGor()!!) {
+            } else if (InitConstants.urunDetayAciklamaDetayliGor!!) {
                 moveNews(Base_item.product_info)
             } else if (!viewmore) {
                 viewmore = true
@@ -4704,7 +4704,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         hideLoading()
 
         this.alertDialog(
-            getActivityRunning()
+            activityRunning
         ) {
             lifecycleScope.launch { tryAgainLoad() }
         }
@@ -4712,7 +4712,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
     internal fun tryAgainPickImage() {
         // Skips the dialog once the activity is no longer running.
-        if (!getActivityRunning()) return
+        if (!activityRunning) return
         val dialog = CustomDialog(this)
 
         dialog.setPositiveButtonText(getString(R.string.try_again))
@@ -4928,13 +4928,13 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         displayVat = Base_item.display_vat == "1" || ApplicationsManager.appConfig().appName == ApplicationsManager.AppName.VipBrands
         // Opening with a "count" extra for this same product starts the quantity at 1.0. Otherwise
         // it starts at the product's min_order_count.
-        setProductCount(if (intent.extras != null && (intent.extras!!.containsKey("count") && intentProductId == product_id)) 1.0 else Base_item.min_order_count)
+        productCount = if (intent.extras != null && (intent.extras!!.containsKey("count") && intentProductId == product_id)) 1.0 else Base_item.min_order_count
         stock = Base_item.stock
         minOrderCount = Base_item.min_order_count
         // A min-order setting whose stock_unit_id matches replaces minOrderCount, and a null value
         // becomes 1.0. This runs after setProductCount, which already used the product's own
         // minimum.
-        InitConstants.getProductMinOrderCountSettings()?.firstOrNull {
+        InitConstants.productMinOrderCountSettings?.firstOrNull {
             it?.stock_unit_id == product.stock_unit_id
         }.let {
             if (it!=null) {
@@ -5003,7 +5003,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
 
         //running out of stock
-        if (Base_item.isReallyInStock(InitConstants.getStockBelowZero()) && Base_item.stock<=InitConstants.getProductRunningOutCount()) {
+        if (Base_item.isReallyInStock(InitConstants.stockBelowZero) && Base_item.stock<=InitConstants.productRunningOutCount) {
             childBinding?.productRunningOutLinearLayout?.visibility = View.VISIBLE
         } else {
             childBinding?.productRunningOutLinearLayout?.visibility = View.GONE
@@ -5107,7 +5107,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         loginRequestCode = Random.nextInt(10, 10000)
         presenter =
-            ProductDetailPresenter(this, getBaseRepository(), getService())
+            ProductDetailPresenter(this, baseRepository, service)
         addStockAlarmPresenter = AddStockAlarmRepository(this)
         setViews()
         childBinding?.allScreen?.visibility = View.GONE
@@ -5226,7 +5226,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // Quantity labels may use a decimal comma, so "1,5" becomes "1.5", is parsed as 1.5 and is
         // rounded to 2 decimals. Text that is not a number throws NumberFormatException.
         productQuantityData[position]?.apply{
-            setProductCount((replace(",", ".").toDouble()).toFixed(2))
+            productCount = (replace(",", ".").toDouble()).toFixed(2)
         }
         // The label keeps the original text, for example "1,5", not the parsed value.
         childBinding?.productQuantityTextView?.text = productQuantityData[position]
@@ -5344,5 +5344,62 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 }
             }
         }
+    }
+
+    // Members the merged pieces call that their other bases held.
+
+    /** The quantity sheet, as the variant sheets' handlers name it. */
+    private val quantityDialog: BottomSheetDialog?
+        get() = productQuantityDialog
+
+    /** Whether the page's top bar is shown over the scrolled content. */
+    private var toolbarVisibilityState = ToolbarVisibilityState.HIDDEN_STATE
+
+    /** The scroll offset past which the top bar is shown: the height of the picture area. */
+    private val imageViewHeight: Float
+        get() = (childBinding?.pictureContainer?.height ?: 0).toFloat()
+
+    private fun showToolbarUI() {
+        childBinding?.toolBarDetail?.setBackgroundColor(ContextCompat.getColor(this, R.color.md_white_1000))
+    }
+
+    private fun hideToolbarUI() {
+        childBinding?.toolBarDetail?.setBackgroundColor(ContextCompat.getColor(this, R.color.full_transparent))
+    }
+
+    private fun showSnackbar(message: String) {
+        com.google.android.material.snackbar.Snackbar.make(binding.root, message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+    }
+
+    private fun hideKeyboard(view: View) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+        view.clearFocus()
+    }
+
+    /** A message with an OK button, over this screen. */
+    private fun com.velvania.shopper.databinding.ActivitySimpleActionBarLayoutBinding.showDialog(message: String?) {
+        if (!activityRunning) return
+        AlertDialog.Builder(root.context)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /** A titled question with two answers, over this screen. */
+    private fun com.velvania.shopper.databinding.ActivitySimpleActionBarLayoutBinding.showDialog(
+        title: String,
+        message: String,
+        positiveText: String,
+        positiveAction: (DialogInterface?, Int) -> Unit,
+        negativeText: String,
+        negativeAction: (DialogInterface, Int) -> Unit
+    ) {
+        if (!activityRunning) return
+        AlertDialog.Builder(root.context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveText) { dialog, which -> positiveAction(dialog, which) }
+            .setNegativeButton(negativeText) { dialog, which -> negativeAction(dialog, which) }
+            .show()
     }
 }

@@ -249,6 +249,18 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout whichStoreAvailableContainer;
 
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout base;
+
+  @NonNull
+  public final android.widget.ImageView showcaseProductImg;
+
+  @NonNull
+  public final android.widget.TextView showcaseVariantTitleD;
+
+  @NonNull
+  public final android.widget.LinearLayout topLayout;
+
     /**
      * Parameter order is positional and must match, one for one, the order a subclass passes its
      * views in. Reordering fields here without changing the caller would put views into the wrong
@@ -295,7 +307,8 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
             MaterialTextView stockCount, TextView textAskStoreInfo, RelativeLayout toolBarDetail,
             LinearLayout tryInRoomContainer, MaterialButton tryInYourRoom, TextView viewMore,
             ConstraintLayout viewMoreConstraint, ViewPager2 viewPager, TextView viewerCount,
-            LinearLayout viewsProductLL, LinearLayout whichStoreAvailableContainer) {
+            LinearLayout viewsProductLL, LinearLayout whichStoreAvailableContainer,
+      androidx.constraintlayout.widget.ConstraintLayout base, android.widget.ImageView showcaseProductImg, android.widget.TextView showcaseVariantTitleD, android.widget.LinearLayout topLayout) {
         // Java requires super to run first. The three leading arguments go to ViewDataBinding
         // unchanged, and the view fields below are set only after the base is built.
         super(_bindingComponent, _root, _localFieldCount);
@@ -403,7 +416,11 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
         this.viewerCount = viewerCount;
         this.viewsProductLL = viewsProductLL;
         this.whichStoreAvailableContainer = whichStoreAvailableContainer;
-    }
+      this.base = base;
+    this.showcaseProductImg = showcaseProductImg;
+    this.showcaseVariantTitleD = showcaseVariantTitleD;
+    this.topLayout = topLayout;
+  }
 
     /**
      * Left abstract so a subclass decides how the item reaches the layout. Null is an accepted

@@ -349,7 +349,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 // This parameter shadows the outer item; the lambda only forwards the tapped
                 // child.
                 val onClick: (VariantItem) -> Unit = { item ->
-                    onVariantChildSelected(productDetailActivity, item)
+                    productDetailActivity.onVariant2Selected(item)
                 }
                 // One adapter instance is attached both to the dialog list and, in the image
                 // branch, to feature2Recyclerview, so both views show the same item list.
@@ -1299,7 +1299,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         topToBottom = binding.contentLayout.id
                         topMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        topToTop = binding.base.id
+                        topToTop = childBinding!!.base.id
                         topMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -2245,29 +2245,29 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         productCount.element = childBinding?.productQuantityTextViewDetail?.text.toString()
 
         childBinding?.plusButtonDetailTwo?.setOnClickListener { view ->
-            onPlusDetailTwoClick(this, view)
+            onQuantityIncreaseClick(view)
         }
 
         childBinding?.minusButtonDetailTwo?.setOnClickListener { view ->
-            onMinusDetailTwoClick(this, view)
+            onQuantityDecreaseClick(view)
         }
 
         childBinding?.productQuantityTextViewDetail?.setOnTouchListener { view, event ->
-            onQuantityTouch(this, view, event)
+            onQuantityTouch(view, event)
         }
 
         val wholeSaleIsActive = Ref.BooleanRef()
         childBinding?.productQuantityTextViewDetail?.setOnEditorActionListener { view, actionId, event ->
-            onQuantityEditorAction(wholeSaleIsActive, this, productCount, view, actionId, event)
+            onQuantityEditorAction(wholeSaleIsActive, productCount, view, actionId, event)
         }
 
         childBinding?.productQuantityTextViewDetail?.setOnFocusChangeListener { view, hasFocus ->
-            onQuantityFocusChange(this, productCount, view, hasFocus)
+            onQuantityFocusChange(productCount, view, hasFocus)
         }
 
         val keyboardOpened = Ref.BooleanRef()
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            onLayoutChanged(this, keyboardOpened, wholeSaleIsActive)
+            onRootLayoutChange(keyboardOpened, wholeSaleIsActive)
         }
     }
 
@@ -3004,7 +3004,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 Logger.d("rxUpdateDeliveryAddressArea tetiklendi. Veriler tekrar yüklenecek.")
                 if (activityRunning) {
                     lifecycleScope.launch {
-                        reloadDeliveryData(this@ProductDetailActivity)
+                        presenter.loadProduct(product_id ?: intentProductId)
                     }
                 } else {
                     // When the activity is not running, the reload is only recorded as pending
@@ -3442,30 +3442,22 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             }
         }
         childBinding?.richBar?.addStockAlarmContainer?.setOnClickListener {
-            addStockAlarm(
-                Base_item.product_productifyID, this
-            )
+            onStockAlarmClick(it)
         }
         childBinding?.richBar?.addFavoriteContainer?.setOnClickListener {
-            addOrRemoveFavorite(
-                Base_item.product_productifyID, this
-            )
+            onFavoriteClick(it)
         }
         childBinding?.richBar?.shareContainer?.setOnClickListener {
-            binding.root.shareProduct(Base_item)
+            onShareClick(it)
         }
         childBinding?.richBar?.addPriceAlarmContainer?.setOnClickListener {
-            addPriceAlarm(
-                Base_item.product_productifyID, this
-            )
+            onPriceAlarmClick(it)
         }
         childBinding?.favoriteButtonOnToolbar?.setOnClickListener {
-            addOrRemoveFavorite(
-                Base_item.product_productifyID, this
-            )
+            onFavoriteClick(it)
         }
         childBinding?.shareButtonOnToolbar?.setOnClickListener {
-            binding.root.shareProduct(Base_item)
+            onShareClick(it)
         }
 
         Logger.d("urunDetayAciklamaDetayliGor : " + InitConstants.urunDetayAciklamaDetayliGor)

@@ -51,7 +51,7 @@ open class SimpleActionBarBaseActivity : AppCompatActivity() {
      * Puts the title in the action bar and shows or hides its back button; with an action, the right-hand text
      * ("try again") runs it.
      */
-    fun setCustomActionBar(title: String, showBackButton: Boolean, action: (() -> Unit)? = null) {
+    fun setCustomActionBar(title: String, showBackButton: Boolean = true, action: (() -> Unit)? = null) {
         binding.toolbarText.text = title
         binding.backButton.visibility = if (showBackButton) View.VISIBLE else View.GONE
         if (action != null) {

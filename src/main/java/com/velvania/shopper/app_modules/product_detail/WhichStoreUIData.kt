@@ -6,7 +6,7 @@ import com.velvania.model.OurStoresItem
 /**
  * availableColor holds a resolved color from ContextCompat.getColor, not a resource id.
  */
-internal data class WhichStoreUIData(
+data class WhichStoreUIData(
     val title: String,
     val storeDetailData: OurStoresItem.DataBean? = null,
     val address: String? = null,

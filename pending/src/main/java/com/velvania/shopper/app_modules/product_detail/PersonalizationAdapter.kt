@@ -632,7 +632,7 @@ class PersonalizationAdapter(
                 }
                 // The button label switches between change and pick depending on whether a value
                 // is set.
-                if (item.value != null && !item.value.isBlank()) {
+                if (!item.value.isNullOrBlank()) {
                     personalizationViewHolder.requiredTextMessage?.visibility = View.GONE
                     personalizationViewHolder.selectOrChangeButton?.setText(context.getString(R.string.change_image))
 

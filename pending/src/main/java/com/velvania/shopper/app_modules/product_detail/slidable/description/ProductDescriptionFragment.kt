@@ -225,7 +225,7 @@ class ProductDescriptionFragment : Hilt_ProductDescriptionFragment() {
                                         // Maps each item's type to its type_id. A null type
                                         // becomes the key "". If a type appears twice, the later
                                         // item's type_id replaces the earlier one.
-                                        val objects: HashMap<String,String> = HashMap()
+                                        val objects: HashMap<String, Any> = HashMap()
                                         for (i in result.result.list.indices) {
                                             objects[result.result.list[i].type ?: ""] = result.result.list[i].type_id ?: ""
 
@@ -282,7 +282,7 @@ class ProductDescriptionFragment : Hilt_ProductDescriptionFragment() {
         // The header and footer go around the content after the RTL step, so they sit outside the
         // rtl wrapper.
         if (InitConstants.productDetailCssAndJs == true){
-            htmlData = Config.getHeaderData() + htmlData + Config.getFooterData()
+            htmlData = Config.headerData + htmlData + Config.footerData
         }
         binding.webView.loadDataWithBaseURL(ApplicationsManager.appConfig().host, htmlData, "text/html", "utf-8", null)
     }

@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.alarm
 
+import javax.inject.Inject
 import android.view.View
 import com.velvania.model.data.AlarmEntity
 import com.velvania.shopper.R
@@ -13,7 +14,7 @@ import java.util.Locale
  * Turns the customer's alarms into the rows the alarm lists show: days left, the day it was set,
  * the product's price now and (for a price alarm) the price waited for, with or without VAT.
  */
-class AlarmMapper(
+class AlarmMapper @Inject constructor(
     private val contextDependency: ContextDependency
 ) : ListMapper<AlarmEntity, AlarmUIData> {
 

@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.coupon
 
+import javax.inject.Inject
 import com.velvania.model.data.CouponEntity
 import com.velvania.model.response.GetCouponListResponse
 import com.velvania.shopper.refactoring.mapper.SingleToListMapper
@@ -9,7 +10,7 @@ import java.math.BigDecimal
  * The coupon list answer as rows of the coupon list: amounts without trailing zeros, a percent coupon's value as
  * "%10" and an amount coupon's as "100 TL" (the answer's currency), used when the shop says IsUsed is 1.
  */
-class CouponMapper : SingleToListMapper<GetCouponListResponse.CouponModelUI, CouponUIData> {
+class CouponMapper @Inject constructor() : SingleToListMapper<GetCouponListResponse.CouponModelUI, CouponUIData> {
 
     override fun map(input: GetCouponListResponse.CouponModelUI): List<CouponUIData> {
         val currency = input.currency.orEmpty()

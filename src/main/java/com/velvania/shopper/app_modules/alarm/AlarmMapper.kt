@@ -1,6 +1,5 @@
 package com.velvania.shopper.app_modules.alarm
 
-import javax.inject.Inject
 import android.view.View
 import com.velvania.model.data.AlarmEntity
 import com.velvania.shopper.R
@@ -9,6 +8,7 @@ import com.velvania.shopper.refactoring.mapper.ListMapper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Turns the customer's alarms into the rows the alarm lists show: days left, the day it was set,

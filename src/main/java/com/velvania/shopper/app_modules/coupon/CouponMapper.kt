@@ -1,10 +1,10 @@
 package com.velvania.shopper.app_modules.coupon
 
-import javax.inject.Inject
 import com.velvania.model.data.CouponEntity
 import com.velvania.model.response.GetCouponListResponse
 import com.velvania.shopper.refactoring.mapper.SingleToListMapper
 import java.math.BigDecimal
+import javax.inject.Inject
 
 /**
  * The coupon list answer as rows of the coupon list: amounts without trailing zeros, a percent coupon's value as

@@ -18,6 +18,7 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
 import androidx.multidex.MultiDex;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.soloader.SoLoader;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -94,6 +95,9 @@ public class VelvaniaApplication extends Hilt_VelvaniaApplication {
 
 
         // Facebook Setup
+        // FacebookInitProvider (manifest) initialises the SDK first on a device; Robolectric, the host here,
+        // creates no manifest providers. A second call does nothing.
+        FacebookSdk.sdkInitialize(this);
         AppEventsLogger.activateApp(this);
 
         // Firebase Setup

@@ -33,6 +33,25 @@ class GetCartResponseItem : BaseResponse() {
         var gift_package_cost: String? = null
         var campaign_product_id: Int? = null
         var customer_code: String? = null
+        /** The coupon code offered by the favour-coupon row. */
+        var favor_coupon: String? = null
+        var hopi: HopiBean? = null
+
+        /**
+         * The cart's Hopi block: shown for status 1; customer holds the signed-in customer's
+         * chosen campaign and coin amounts.
+         */
+        class HopiBean : Serializable {
+            var status: Int? = null
+            var customer: CustomerBean? = null
+
+            class CustomerBean : Serializable {
+                var signedIn: Int? = null
+                var campaignName: String? = null
+                var coinAmount: Double? = null
+                var coinBenefitTotal: Double? = null
+            }
+        }
 
         /**
          * One product line of the cart.

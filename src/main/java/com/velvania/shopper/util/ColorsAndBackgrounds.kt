@@ -133,6 +133,7 @@ object ColorsAndBackgrounds {
     val commonOpportunityTagBackground: Drawable get() = rounded(commonOpportunityTagBackgroundColor, TAG_CORNER_RADIUS)
     val commonFreeShippingTagBackground: Drawable get() = rounded(commonFreeShippingTagBackgroundColor, TAG_CORNER_RADIUS)
     val detailAddToCartBackground: Drawable get() = rounded(detailAddtoCartColor, CORNER_RADIUS)
+    val cartBuyButtonBackground: Drawable get() = rounded(cartBuyButtonColor, CORNER_RADIUS)
     @get:JvmName("detailVariantBackgroundColorDrawableValue")
     val detailVariantBackgroundColorDrawable: Drawable
         get() = bordered(detailVariantBackgroundColor, detailVariantSelectColor, CORNER_RADIUS)

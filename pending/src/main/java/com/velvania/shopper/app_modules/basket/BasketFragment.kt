@@ -179,50 +179,16 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     private var favoriteItem: ArrayList<ProductItem> = ArrayList()
     /**
      * Built while the fragment is being constructed, so favoriteItem must stay declared above this
-     * field. Otherwise the adapter would receive null. productid is only read when a callback
-     * runs, so its later declaration is fine.
+     * field. Otherwise the adapter would receive null. The row callbacks open the variant chooser,
+     * add through the delegated AddToCart, or open the product page.
      */
     private var adapter: BasketAdapter = BasketAdapter(
             favoriteItem,
             InitConstants.basketItems,
             this,
-            {productId, prouctSize, productColorCode, productColor, productImage, freeShipping ->
-                productid = productId
-                // This callback stores the id in productid first and adds through a new
-                // AddToCartImpl. The other two use the delegated one.
-                AddToCartImpl().addToCart(
-                        CustomProduct(
-                                productId = productId,
-                                prouctSize = prouctSize,
-                                productColorCode = productColorCode,
-                                productColor = productColor,
-                                productImage = productImage,
-                                freeShipping = freeShipping,
-                        ),
-                        this)
-            },
-            {productId, prouctSize, productColorCode, productColor, productImage, freeShipping ->
-                addToCart(
-                        CustomProduct(
-                                productId = productId,
-                                prouctSize = prouctSize,
-                                productColorCode = productColorCode,
-                                productColor = productColor,
-                                productImage = productImage,
-                                freeShipping = freeShipping,
-                        ), this)
-            },
-            {productId, prouctSize, productColorCode, productColor, productImage, freeShipping ->
-                addToCart(
-                        CustomProduct(
-                                productId = productId,
-                                prouctSize = prouctSize,
-                                productColorCode = productColorCode,
-                                productColor = productColor,
-                                productImage = productImage,
-                                freeShipping = freeShipping,
-                        ), this)
-            })
+            {isFirst, item, position -> openVariant(isFirst, item, position)},
+            {item, position -> addToBasket(item, position)},
+            {item -> openProductDetail(item)})
     private var CouponCode = ""
 
     private var openOutWeb = false
@@ -401,7 +367,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         // the subtotal read from it, while the rest of this method reads item directly.
         cartResponseData = setPersonalizationPrice(item)
 
-        val freeShippingLimit: String = InitConstants.getFreeShippingLimit()
+        val freeShippingLimit: String = InitConstants.freeShippingLimit
         // The free-shipping section is set up only when a limit is configured.
         if (freeShippingLimit.isNotEmpty()) {
             freeShipping()
@@ -428,14 +394,14 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             // becomes an empty list, and without that row the products are not placed.
             val item1 = adapter.baseItems.find { it.type == "cart_items" }
             item1?.options = item?.data?.products?.toArrayList() ?: arrayListOf()
-            adapter.setItem(item?.data)
+            adapter.item = item?.data
             binding.recyclerView.setAdapter(adapter)
 
             setLastViewedProducts()
         } else {
             val item1 = adapter.baseItems.find { it.type == "cart_items" }
             item1?.options = item?.data?.products?.toArrayList() ?: arrayListOf()
-            adapter.setItem(item?.data)
+            adapter.item = item?.data
             setLastViewedProducts()
         }
 
@@ -532,10 +498,10 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             binding.personalizationLayout.visibility = if ((item?.data?.price_personalization ?: 0.0) > 0) View.VISIBLE else View.GONE
             binding.giftPriceLayout.visibility = if ((item?.data?.price_gift_package ?: 0.0) > 0) View.VISIBLE else View.GONE
 
-            if (binding.couponLayout.isVisible) binding.couponText.setPriceText(price = item?.data?.price_coupon ?: 0.0, currencyCode = item?.data?.target_currency ?: "", allDigit = false)
-            if (binding.campaignLayout.isVisible) binding.campaignDiscount.setPriceText(price = item?.data?.price_campaign ?: 0.0, currencyCode = item?.data?.target_currency ?: "", allDigit = false)
-            if (binding.personalizationLayout.isVisible) binding.pricePersonalization.setPriceText(price = item?.data?.price_personalization ?: 0.0, currencyCode = item?.data?.target_currency ?: "", allDigit = false)
-            if (binding.giftPriceLayout.isVisible) binding.priceGiftPackage.setPriceText(price = item?.data?.price_gift_package ?: 0.0, currencyCode = item?.data?.target_currency ?: "", allDigit = false)
+            if (binding.couponLayout.isVisible) binding.couponText.setPriceText(price = item?.data?.price_coupon ?: 0.0, targetCurrency = item?.data?.target_currency ?: "", displayVatText = false)
+            if (binding.campaignLayout.isVisible) binding.campaignDiscount.setPriceText(price = item?.data?.price_campaign ?: 0.0, targetCurrency = item?.data?.target_currency ?: "", displayVatText = false)
+            if (binding.personalizationLayout.isVisible) binding.pricePersonalization.setPriceText(price = item?.data?.price_personalization ?: 0.0, targetCurrency = item?.data?.target_currency ?: "", displayVatText = false)
+            if (binding.giftPriceLayout.isVisible) binding.priceGiftPackage.setPriceText(price = item?.data?.price_gift_package ?: 0.0, targetCurrency = item?.data?.target_currency ?: "", displayVatText = false)
 
             // Other screens receive the new total through RxBus, with isAddCartProduct false
             // because this is a reload, not an add.
@@ -544,22 +510,22 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             // A missing is_buy_button_active leaves the buy button unclickable.
             binding.buyButton.setClickable(item?.data?.is_buy_button_active == true)
 
-            binding.priceCart.setPriceText(price = item?.data?.price_cart ?: 0.0, currencyCode = item?.data?.target_currency ?: "", allDigit = false)
-            binding.priceGeneral.setPriceText(price = item?.data?.price_general ?: 0.0, currencyCode = item?.data?.target_currency ?: "", allDigit = false)
+            binding.priceCart.setPriceText(price = item?.data?.price_cart ?: 0.0, targetCurrency = item?.data?.target_currency ?: "", displayVatText = false)
+            binding.priceGeneral.setPriceText(price = item?.data?.price_general ?: 0.0, targetCurrency = item?.data?.target_currency ?: "", displayVatText = false)
             // A free-cargo cart shows the free-shipping label instead of price_cargo.
             if (item?.data?.is_cargo_free == true) {
                 binding.cargoPrice.setText(getString(R.string.free_shipping))
             } else {
-                binding.cargoPrice.setPriceText(price = item?.data?.price_cargo ?: 0.0, currencyCode = item?.data?.target_currency ?: "", allDigit = false)
+                binding.cargoPrice.setPriceText(price = item?.data?.price_cargo ?: 0.0, targetCurrency = item?.data?.target_currency ?: "", displayVatText = false)
             }
 
-            adapter.setChangeCountListener(object : CartProductItemAdapter.ChangeCountListener {
+            adapter.changeCountListener = object : CartProductItemAdapter.ChangeCountListener {
                 override fun onClick(item: GetCartResponseItem.DataBean.ProductsBean, newCount: Double) {
                     countService(item, newCount)
                 }
-            })
+            }
 
-            adapter.setInputProductCount(object : CartProductItemAdapter.InputProductCount {
+            adapter.inputProductCount = object : CartProductItemAdapter.InputProductCount {
                 override fun onClick(item: GetCartResponseItem.DataBean.ProductsBean) {
                     val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
                     builder.setTitle(getString(R.string.input_product_count_title, item.stock_unit))
@@ -591,22 +557,22 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                         editText.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0f, 0f, 0))
                     }, 100)
                 }
-            })
+            }
 
-            adapter.setCartItemRemoveClickListener(object : CartProductItemAdapter.customClickListener {
+            adapter.cartItemRemoveClickListener = object : CartProductItemAdapter.customClickListener {
                 override fun onClick(item: GetCartResponseItem.DataBean.ProductsBean) {
                     activity?.let {
                         // Missing fields fall back to an empty title and id, variant 0, and cart
                         // index -1.
-                        DeleteBasketItemSuggestionFragment.newInstance(item.title ?: "", item.id ?: "", item.variant_id ?: 0, item.cart_index ?: -1).show(
+                        DeleteBasketItemSuggestionFragment.newInstance(item.title ?: "", item.id ?: "", item.variant_id?.toIntOrNull() ?: 0, item.cart_index ?: -1).show(
                             it.supportFragmentManager,
                             "DeleteBasketItemSuggestionFragment"
                         )
                     }
                 }
-            })
+            }
 
-            adapter.setCartItemClickListener(object : CartProductItemAdapter.customClickListener {
+            adapter.cartItemClickListener = object : CartProductItemAdapter.customClickListener {
                 override fun onClick(item: GetCartResponseItem.DataBean.ProductsBean) {
                     // onRestartProductId is lateinit and is first set by this click. Reading it
                     // before any product was opened throws.
@@ -631,15 +597,15 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                         }
                     }
                 }
-            })
+            }
 
-            adapter.setCampaignClickListener(object : BasketAdapter.CampaignClickListener {
+            adapter.campaignClickListener = object : BasketAdapter.CampaignClickListener {
                 override fun onClick(item: GetCartResponseItem.DataBean.CampaignListBean) {
                     selectCampaignService(item)
                 }
-            })
+            }
 
-            adapter.setFavorCouponClickListener(object : BasketAdapter.FavorCouponClickListener {
+            adapter.favorCouponClickListener = object : BasketAdapter.FavorCouponClickListener {
                 override fun onClick(item: GetCartResponseItem.DataBean?) {
                     item?.let {
                         it.price_coupon?.let {
@@ -660,15 +626,15 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                         }
                     }
                 }
-            })
+            }
 
-            adapter.setGiftAndOrderNoteListener(object : CartProductItemAdapter.GiftAndOrderNoteListener {
+            adapter.giftAndOrderNoteListener = object : CartProductItemAdapter.GiftAndOrderNoteListener {
                 override fun onClick(item: GetCartResponseItem.DataBean.ProductsBean, is_gift_selected: Boolean, gift_note: String, order_note: String) {
                     giftAndOrderNoteService(item, is_gift_selected, gift_note, order_note)
                 }
-            })
+            }
 
-            adapter.setPersonalizationListener(object : CartProductItemAdapter.PersonalizationListener {
+            adapter.personalizationListener = object : CartProductItemAdapter.PersonalizationListener {
                 override fun onClick(item: GetCartResponseItem.DataBean.ProductsBean) {
                     mData = item
                     productId = item.id
@@ -720,15 +686,15 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     }
                 }
 
-            })
+            }
 
-            adapter.setPersonalizationImageUploadListener(object : CartProductItemAdapter.PersonalizationImageUploadListener {
+            adapter.personalizationImageUploadListener = object : CartProductItemAdapter.PersonalizationImageUploadListener {
                 override fun onClick(item: PersonalizationItem, pId: String, position: Int) {
                     personalizationImageUploadClicked(item, position)
                 }
-            })
+            }
 
-            adapter.setDiscountCouponClickListener { couponCode ->
+            adapter.discountCouponClickListener = { couponCode ->
                 showDiscountCouponDialog(getString(R.string.do_a_beauty), couponCode)
             }
 
@@ -809,7 +775,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                                     cartCall(
                                         postCartParams = postCartParams,
                                         productId = productId,
-                                        variant_id = product.variant_id ?: 0,
+                                        variant_id = product.variant_id?.toIntOrNull() ?: 0,
                                         giftProducts = null,
                                         brandNewsId = null,
                                         selectedFreebies = "",
@@ -860,7 +826,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
         if (CustomerValues.segmentifyBasketPageWidgetEnabled) {
             val productList = item?.data?.products?.map { product ->
-                product.toProductItem()
+                product.toProductItemData()
             } ?: arrayListOf()
             // Segmentify sepet sayfai ozel urun listesi
             if (!productList.isEmpty()) {
@@ -981,10 +947,10 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                 variantId = mData?.variant_id.toString(),
                 count = mData?.count ?: 1.0,
                 cartIndex = mData?.cart_index?.toInt() ?: -1,
-                notificationType = "",
+                addedPlaceForAnalytic = "",
                 product = mData?.toProductItemData() ?: null,
-                personalizationId = "personalization",
-                personalizationValues = mainObject,
+                extraJsonName = "personalization",
+                extraJsonObject = mainObject,
             )
         )
     }
@@ -1039,7 +1005,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     if (CustomerValues.isLoginGoogle == true) {
                         // This scope is not tied to the fragment's lifecycle, so the Google
                         // sign-out keeps running after the fragment is gone.
-                        CoroutineScope(Dispatchers.IO).launch { signOutGoogle() }
+                        CoroutineScope(Dispatchers.IO).launch { authLoginObserverLogOut2() }
                     }
                     CustomerValues.clearCustomerInformations()
                     activity?.run {
@@ -1064,7 +1030,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     if (activity != null) RxBus.publish(Events.LoginStatusChanged(false, 0))
                     if (CustomerValues.isLoginFacebook == true) LoginManager.getInstance().logOut()
                     if (CustomerValues.isLoginGoogle == true) {
-                        CoroutineScope(Dispatchers.IO).launch { signOutGoogleAfterError() }
+                        CoroutineScope(Dispatchers.IO).launch { authLoginObserverLogOut5() }
                     }
                     CustomerValues.clearCustomerInformations()
                     activity?.run {
@@ -1177,7 +1143,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             basketVM.onEvent(BasketContract.BasketEvent.AddToCart(
                 productId = item.id ?: "",
                 cartIndex = item.cart_index ?: 0,
-                variantId = item.variant_id ?: 0,
+                variantId = item.variant_id?.toIntOrNull() ?: 0,
                 count = newCount,
                 payload = item,
                 newCount = newCount
@@ -1186,7 +1152,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
     private fun couponCodeObserver() {
         basketVM.couponCodeEffect.collectIn(viewLifecycleOwner) { effect ->
-            handleCouponCodeEffect(this, effect)
+            couponCodeObserver(effect)
         }
     }
 
@@ -1259,7 +1225,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                         else if(InitConstants.adressayfasiniwebviewgoster  == "0" && addressCount == 0)
                         {
                             Logger.i("Adres sayısı $addressCount Adres ekleye yönlendiriliyor")
-                            activity?.supportFragmentManager?.addFragment(AddressDetailFragment.newInstance(null), "NewAddressDetailFragment", enterAnim = R.anim.slide_in_right_medium, exitAnim = R.anim.slide_out_right_medium)
+                            activity?.supportFragmentManager?.addFragment(AddressDetailFragment.newInstance(null), "NewAddressDetailFragment", animationEnter = R.anim.slide_in_right_medium, animationExit = R.anim.slide_out_right_medium)
                         }else
                         {
                             activity?.let { act ->
@@ -1366,7 +1332,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
                 if (fromIds != result){
                     lifecycleScope.launch {
-                      getAllFavoritesFromLocalDbCoroutine()
+                      loadFavoritesFromLocalDb()
                     }
                 }
             } catch (e: Exception) {
@@ -1386,7 +1352,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         basketVM.onEvent(BasketContract.BasketEvent.OrderNoteAddToCart(
             it.id?: "",
             it.cart_index ?: 0,
-            it.variant_id ?: 0,
+            it.variant_id?.toIntOrNull() ?: 0,
             it.count,
             isGift,
             giftNote,
@@ -1400,7 +1366,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         // campaign that answers.
         for (id in intArrayOf(9, 10)) {
             InsiderAnalyticFunctions.getSmartRecommendation(id, "tr_TR", "TRY") { list ->
-                insiderSmartRecommendationResult(this, recyclerView, list)
+                insiderSmartRecommendationLoaded(recyclerView, list)
             }
         }
     }
@@ -1408,7 +1374,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     private fun insiderSmartRecommendationLoaded(recyclerView: RecyclerView, basketInsiderModel: List<Data>) {
         // Results may arrive after the fragment has stopped running. The adapter and views are
         // touched only while it still runs.
-        if (isRunning()) {
+        if (isRunning) {
             val list = ArrayList<ProductItem>()
             val insiderShowcaseList = ArrayList<ProductDetailShowcaseModel>()
             for (data in basketInsiderModel) {
@@ -1462,12 +1428,12 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         // non-empty result, so an empty response lets the next call try again.
         if (!isSegmentiftyLoadedBefore) {
             val basketSegmentifyDelegate: BasketSegmentifyDelegate? =
-                SegmentifyDelegateManager.getBasketSegmentifyDelegate()
+                SegmentifyDelegateManager.basketSegmentifyDelegate
             if (basketSegmentifyDelegate != null) {
                 val currency = CustomerValues.appCurrency.currencyFixTL()
                 val languageID = CustomerValues.appLanguage.uppercase()
                 basketSegmentifyDelegate.getSegmentifyWidgetsForBasket(products, currency, languageID) { list ->
-                    if (isRunning()) {
+                    if (isRunning) {
                         if (showcaseList == null) {
                             showcaseList = ArrayList()
                         }
@@ -1513,7 +1479,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     }
 
     private fun lowerThresholdLevel() {
-        InitConstants.getBasketItems().find {
+        InitConstants.basketItems.find {
             it?.type == "cargo_free_info"
         }?.apply {
             // An empty localized belowLimit text hides the banner. If there is no
@@ -1602,7 +1568,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
     private fun productNotFound() {
         hideLoading()
-        if (isRunning()) {
+        if (isRunning) {
             context?.let {
                 val dialog = CustomDialog(it)
                 dialog.setPositiveButtonText(it.getString(R.string.ok))
@@ -1780,9 +1746,9 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { select ->
                 if (selectedVariantList.size > select.position) {
-                    selectedVariantList[select.position].isVariant1Selected =
+                    selectedVariantList[select.position].variant1Selected =
                         select.isVariant1Selected
-                    selectedVariantList[select.position].isVariant2Selected =
+                    selectedVariantList[select.position].variant2Selected =
                         select.isVariant2Selected
                     selectedVariantList[select.position].variantId = select.variantId
                     // The last selection is also kept at fragment level before the variant adapter
@@ -1790,13 +1756,13 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     variantId = select.variantId
                     variantName = select.variantType
                     variantTypeId = select.variantTypeId
-                    setSelectVariantAdapter(null)
+                    selectVariantAdapter = null
                 }
             }
     }
 
     private fun rxSetCartCouponCode(){
-        addToComposite(
+        (
             RxBus.listen(Events.SetCartCouponCode::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1806,7 +1772,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     CouponCode = it.couponCode
                     couponCodeService()
                 }
-        )
+        ).addToComposite()
     }
 
     private fun selectCampaignObserver() {
@@ -1858,8 +1824,8 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         basketVM.onEvent(
             BasketContract.BasketEvent.SelectCampaign(
                 group = item.group.orEmpty(),
-                value = item.selected ?: false,
-                param = item.id.orEmpty()
+                selected = item.selected ?: false,
+                id = item.id.orEmpty()
             )
         )
     }
@@ -2078,7 +2044,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             )
         }
 
-        adapter.setKuponYagmuruClickListener {
+        adapter.kuponYagmuruClickListener = {
             HepsiburadaKuponYagmuruManager.openKuponYagmuru(
                 context = requireContext(),
                 page = "basket",
@@ -2140,7 +2106,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                 InsiderAnalyticFunctions.cartCleared()
             } else {
                 // The error dialog is only shown while the fragment is still running.
-                if (isRunning()) {
+                if (isRunning) {
                     val dialog = CustomDialog(context)
                     dialog.setPositiveButtonText(getString(R.string.ok))
                     dialog.setPositiveButtonClick {
@@ -2291,14 +2257,14 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     private fun stateObserver() {
         // distinctUntilChanged stops repeated emissions of the same cart data from running the
         // basket setup again.
-        basketVM.state.map { it?.data }
+        basketVM.state.map { it?.basketUIData }
             .filterNotNull()
             .distinctUntilChanged()
             .collectIn(viewLifecycleOwner) {
                 Run(it, productid)
             }
 
-        basketVM.state.map { it?.addresses }
+        basketVM.state.map { it?.addressUIData }
             .filterNotNull()
             .distinctUntilChanged()
             .collectIn(viewLifecycleOwner) {
@@ -2311,7 +2277,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             }
 
         // Not deduplicated, so every cart-check emission triggers another load attempt.
-        basketVM.state.map { it?.cartCheckResponse }
+        basketVM.state.map { it?.error }
             .filterNotNull().collectIn(viewLifecycleOwner) {
                 tryAgainLoad(productid)
             }
@@ -2322,7 +2288,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         // CUE009 skips the retry dialog and logs the user out, forcing a new sign-in.
         if (code != "CUE009") {
             activity?.let {
-                if (isRunning()) {
+                if (isRunning) {
                     val dialog = CustomDialog(it)
                     dialog.setPositiveButtonText(getString(R.string.try_again))
                     dialog.setNegativeButtonText(getString(R.string.cancel))
@@ -2354,7 +2320,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     private fun tryAgainLoad(product_id: String) {
         hideLoading()
         activity?.let {
-            if (isRunning()) {
+            if (isRunning) {
                 val tryAgainDialog = CustomDialog(it)
                 tryAgainDialog.setPositiveButtonText(getString(R.string.try_again))
                 tryAgainDialog.setNegativeButtonText(getString(R.string.cancel))
@@ -2381,7 +2347,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
      * Retry reopens the gallery picker.
      */
     fun tryAgainPickImage() {
-        if (isRunning()) {
+        if (isRunning) {
             val tryAgainDialog = CustomDialog(context)
             tryAgainDialog.setPositiveButtonText(getString(R.string.try_again))
             tryAgainDialog.setNegativeButtonText(getString(R.string.cancel))
@@ -2461,7 +2427,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
         val addFavoriteRepository = AddFavoriteRepository(this, mService)
         lifecycleScope.launch {
-            addFavoriteRepository.addFavorite(productId)
+            deleteItemAndAddToFavorite(addFavoriteRepository, productId)
         }
 
         // The product is looked up in the held cart response so that the favorite event and
@@ -2642,7 +2608,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
         // adapter is lateinit and must already be assigned by the setup calls above; reading it
         // earlier throws.
-        adapter.setTypeArrParser(::typeArrParser)
+        adapter.typeArrParser = ::startTypeArrParse
         getAllFavoritesFromLocalDb()
 
         binding.loginButton.setBackgroundColor(ColorsAndBackgrounds.appMainColor)
@@ -2705,7 +2671,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                 // Launched in lifecycleScope, so the action is cancelled if the fragment is
                 // destroyed first.
                 lifecycleScope.launch() {
-                    shouldOverrideUrlLoadingAction(this@BasketFragment, url)
+                    basketUrlLinkParse(url)
                 }
                 return true
             }

@@ -4,12 +4,13 @@ import com.velvania.model.data.CouponEntity
 import com.velvania.model.response.GetCouponListResponse
 import com.velvania.shopper.refactoring.mapper.SingleToListMapper
 import java.math.BigDecimal
+import javax.inject.Inject
 
 /**
  * The coupon list answer as rows of the coupon list: amounts without trailing zeros, a percent coupon's value as
  * "%10" and an amount coupon's as "100 TL" (the answer's currency), used when the shop says IsUsed is 1.
  */
-class CouponMapper : SingleToListMapper<GetCouponListResponse.CouponModelUI, CouponUIData> {
+class CouponMapper @Inject constructor() : SingleToListMapper<GetCouponListResponse.CouponModelUI, CouponUIData> {
 
     override fun map(input: GetCouponListResponse.CouponModelUI): List<CouponUIData> {
         val currency = input.currency.orEmpty()

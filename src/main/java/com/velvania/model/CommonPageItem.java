@@ -17,6 +17,9 @@ public class CommonPageItem {
     public ArrayList options = new ArrayList();
     public Translation<String> footer;
     public Translation<String> description;
+    /** The "cargo_free_info" row's free-shipping texts: below and over the limit. */
+    public Translation<String> belowLimit;
+    public Translation<String> overLimit;
 
     public CommonPageItem(Translation<String> header, String type, int sort_order, boolean is_header_visible,
                           double ratio, ArrayList options, Translation<String> footer, Translation<String> description) {

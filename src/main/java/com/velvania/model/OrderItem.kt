@@ -36,5 +36,8 @@ data class OrderItem(
     @SerializedName("InvoiceName") val invoiceName: String? = null,
     @SerializedName("InvoiceMobile") val invoiceMobile: String? = null,
     @SerializedName("InvoiceCity") val invoiceCity: String? = null,
-    @SerializedName("OrderDetails") val orderDetails: ArrayList<OrderDetailItem>? = null
+    @SerializedName("OrderDetails") val orderDetails: ArrayList<OrderDetailItem>? = null,
+    @SerializedName("DeliveryCountry") val deliveryCountry: String? = null,
+    @SerializedName("VoucherCode") val voucherCode: String? = null,
+    @SerializedName("TransactionId") val transactionId: String? = null
 ) : Serializable

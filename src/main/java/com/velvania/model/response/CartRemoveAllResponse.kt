@@ -1,6 +1,8 @@
 package com.velvania.model.response
 
 /**
- * The empty-the-cart answer.
+ * The empty-the-cart answer; data is the cart left after it, when the answer carries one.
  */
-class CartRemoveAllResponse : BaseResponse()
+class CartRemoveAllResponse : BaseResponse() {
+    var data: GetCartResponseItem.DataBean? = null
+}

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  */
 internal class BasketEventHandler(
     private val viewModel: BasketViewModel, private val event: BasketEvent
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         when (event) {
             is BasketEvent.RemoveHopiCampaign -> {

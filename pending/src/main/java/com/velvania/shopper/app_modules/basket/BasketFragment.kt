@@ -393,14 +393,14 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             // The "cart_items" row carries the product list as its options. A null product list
             // becomes an empty list, and without that row the products are not placed.
             val item1 = adapter.baseItems.find { it.type == "cart_items" }
-            item1?.options = item?.data?.products?.toArrayList() ?: arrayListOf()
+            item1?.options = item?.data?.products?.toArrayList() ?: arrayListOf<GetCartResponseItem.DataBean.ProductsBean>()
             adapter.item = item?.data
             binding.recyclerView.setAdapter(adapter)
 
             setLastViewedProducts()
         } else {
             val item1 = adapter.baseItems.find { it.type == "cart_items" }
-            item1?.options = item?.data?.products?.toArrayList() ?: arrayListOf()
+            item1?.options = item?.data?.products?.toArrayList() ?: arrayListOf<GetCartResponseItem.DataBean.ProductsBean>()
             adapter.item = item?.data
             setLastViewedProducts()
         }
@@ -579,7 +579,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     onRestartProductId = item.id ?: ""
                     activity?.let {
                         val intent = ProductDetailActivity.intentData(
-                            activity = it,
+                            context = it,
                             productId = item.id ?: "",
                             previousPage = PreviousPage.cart
                         )
@@ -689,7 +689,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             }
 
             adapter.personalizationImageUploadListener = object : CartProductItemAdapter.PersonalizationImageUploadListener {
-                override fun onClick(item: PersonalizationItem, pId: String, position: Int) {
+                override fun onClick(item: PersonalizationItem, pId: String?, position: Int) {
                     personalizationImageUploadClicked(item, position)
                 }
             }
@@ -850,7 +850,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             customBasketEventMap["OM.pu"] = item.data?.products?.size.toString()
             // The price includes VAT and is rounded to two places. A missing price_sell is sent as
             // the text "null", since toString runs on the null result.
-            customBasketEventMap["OM.ppr"] = product.price_sell?.let { addVat(price = it, vat = product.vat ?: 0).toFixedWithFormat(2) }.toString()
+            customBasketEventMap["OM.ppr"] = product.price_sell?.let { it.addVat(vat = product.vat ?: 0).toFixedWithFormat(2) }.toString()
             AnalyticsFunctions.relatedCustomBasketEvent(customBasketEventMap)
         }
 
@@ -864,7 +864,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     name = product.title ?: "",
                     taxonomy = "Key is not supported",
                     imageURL = product.image?.small ?: "",
-                    price = product.price_sell?.let { addVat(price = it, vat = product.vat ?: 0).toFixedWithFormat(2) } ?: 0.0,
+                    price = product.price_sell?.let { it.addVat(vat = product.vat ?: 0).toFixedWithFormat(2) } ?: 0.0,
                     currency = product.target_currency ?: "",
                     quantity = 1.0
                 )
@@ -878,9 +878,9 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         val subtotal = (cartResponseData?.data?.price_general?.toFixedWithFormat(2)) ?: 0.0
 
         InsiderAnalyticFunctions.visitCartPage(
-            products = insiderProductList,
-            deliveryFee = deliveryFee,
-            subTotal = subtotal
+            data = insiderProductList,
+            shippingCost = deliveryFee,
+            cartTotalPrice = subtotal
         )
     }
     // Appends the webview parameters and the mobile token to the URL.
@@ -1395,7 +1395,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     // swapped, and a row is appended only when none exists, so repeated loads
                     // never duplicate the widget.
                     adapter.baseItems.find { it?.type == "segmentify_widget" }?.apply {
-                        this.options = showcaseList ?: arrayListOf()
+                        this.options = showcaseList ?: arrayListOf<ProductDetailShowcaseModel>()
                     } ?: run {
                         adapter.baseItems.add(
                             CommonPageItem(
@@ -1404,7 +1404,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                                 3,
                                 false,
                                 1.0,
-                                showcaseList ?: arrayListOf(),
+                                showcaseList ?: arrayListOf<ProductDetailShowcaseModel>(),
                                 Translation<String>("", "", "", "", "", "", "", "", "", "", "", "", ""),
                                 Translation<String>("", "", "", "", "", "", "", "", "", "", "", "", ""),
                             )
@@ -1444,7 +1444,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
                         if (!showcaseList.isNullOrEmpty()) {
                             adapter.baseItems.find { it?.type == "segmentify_widget" }?.apply {
-                                this.options = showcaseList ?: arrayListOf()
+                                this.options = showcaseList ?: arrayListOf<ProductDetailShowcaseModel>()
                             } ?: run {
                                 adapter.baseItems.add(
                                     CommonPageItem(
@@ -1453,7 +1453,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                                         3,
                                         false,
                                         0.67,
-                                        showcaseList ?: arrayListOf(),
+                                        showcaseList ?: arrayListOf<ProductDetailShowcaseModel>(),
                                         Translation<String>("", "", "", "", "", "", "", "", "", "", "", "", ""),
                                         Translation<String>("", "", "", "", "", "", "", "", "", "", "", "", ""),
                                     )
@@ -1555,6 +1555,14 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     /**
      * Method for open gallery for pick a photo for personalization.
      * */
+    /**
+     * The empty cart's button: the home tab is selected through the bus, as goCart does for the
+     * basket tab.
+     */
+    private fun openStore() {
+        RxBus.publish(Events.UpdateBottomNavigationSelection(R.id.home))
+    }
+
     private fun pickImageFromGallery() {
         val intent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         intent.type = "image/*"
@@ -1662,6 +1670,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                 is BasketContract.RemoveItemsEffect.ProductNotFound -> {
                     productNotFound()
                 }
+                else -> handleRemoveItemsEffect(this, effect)
             }
         }
     }
@@ -1862,18 +1871,18 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     .take(10)
                     .map { lastViewedProduct ->
                         ProductItem().apply {
-                            id = lastViewedProduct.productId
+                            id = lastViewedProduct.productId ?: ""
                             category_name = ""
                             price_sell = lastViewedProduct.price_sell
-                            title = lastViewedProduct.title
+                            title = lastViewedProduct.title ?: ""
                             display_vat = lastViewedProduct.display_vat
-                            brand = lastViewedProduct.brand
+                            brand = lastViewedProduct.brand ?: ""
                             vat = lastViewedProduct.vat
                             set_discount_active(lastViewedProduct.is_discount_active)
                             set_display_discounted_active(lastViewedProduct.is_display_discounted_active)
                             set_display_product(lastViewedProduct.is_display_product)
                             discount_percent = lastViewedProduct.discount_percent
-                            in_stock = lastViewedProduct.in_stock
+                            in_stock = lastViewedProduct.In_stock
                             price_not_discounted = lastViewedProduct.price_not_discounted
                             image = ProductImageItem().apply {
                                 small = lastViewedProduct.pImage
@@ -1881,7 +1890,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                                 medium = lastViewedProduct.pImage ?: ""
                             }
                             target_currency =
-                                lastViewedProduct.target_currency.currencyTRYtoTL()
+                                lastViewedProduct.target_currency?.currencyTRYtoTL() ?: ""
                             currency =
                                 lastViewedProduct.currency?.currencyTRYtoTL()
                                     ?: "TL"
@@ -2039,7 +2048,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             // The current campaign code is passed so the picker can mark the active selection;
             // this fragment receives the choice as delegate.
             activity?.supportFragmentManager?.addFragment(
-                HopiSelectCampaignFragment.newInstance("",null,hopiSelectedCampaign?.code,this),
+                HopiSelectCampaignFragment.newInstance("","",hopiSelectedCampaign?.code,this),
                 "HopiSelectCampaignFragment",
             )
         }
@@ -2236,7 +2245,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     1,
                     false,
                     1.0,
-                    ArrayList(),
+                    ArrayList<Any>(),
                     Translation("", "", "", "", "", "", "", "", "", "", "", "", ""),
                     Translation("", "", "", "", "", "", "", "", "", "", "", "", "")
                 )
@@ -2495,7 +2504,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         productNotFound()
     }
 
-    override fun loadProductSuccess(product: ProductItem, filterList: List<ProductDetailFilterItem>?) {
+    override fun loadProductSuccess(product: ProductItem, filterList: MutableList<ProductDetailFilterItem>?) {
         setVariablesDefault()
     }
 
@@ -2528,7 +2537,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
             activity?.let {
                 it.supportFragmentManager.addFragment(
                     HopiSelectCampaignFragment.newInstance(
-                        bearer = bearer, delegate = this
+                        bearerToken = bearer, campaignCode = null, delegate = this
                     ), "HopiSelectCampaignFragment"
                 )
             }

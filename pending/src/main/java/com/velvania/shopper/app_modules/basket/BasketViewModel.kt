@@ -57,7 +57,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
 
     }
 
-    private val _state = MutableStateFlow(BasketState())
+    internal val _state = MutableStateFlow(BasketState())
     val state: StateFlow<BasketState> = _state
 
     /**
@@ -93,7 +93,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
     private val _removeHopiCampaignEffect = Channel<RemoveHopiCampaignEffect>()
     val removeHopiCampaignEffect = _removeHopiCampaignEffect.receiveAsFlow()
 
-    private fun selectCampaign(group: String, selected: Boolean, id: String) =
+    internal fun selectCampaign(group: String, selected: Boolean, id: String) =
         viewModelScope.launch {
             // ResResult cases other than Success and Error are ignored here and in every handler
             // below, so no effect is sent for them.
@@ -118,7 +118,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
             }
         }
 
-    private fun removeItems(cartIndex: Int, productId: String, variantId: Int) =
+    internal fun removeItems(cartIndex: Int, productId: String, variantId: Int) =
         viewModelScope.launch {
 
             when (val responseResult =
@@ -149,7 +149,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
         }
 
 
-    private fun addToCart(
+    internal fun addToCart(
         productId: String,
         cartIndex: Int,
         variantId: Int,
@@ -182,7 +182,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
         }
     }
 
-    private fun orderNoteAddToCart(
+    internal fun orderNoteAddToCart(
         productId: String,
         cartIndex: Int,
         variantId: Int,
@@ -225,7 +225,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
     }
 
 
-    private fun getCart() = viewModelScope.launch {
+    internal fun getCart() = viewModelScope.launch {
 
         when (val responseResult = safeApiCall { GetCartResponse(this@BasketViewModel)() }) {
             is ResResult.Success -> {
@@ -255,7 +255,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
     }
 
 
-    private fun couponCode(couponCode: String) = viewModelScope.launch {
+    internal fun couponCode(couponCode: String) = viewModelScope.launch {
         when (val responseResult = safeApiCall { CouponCodeResponse(this@BasketViewModel, couponCode)() }) {
 
             is ResResult.Success -> {
@@ -272,7 +272,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
 
     }
 
-    private fun getAddress() = viewModelScope.launch {
+    internal fun getAddress() = viewModelScope.launch {
 
 
         when (val responseResult = safeApiCall { GetAddressResponse(this@BasketViewModel)() }) {
@@ -317,7 +317,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
         }
     }
 
-    private fun buyWebviewUrl(url: String) = viewModelScope.launch {
+    internal fun buyWebviewUrl(url: String) = viewModelScope.launch {
 
         when (val responseResult = safeApiCall { BuyWebviewUrlResponse(this@BasketViewModel, url)() }) {
 
@@ -337,7 +337,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
         }
     }
 
-    private fun authLogin() = viewModelScope.launch {
+    internal fun authLogin() = viewModelScope.launch {
         when (val responseResult = safeApiCall { AuthLoginResponse(this@BasketViewModel)() }) {
 
             is ResResult.Success -> {
@@ -365,7 +365,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
         }
     }
 
-    private fun customerLogin() = viewModelScope.launch {
+    internal fun customerLogin() = viewModelScope.launch {
         when (val responseResult = safeApiCall { CustomerLoginResponse(this@BasketViewModel)() }) {
 
             is ResResult.Success -> {
@@ -384,7 +384,7 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
         }
     }
 
-    private fun removeHopiCampaign() = viewModelScope.launch {
+    internal fun removeHopiCampaign() = viewModelScope.launch {
         when (val responseResult = safeApiCall { removeHopiCampaignResponse() }) {
 
             is ResResult.Success -> {

@@ -21,8 +21,5 @@ interface AddToCart {
 
     fun setDefaultValue(size: Int)
     fun openVariant(isFirst: Boolean, item: ProductItem, position: Int)
-    /**
-     * openProductDetail takes a nullable ProductItem, so handlers must accept null.
-     */
-    fun addToBasket(item: ProductItem, position: Int, openProductDetail: (ProductItem?) -> Unit)
+    fun addToBasket(item: ProductItem, position: Int, openProductDetail: (ProductItem) -> Unit)
 }

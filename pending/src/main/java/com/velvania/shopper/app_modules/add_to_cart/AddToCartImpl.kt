@@ -135,7 +135,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
             if (item.has_variant == "1" && item.variants != null && item.variants?.isNotEmpty() == true) {
                 hasVariant(item, position)
             } else {
-                presenter?.addToCart(AddCartData(item.id, "",item.min_order_count, 0, "favoriler", item,null,null))
+                presenter?.addToCart(AddCartData(item.id, "",item.min_order_count, 0, "favoriler", item))
             }
         }
 
@@ -375,9 +375,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
                         productItem.min_order_count,
                         0,
                         "favoriler",
-                        productItem,
-                        null,
-                        null
+                        productItem
                     )
                 )
             }
@@ -531,9 +529,8 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
         if ((InitConstants.creditCardSpecialDiscount ?: 0.0) > 0.0) {
             //if creditCart specialDiscount active get value and show specialDiscount Price
             val specialDiscountPrice = context?.let {
-                preparePriceText(
-                    priceSell - ((InitConstants.creditCardSpecialDiscount
-                        ?: 0.0) * priceSell / 100), productItem.target_currency, false,
+                (priceSell - ((InitConstants.creditCardSpecialDiscount
+                        ?: 0.0) * priceSell / 100)).preparePriceText(productItem.target_currency, false,
                     it
                 )
             }
@@ -941,7 +938,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
             productItem.in_stock = false
         }
 
-        productItem.selectedVariantStock = stock
+        productItem.selectedVariantStock = stock.toDouble()
         productItem.secondVariantVisibility = visibility
 
         adapter?.favoriteAdapter?.notifyItemChanged(pos)
@@ -991,7 +988,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
             productItem.in_stock = false
         }
 
-        productItem.selectedVariantStock = stock
+        productItem.selectedVariantStock = stock.toDouble()
 
         adapter?.favoriteAdapter?.notifyItemChanged(pos)
     }

@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class AddToCartCollector(val collector: FlowCollector<ResResult<AddToCardResponseItem>>) :
     FlowCollector<ResResult<out AddToCardResponseItem>> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: ResResult<out AddToCardResponseItem>) {
-        collector.emit(value)
+        collector.emit(value as ResResult<AddToCardResponseItem>)
     }
 
     override fun equals(other: Any?): Boolean =

@@ -247,9 +247,9 @@ class BasketFavoriteAndLastViewedAdapter(
                                                 it.variantId,
                                                 it.type,
                                                 it.typeId,
-                                                stock = true,
-                                                closeVariantViewWhenFinished = true,
-                                                layoutPosition
+                                                isLast = true,
+                                                autoSelect = true,
+                                                position = layoutPosition
                                             )
                                         )
                                     }
@@ -261,9 +261,9 @@ class BasketFavoriteAndLastViewedAdapter(
                                                 it.variantId,
                                                 it.type,
                                                 it.typeId,
-                                                stock = true,
-                                                closeVariantViewWhenFinished = true,
-                                                layoutPosition
+                                                isLast = true,
+                                                autoSelect = true,
+                                                position = layoutPosition
                                             )
                                         )
                                     }

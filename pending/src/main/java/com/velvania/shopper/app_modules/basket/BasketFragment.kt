@@ -2579,7 +2579,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     //endregion Companion
 
     //region Events
-    private fun addToBasket(item: ProductItem, position: Int) {
+    internal fun addToBasket(item: ProductItem, position: Int) {
         // The callback opens the variant chooser as a first selection for the same row.
         addToBasket(item, position) { product -> openVariant(true, product, position) }
     }

@@ -293,10 +293,10 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
 
                 }
 
-                // This replaces the list with a new one holding just result.data, or sets it to
-                // null when data is absent. The entries filtered above do not carry over into it.
+                // This replaces the list with a new one holding every address of the answer (its
+                // "data" array). The entries filtered above do not carry over into it.
                 _state.update {
-                    it.copy(addressUIData = responseResult.result.data?.let { data -> arrayListOf(data) })
+                    it.copy(addressUIData = responseResult.result.list.let { data -> ArrayList(data) })
                 }
 
 

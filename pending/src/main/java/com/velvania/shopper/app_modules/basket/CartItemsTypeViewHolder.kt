@@ -60,7 +60,7 @@ class CartItemsTypeViewHolder(
             val dataList = if (baseItems[position].options.isNullOrEmpty().not()) {
                 baseItems[position].options
             } else {
-                arrayListOf()
+                arrayListOf<Any>()
             }
 
             // Options are untyped page items; convert them to products via a Gson round trip
@@ -78,15 +78,14 @@ class CartItemsTypeViewHolder(
                 CartProductItemAdapter(productsBeans!!, item) { carProducts ->
                     onNewCatalogClick?.invoke(carProducts)
                 }
-            cartProductItemAdapter?.setChangeCountListener(changeCountListener)
-            cartProductItemAdapter?.setGiftAndOrderNoteListener(giftAndOrderNoteListener)
-            cartProductItemAdapter?.setInputProductCount(inputProductCount)
-            cartProductItemAdapter?.setCartItemRemoveClickListener(cartItemRemoveClickListener)
-            cartProductItemAdapter?.setCartItemClickListener(cartItemClickListener)
-            cartProductItemAdapter?.setPersonalizationListener(personalizationListener)
-            cartProductItemAdapter?.setPersonalizationImageUploadListener(
+            cartProductItemAdapter?.changeCountListener = changeCountListener
+            cartProductItemAdapter?.giftAndOrderNoteListener = giftAndOrderNoteListener
+            cartProductItemAdapter?.inputProductCount = inputProductCount
+            cartProductItemAdapter?.cartItemRemoveClickListener = cartItemRemoveClickListener
+            cartProductItemAdapter?.cartItemClickListener = cartItemClickListener
+            cartProductItemAdapter?.personalizationListener = personalizationListener
+            cartProductItemAdapter?.personalizationImageUploadListener =
                 personalizationImageUploadListener
-            )
         }
 
         // When item is null the header and the list are left as they were.

@@ -95,7 +95,7 @@ fun CouponItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 VelvaniaIconWith(
-                    drawable = R.drawable.gift_package
+                    iconRes = R.drawable.gift_package
                 ) { }
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -170,8 +170,8 @@ fun CouponList(
         }
     } else {
         VelvaNiaEmptyScreen(
-            drawableImage = R.drawable.ic_gift_vouchers,
-            titleText = R.string.no_coupon_list
+            iconRes = R.drawable.ic_gift_vouchers,
+            textRes = R.string.no_coupon_list
         )
     }
 }
@@ -225,16 +225,16 @@ fun CouponListScreen(
     // description is always the fixed string resource.
     state.errorMessage?.let { message ->
         VelvaNiaDialog(
-            drawableId = R.drawable.error_dialog,
+            iconResId = R.drawable.error_dialog,
             title = R.string.error,
-            description = R.string.something_went_wrong_try_again,
-            descriptionColor = errorIconColor,
-            cancelButtonText = R.string.cancel,
-            approveButtonText = R.string.try_again,
-            onApprove = {
+            body = R.string.something_went_wrong_try_again,
+            iconColor = errorIconColor,
+            negativeButtonText = R.string.cancel,
+            positiveButtonText = R.string.try_again,
+            onPositiveClick = {
                 onBackClick()
             },
-            onCancel = {
+            onNegativeClick = {
                 viewModel.onEvent(CouponContract.CouponListEvent.Retry)
             }
         )
@@ -381,7 +381,7 @@ fun UsedCouponCode(code: String) {
             fontWeight = FontWeight.Medium,
             fontSize = 14.sp,
             color = Color.Gray,
-            textDecoration =
+            decoration =
                 TextDecoration.LineThrough
         )
     }

@@ -21,9 +21,9 @@ fun CouponListScreenLambda() {
     // fixed here, so the title follows whatever main color that holds.
     VelvaNiaText(
         modifier = Modifier.padding(start = 8.dp),
-        textId = R.string.gift_card,
+        text = R.string.gift_card,
         fontWeight = FontWeight.Medium,
         fontSize = 16.sp,
-        textColor = Color(ColorsAndBackgrounds.appMainColor)
+        color = Color(ColorsAndBackgrounds.appMainColor)
     )
 }

@@ -27,9 +27,10 @@ data class HopiDataModel(
         fun get_benefit(): Benefit? = benefit
     }
 
-    /** type "booster" multiplies the coins by promotion_value. */
+    /** type "booster" multiplies the coins by promotion_value, up to promotion_max_value coins. */
     data class Benefit(
         val type: String? = null,
-        val promotion_value: String? = null
+        val promotion_value: String? = null,
+        val promotion_max_value: String? = null
     )
 }

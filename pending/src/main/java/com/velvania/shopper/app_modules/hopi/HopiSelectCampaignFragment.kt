@@ -108,6 +108,7 @@ class HopiSelectCampaignFragment : Hilt_HopiSelectCampaignFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -178,7 +179,7 @@ class HopiSelectCampaignFragment : Hilt_HopiSelectCampaignFragment() {
                 }
             }
 
-            viewModel.setCampaignWrapper(viewModel.paracik.value ?: 0.0, selectedCampaign.code)
+            viewModel.setCampaignWrapper(viewModel.paracik.value ?: 0.0, selectedCampaign.code ?: "")
         }
 
         binding.scrollView.setOnTouchListener { view, motionEvent ->

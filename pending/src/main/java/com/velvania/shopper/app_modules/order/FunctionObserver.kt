@@ -13,16 +13,16 @@ private class FunctionObserver<T>(
     override fun equals(other: Any?) = this === other ||
             other is Observer<*> &&
             other is FunctionAdapter &&
-            this.functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
 
     /**
      * Hashes only the wrapped function, matching equals, so observers wrapping one function hash
      * alike.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     /**
      * Exposes the lambda so equals can compare observers by their wrapped function.
      */
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

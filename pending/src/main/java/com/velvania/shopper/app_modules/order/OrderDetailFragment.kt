@@ -119,8 +119,8 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
             orderItem.orderDetails ?: ArrayList(),
             orderItem.currency ?: "TL",
             orderItem.exchangeRate ?: 1.0,
-            onCommentClickListener,
-            onProductClickListener
+            onProductClickListener,
+            onCommentClickListener
         )
 
         // The subscription is cleared in onDestroy. Each matching event replaces orderItem and
@@ -130,7 +130,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
         val orderDetails = orderItem.orderDetails
         if (orderDetails != null) {
             orderDetails.forEach {
-                Logger.d("Selected item for logger: ${it.productName}")
+                Logger.d("Selected item for logger: ${it.ProductName}")
             }
         }
 
@@ -440,7 +440,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
             } else {
                 if (orderTimeStamp == null || hasMinutesPassed(
                         timestamp = orderTimeStamp,
-                        minutes = InitConstants.cancelTimeMin
+                        minutes = InitConstants.cancelTimeMin.toLong()
                     )
                 ) {
                     button.visibility = View.GONE

@@ -19,7 +19,7 @@ class OrderProductsAdapter(
     var items: ArrayList<OrderDetailItem>,
     private val currency: String,
     private val exchangeRate: Double,
-    private val onItemClick: (String) -> Unit,
+    private val onItemClick: (String?) -> Unit,
     private val onItemEvaluateClick: (OrderDetailItem) -> Unit,
 ) :
     RecyclerView.Adapter<OrderProductsAdapter.OrderProductsViewHolder>() {
@@ -47,7 +47,7 @@ class OrderProductsAdapter(
             // A space is added only when property1 is non-empty, so "Red" and "L" give "Red L",
             // and null property1 gives just property2.
             val property =
-                item.property1.orEmpty() + (if (item.property1?.isNotEmpty() == true) " " else "") + item.property2.orEmpty()
+                item.Property1.orEmpty() + (if (item.Property1?.isNotEmpty() == true) " " else "") + item.Property2.orEmpty()
             // An empty result hides the view, so recycled rows never show a previous item's text.
             if (property.isEmpty()) binding.property.gone() else {
                 binding.property.show()
@@ -55,11 +55,11 @@ class OrderProductsAdapter(
             }
             // Converts via the item's rate to the display currency: 100.0 × 30.0 / 32.0 = 93.75; a
             // null price or rate gives 0.
-            val sp = ((item.sellingPrice ?: 0.0)
-                .times((item.sellingCurrencyExchangeRate ?: 0.0))) / exchangeRate
+            val sp = ((item.SellingPrice ?: 0.0)
+                .times((item.SellingCurrencyExchangeRate ?: 0.0))) / exchangeRate
             binding.sellingPrice.text =
                 "${String.format(Locale("tr", "TR"), "%,.${CustomerValues.virguleCharOrder}f", sp)} $currency"
-            binding.quantityStockUnit.text = "${item.quantity} ${item.stockUnit}"
+            binding.quantityStockUnit.text = "${item.Quantity} ${item.StockUnit}"
             // The evaluate button is hidden only when the option's name is exactly "HideOption".
             if (ProductDetailOptions.commentOption.name == "HideOption")
                 binding.evaluateTheProduct.gone()

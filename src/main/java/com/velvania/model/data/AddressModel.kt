@@ -36,6 +36,8 @@ data class AddressModel(
     var districtCode: String? = null,
     @SerializedName("district")
     var district: String? = null,
+    @SerializedName("neighborhood")
+    var neighborhood: String? = null,
     @SerializedName("mobile_phone")
     var mobilePhone: String? = null,
     @SerializedName("home_phone")

@@ -238,6 +238,26 @@ public abstract class FragmentAddressDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvWarningText;
 
+  // The field-settings observer also shows and hides these: the map hint, the labels of the two
+  // phone rows, the neighbourhood row and the loading bar.
+  @NonNull
+  public final TextView mapHintTextView;
+
+  @NonNull
+  public final TextView homePhoneTextView;
+
+  @NonNull
+  public final TextView cellPhoneTextView;
+
+  @NonNull
+  public final TextView neighborhoodTextView;
+
+  @NonNull
+  public final TextInputLayout neighborhoodLayout;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
   @Bindable
   protected AddressDetailViewModel mViewModel;
 
@@ -272,7 +292,9 @@ public abstract class FragmentAddressDetailBinding extends ViewDataBinding {
       TextView tcNoTV, TextInputEditText titleEditText, TextView titleHintTV,
       TextInputLayout titleLayout, LinearLayout titleLayoutContainer, LinearLayout townContainerLL,
       TextInputEditText townEditText, TextInputLayout townLayout, TextView townTV,
-      TextView tvWarningText) {
+      TextView tvWarningText, TextView mapHintTextView, TextView homePhoneTextView,
+      TextView cellPhoneTextView, TextView neighborhoodTextView, TextInputLayout neighborhoodLayout,
+      android.widget.ProgressBar progressBar) {
     // _localFieldCount tells the base class how many observable local fields this binding tracks.
     // It must be passed before any field is set so the base can size its listener slots.
     super(_bindingComponent, _root, _localFieldCount);
@@ -349,6 +371,12 @@ public abstract class FragmentAddressDetailBinding extends ViewDataBinding {
     this.townLayout = townLayout;
     this.townTV = townTV;
     this.tvWarningText = tvWarningText;
+    this.mapHintTextView = mapHintTextView;
+    this.homePhoneTextView = homePhoneTextView;
+    this.cellPhoneTextView = cellPhoneTextView;
+    this.neighborhoodTextView = neighborhoodTextView;
+    this.neighborhoodLayout = neighborhoodLayout;
+    this.progressBar = progressBar;
   }
 
   /**

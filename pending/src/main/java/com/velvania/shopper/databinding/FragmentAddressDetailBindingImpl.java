@@ -30,8 +30,8 @@ public class FragmentAddressDetailBindingImpl
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps each view id to its slot in the bindings array. Slots 0 to 13 hold the root ScrollView,
-     * the twelve bound text fields and deleteButton. Slots 14 to 71 are views reached only through
-     * their id. The highest slot, 71, is why mapBindings is asked for 72 entries. A new id here
+     * the twelve bound text fields and deleteButton. Slots 14 to 77 are views reached only through
+     * their id. The highest slot, 77, is why mapBindings is asked for 78 entries. A new id here
      * needs a slot below that count, or the count must grow with it.
      */
     @Nullable
@@ -98,6 +98,12 @@ public class FragmentAddressDetailBindingImpl
         sViewsWithIds.put(R.id.district_edit_text, 69);
         sViewsWithIds.put(R.id.also_invoice_checkbox, 70);
         sViewsWithIds.put(R.id.save_button, 71);
+        sViewsWithIds.put(R.id.map_hint_text_view, 72);
+        sViewsWithIds.put(R.id.home_phone_text_view, 73);
+        sViewsWithIds.put(R.id.cell_phone_text_view, 74);
+        sViewsWithIds.put(R.id.neighborhood_text_view, 75);
+        sViewsWithIds.put(R.id.neighborhood_layout, 76);
+        sViewsWithIds.put(R.id.progress_bar, 77);
     }
 
     // views
@@ -574,13 +580,13 @@ public class FragmentAddressDetailBindingImpl
     };
 
     /**
-     * mapBindings walks the view tree under root once and fills a 72-slot array from the layout
+     * mapBindings walks the view tree under root once and fills a 78-slot array from the layout
      * tags and sViewsWithIds. The private constructor then unpacks that array.
      */
     public FragmentAddressDetailBindingImpl(
             @Nullable DataBindingComponent bindingComponent, @NonNull View root
     ) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 72, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
     }
 
     private FragmentAddressDetailBindingImpl(
@@ -731,6 +737,12 @@ public class FragmentAddressDetailBindingImpl
                 , (android.widget.TextView) bindings[64]
                 // tv_warning_text
                 , (android.widget.TextView) bindings[50]
+                , (android.widget.TextView) bindings[72]
+                , (android.widget.TextView) bindings[73]
+                , (android.widget.TextView) bindings[74]
+                , (android.widget.TextView) bindings[75]
+                , (com.google.android.material.textfield.TextInputLayout) bindings[76]
+                , (android.widget.ProgressBar) bindings[77]
         );
         // The tags cleared here are the markers mapBindings used to find the bound views. Clearing
         // them frees the tag for other use. This has to follow the super call, which is where

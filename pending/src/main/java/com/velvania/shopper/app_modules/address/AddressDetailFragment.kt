@@ -2,6 +2,7 @@ package com.velvania.shopper.app_modules.address
 
 import android.Manifest
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
@@ -24,7 +25,6 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.list.listItems
-import com.afollestad.materialdialogs.title
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.velvania.model.data.AddressFieldModel
@@ -89,8 +89,8 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
         activity?.supportFragmentManager?.addFragment(
             AddressAddMapsFragment.newInstance(this),
             "AddressAddMapsFragment",
-            enterAnim = R.anim.slide_in_right_medium,
-            exitAnim = R.anim.slide_out_right_medium
+            animationEnter = R.anim.slide_in_right_medium,
+            animationExit = R.anim.slide_out_right_medium
         )
     }
 
@@ -246,7 +246,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
             // Null titles become "" so each name's index stays aligned with the cities list used
             // below.
             for (item in viewModel?.getCitiesResponse?.value?.cities ?: arrayListOf()) {
-                cityNames.add(item.title ?: "")
+                cityNames.add(item?.title ?: "")
             }
             // Every service city whose name matches the geocoded province is applied in turn
             for ((selectedCityIndex, cityNameForArrayAdapter) in cityNames.withIndex()) {
@@ -402,37 +402,37 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
      */
     private fun setListeners() {
         binding?.hasEInvoiceCheckbox?.setOnCheckedChangeListener { button, b ->
-            onHasEInvoiceCheckedChanged(this, button, b)
+            onEInvoiceChanged(this, button, b)
         }
         binding?.alsoInvoiceCheckbox?.setOnCheckedChangeListener { buttonView, isChecked ->
-            onAlsoInvoiceCheckedChanged(this, buttonView, isChecked)
+            onAlsoInvoiceChanged(buttonView, isChecked)
         }
         binding?.nationalityCheckbox?.setOnCheckedChangeListener { button, b ->
-            onNationalityCheckedChanged(this, button, b)
+            onNationalityChanged(button, b)
         }
         // Handlers receive the fragment explicitly; this@AddressDetailFragment names it because
         // these lambdas are passed to customAfterTextChanged rather than to a platform listener
         // setter.
-        binding?.titleEditText?.customAfterTextChanged { editable -> onTitleTextChanged(this@AddressDetailFragment, editable) }
-        binding?.fullNameEditText?.customAfterTextChanged { editable -> onFullNameTextChanged(this@AddressDetailFragment, editable) }
-        binding?.identityNumberEditText?.customAfterTextChanged { editable -> onIdentityNumberTextChanged(this@AddressDetailFragment, editable) }
-        binding?.companyEditText?.customAfterTextChanged { editable -> onCompanyTextChanged(this@AddressDetailFragment, editable) }
-        binding?.taxOfficeEditText?.customAfterTextChanged { editable -> onTaxOfficeTextChanged(this@AddressDetailFragment, editable) }
+        binding?.titleEditText?.customAfterTextChanged { editable -> titleTextChanged(this@AddressDetailFragment, editable) }
+        binding?.fullNameEditText?.customAfterTextChanged { editable -> fullNameTextChanged(this@AddressDetailFragment, editable) }
+        binding?.identityNumberEditText?.customAfterTextChanged { editable -> identityNumberTextChanged(this@AddressDetailFragment, editable) }
+        binding?.companyEditText?.customAfterTextChanged { editable -> companyTextChanged(this@AddressDetailFragment, editable) }
+        binding?.taxOfficeEditText?.customAfterTextChanged { editable -> taxOfficeTextChanged(this@AddressDetailFragment, editable) }
         binding?.taxNumberEditText?.customAfterTextChanged { editable -> onTaxNumberTextChanged(this@AddressDetailFragment, editable) }
         binding?.postCodeEditText?.customAfterTextChanged { editable -> onPostCodeTextChanged(this@AddressDetailFragment, editable) }
         binding?.addressEditText?.customAfterTextChanged { editable -> onAddressTextChanged(this@AddressDetailFragment, editable) }
         binding?.mobilePhoneEditText?.customAfterTextChanged { editable -> onMobilePhoneTextChanged(this@AddressDetailFragment, editable) }
         binding?.homePhoneEditText?.customAfterTextChanged { editable -> onHomePhoneTextChanged(this@AddressDetailFragment, editable) }
-        binding?.saveButton?.setOnClickListener { view -> onSaveClicked(this, view) }
-        binding?.deleteButton?.setOnClickListener { view -> onDeleteClicked(this, view) }
-        binding?.individualMB?.setOnClickListener { view -> onIndividualClicked(this, view) }
-        binding?.corporateAddressMB?.setOnClickListener { view -> onCorporateAddressClicked(this, view) }
-        binding?.countryEditText?.setOnClickListener { view -> onCountryClicked(this, view) }
-        binding?.stateEditText?.setOnClickListener { view -> onStateClicked(this, view) }
-        binding?.cityEditText?.setOnClickListener { view -> onCityClicked(this, view) }
-        binding?.townEditText?.setOnClickListener { view -> onTownClicked(this, view) }
-        binding?.districtEditText?.setOnClickListener { view -> onDistrictClicked(this, view) }
-        binding?.letUsFindYourAddress?.setOnClickListener { view -> onLetUsFindYourAddressClicked(this, view) }
+        binding?.saveButton?.setOnClickListener { view -> onSaveButtonClick(this, view) }
+        binding?.deleteButton?.setOnClickListener { view -> onDeleteButtonClick(this, view) }
+        binding?.individualMB?.setOnClickListener { view -> onAddressTypeIndividualClick(this, view) }
+        binding?.corporateAddressMB?.setOnClickListener { view -> onAddressTypeCompanyClick(view) }
+        binding?.countryEditText?.setOnClickListener { view -> onAutoCountryClick(view) }
+        binding?.stateEditText?.setOnClickListener { view -> onStatePickerClick(view) }
+        binding?.cityEditText?.setOnClickListener { view -> onCityPickerClick(view) }
+        binding?.townEditText?.setOnClickListener { view -> onTownPickerClick(view) }
+        binding?.districtEditText?.setOnClickListener { view -> districtEditTextClick(this, view) }
+        binding?.letUsFindYourAddress?.setOnClickListener { view -> permissionButtonClick(this, view) }
     }
 
     // Each of the following clears the field's error once the user edits the field.
@@ -649,12 +649,12 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
 
     private fun onAlsoInvoiceChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Also My invoice Address
-        viewModel?.addressData?.setAlsoInvoice(if (isChecked) 1 else 0)
+        viewModel?.addressData?.alsoInvoice = if (isChecked) 1 else 0
     }
 
     private fun onNationalityChanged(button: CompoundButton, isChecked: Boolean) {
         // Nationality is kept as the string "1" when checked and "0" when not.
-        viewModel?.addressData?.setNationality(if (isChecked) "1" else "0")
+        viewModel?.addressData?.nationality = if (isChecked) "1" else "0"
 
         // Toggle the identity number fields for individual addresses
         if (viewModel?.addressData?.isCompanyActive == "0" &&
@@ -747,7 +747,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
             // request still runs, with an empty code.
             viewModel?.addressData?.countryCode = country?.code
             viewModel?.addressData?.country = country?.title
-            binding?.countryEditText?.text = country?.title.orEmpty()
+            binding?.countryEditText?.setText(country?.title.orEmpty())
             if (country?.hasState == "1") {
                 viewModel?.getStatesByCountry(country?.code.orEmpty())
             } else {
@@ -756,7 +756,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
         } else {
             // With no stored country code the field stays blank and no state or city request is
             // made.
-            binding?.countryEditText?.text = ""
+            binding?.countryEditText?.setText("")
         }
     }
 
@@ -776,7 +776,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                 }
                 fillStateFields(state)
             } else {
-                binding?.stateEditText?.text = ""
+                binding?.stateEditText?.setText("")
                 if (!mAutoProvinceName.isNullOrEmpty()) {
                     val stateByName = result.states?.find {
                         it?.title == mAutoProvinceName
@@ -793,7 +793,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
     private fun fillStateFields(state: StateModel?) {
         viewModel?.addressData?.provinceCode = state?.code
         viewModel?.addressData?.province = state?.title
-        binding?.stateEditText?.text = state?.title.orEmpty()
+        binding?.stateEditText?.setText(state?.title.orEmpty())
         viewModel?.getCities(state?.code.orEmpty())
     }
 
@@ -811,14 +811,14 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
             // mAutoProvinceName compared with city titles.
             if (viewModel?.addressData?.cityCode.isNullOrEmpty().not()){
                 val city = result.cities?.find {
-                    it.code == viewModel?.addressData?.cityCode
+                    it?.code == viewModel?.addressData?.cityCode
                 }
                 fillCityFields(city)
             } else {
-                binding?.cityEditText?.text = ""
+                binding?.cityEditText?.setText("")
                 if (!mAutoProvinceName.isNullOrEmpty()) {
                     val cityByName = result.cities?.find {
-                        it.title == mAutoProvinceName
+                        it?.title == mAutoProvinceName
                     }
                     fillCityFields(cityByName)
                 }
@@ -832,7 +832,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
     private fun fillCityFields(city: CityModel?) {
         viewModel?.addressData?.cityCode = city?.code
         viewModel?.addressData?.city = city?.title
-        binding?.cityEditText?.text = city?.title.orEmpty()
+        binding?.cityEditText?.setText(city?.title.orEmpty())
         viewModel?.getTowns(city?.code.orEmpty())
     }
 
@@ -926,8 +926,8 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
         mAutoCountryCode = autoCountryCode
         // The map reference from the callback is kept as is, not copied into the existing map.
         mAutoTownList = autoTownList
-        binding?.addressEditText?.text = newOpenAddress
-        binding?.postCodeEditText?.text = postCode
+        binding?.addressEditText?.setText(newOpenAddress)
+        binding?.postCodeEditText?.setText(postCode)
         Snackbar.make(binding?.llContainer as LinearLayout, resources.getString(R.string.please_check_your_address_information), Snackbar.LENGTH_LONG).show()
         autoCountry()
 
@@ -1030,6 +1030,67 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
         requestFocus()
     }
 
+    // Tax offices of the answer, for the tax-office picker: the entries (their codes are saved) and
+    // their names (the rows shown), at the same positions.
+    private val taxOfficeCodeList = ArrayList<GetTaxResponse.CustomerTax?>()
+    private val taxOfficeNameList = ArrayList<String>()
+
+    /**
+     * Hands one answer of a save or delete to the screen: null while the request runs (loading);
+     * otherwise completed, then success with the answer, or requestAction with a title and the
+     * error's message.
+     */
+    private fun <T> responseStatus(
+        result: ResResult<T>?,
+        requestAction: (title: String?, message: String?) -> Unit,
+        success: (T) -> Unit,
+        loading: () -> Unit,
+        completed: () -> Unit
+    ) {
+        when (result) {
+            null -> loading()
+            is ResResult.Success -> {
+                completed()
+                success(result.result)
+            }
+            is ResResult.Error -> {
+                completed()
+                requestAction(getString(R.string.warning), result.message)
+            }
+        }
+    }
+
+    private fun showAlert(title: String, message: String?) {
+        context?.let { context ->
+            val dialog = CustomDialog(context)
+            dialog.setPositiveButtonText(context.getString(R.string.ok))
+            dialog.setPositiveButtonClick { dialog.dismiss() }
+            dialog.setMyTitle(title)
+            dialog.setContent(message)
+            dialog.setCancelable(true)
+            dialog.show()
+        }
+    }
+
+    /** The page's loading indicator, over the form, which stays visible. */
+    private fun showLoader(activity: Activity) {
+        if (!activity.isFinishing) showLoadingWithVisibleContent()
+    }
+
+    private fun hideLoader(activity: Activity) {
+        if (!activity.isFinishing) hideLoading()
+    }
+
+    private fun hideKeyboard() {
+        Tool.hideKeyboard(activity)
+    }
+
+    /** Focuses the field and opens the keyboard for it. */
+    private fun View.showKeyboard() {
+        requestFocus()
+        Tool.showKeyboard(activity)
+    }
+
     private fun setObservers() {
         // On success, the keyboard is hidden and the customer addresses are fetched again before
         // going back. title!! throws if an error comes without a title.
@@ -1081,13 +1142,13 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                         // Picking the entry already stored returns early. The dependent list is
                         // then not refetched and the lower levels are not cleared. A match needs
                         // both the code and the title to be equal.
-                        if (country?.countryCode == viewModel?.addressData?.countryCode && country?.title == viewModel?.addressData?.country) {
+                        if (country?.code == viewModel?.addressData?.countryCode && country?.title == viewModel?.addressData?.country) {
                             Logger.d("aynı country seçildi.")
                             return@listItems
                         }
 
                         viewModel?.addressData?.country = country?.title
-                        viewModel?.addressData?.countryCode = country?.countryCode
+                        viewModel?.addressData?.countryCode = country?.code
 
                         // Changing country resets the titles of every lower level and the
                         // neighborhood. The state, city, district and town codes are not reset
@@ -1100,7 +1161,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                         binding?.cityEditText?.setText("")
                         binding?.districtEditText?.setText("")
                         binding?.townEditText?.setText("")
-                        viewModel?.addressData?.state = ""
+                        viewModel?.addressData?.province = ""
                         viewModel?.addressData?.city = ""
                         viewModel?.addressData?.district = ""
                         viewModel?.addressData?.town = ""
@@ -1132,18 +1193,18 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
 
                         // The country code is part of the match, so the same stateCode under
                         // another country counts as a new pick.
-                        if (state?.countryCode == viewModel?.addressData?.countryCode && state?.stateCode == viewModel?.addressData?.stateCode && state?.title == viewModel?.addressData?.state) {
+                        if (state?.countryCode == viewModel?.addressData?.countryCode && state?.code == viewModel?.addressData?.provinceCode && state?.title == viewModel?.addressData?.province) {
                             Logger.d("aynı state seçildi.")
                             return@listItems
                         }
 
-                        viewModel?.addressData?.stateCode = state?.stateCode
+                        viewModel?.addressData?.provinceCode = state?.code
                         // A state pick also overwrites countryCode with the code carried by the
                         // state.
                         viewModel?.addressData?.countryCode = state?.countryCode
-                        viewModel?.addressData?.state = state?.title
+                        viewModel?.addressData?.province = state?.title
 
-                        binding?.stateEditText?.setText(viewModel?.addressData?.state ?: "")
+                        binding?.stateEditText?.setText(viewModel?.addressData?.province ?: "")
                         viewModel?.getCities()
                         binding?.cityEditText?.setText("")
                         binding?.districtEditText?.setText("")
@@ -1171,12 +1232,12 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                         binding?.cityLayout?.error?.let { binding?.cityLayout?.error = null }
                         val city = cities[index]
 
-                        if (city?.cityCode == viewModel?.addressData?.cityCode && city?.title == viewModel?.addressData?.city) {
+                        if (city?.code == viewModel?.addressData?.cityCode && city?.title == viewModel?.addressData?.city) {
                             Logger.d("aynı city seçildi.")
                             return@listItems
                         }
 
-                        viewModel?.addressData?.cityCode = city?.cityCode
+                        viewModel?.addressData?.cityCode = city?.code
                         viewModel?.addressData?.city = city?.title
 
                         binding?.cityEditText?.setText(viewModel?.addressData?.city ?: "")
@@ -1262,66 +1323,66 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
         viewModel?.getAddressFieldsResponse?.observe(viewLifecycleOwner) { response ->
             binding?.mapHintTextView?.visibility = if (response.mapAddressVisibility == "1") View.GONE else View.VISIBLE
 
-            binding?.titleTextView?.visibility = if (response.addressNameVisibility == "1") View.VISIBLE else View.GONE
+            binding?.titleHintTV?.visibility = if (response.addressNameVisibility == "1") View.VISIBLE else View.GONE
             binding?.titleLayout?.visibility = if (response.addressNameVisibility == "1") View.VISIBLE else View.GONE
-            binding?.fullNameTextView?.visibility = if (response.addressFullNameVisibility == "1") View.VISIBLE else View.GONE
+            binding?.nameSurnameTV?.visibility = if (response.addressFullNameVisibility == "1") View.VISIBLE else View.GONE
             binding?.fullNameLayout?.visibility = if (response.addressFullNameVisibility == "1") View.VISIBLE else View.GONE
-            binding?.countryTextView?.visibility = if (response.countryVisibility == "1") View.VISIBLE else View.GONE
+            binding?.countryTV?.visibility = if (response.countryVisibility == "1") View.VISIBLE else View.GONE
             binding?.countryLayout?.visibility = if (response.countryVisibility == "1") View.VISIBLE else View.GONE
-            binding?.stateTextView?.visibility = if (response.stateVisibility == "1") View.VISIBLE else View.GONE
+            binding?.stateTV?.visibility = if (response.stateVisibility == "1") View.VISIBLE else View.GONE
             binding?.stateLayout?.visibility = if (response.stateVisibility == "1") View.VISIBLE else View.GONE
-            binding?.cityTextView?.visibility = if (response.cityVisibility == "1") View.VISIBLE else View.GONE
+            binding?.cityTV?.visibility = if (response.cityVisibility == "1") View.VISIBLE else View.GONE
             binding?.cityLayout?.visibility = if (response.cityVisibility == "1") View.VISIBLE else View.GONE
-            binding?.districtTextView?.visibility = if (response.districtVisibility == "1") View.VISIBLE else View.GONE
+            binding?.districtTV?.visibility = if (response.districtVisibility == "1") View.VISIBLE else View.GONE
             binding?.cityLayout?.visibility = if (response.districtVisibility == "1") View.VISIBLE else View.GONE
-            binding?.townTextView?.visibility = if (response.townVisibility == "1") View.VISIBLE else View.GONE
+            binding?.townTV?.visibility = if (response.townVisibility == "1") View.VISIBLE else View.GONE
             binding?.townLayout?.visibility = if (response.townVisibility == "1") View.VISIBLE else View.GONE
             binding?.neighborhoodTextView?.visibility = if (response.neighborhoodVisibility == "1") View.VISIBLE else View.GONE
             binding?.neighborhoodLayout?.visibility = if (response.neighborhoodVisibility == "1") View.VISIBLE else View.GONE
-            binding?.addressTextView?.visibility = if (response.addressLineVisibility == "1") View.VISIBLE else View.GONE
+            binding?.addressTV?.visibility = if (response.addressLineVisibility == "1") View.VISIBLE else View.GONE
             binding?.addressLayout?.visibility = if (response.addressLineVisibility == "1") View.VISIBLE else View.GONE
-            binding?.identityNumberTextView?.visibility = if (response.identityNumberVisibility == "1") View.VISIBLE else View.GONE
+            binding?.tcNoTV?.visibility = if (response.identityNumberVisibility == "1") View.VISIBLE else View.GONE
             binding?.identityNumberLayout?.visibility = if (response.identityNumberVisibility == "1") View.VISIBLE else View.GONE
-            binding?.zipCodeTextView?.visibility = if (response.zipCodeVisibility == "1") View.VISIBLE else View.GONE
-            binding?.zipCodeLayout?.visibility = if (response.zipCodeVisibility == "1") View.VISIBLE else View.GONE
+            binding?.postaCodeTV?.visibility = if (response.zipCodeVisibility == "1") View.VISIBLE else View.GONE
+            binding?.postCodeLayout?.visibility = if (response.zipCodeVisibility == "1") View.VISIBLE else View.GONE
             binding?.homePhoneTextView?.visibility = if (response.homePhoneVisibility == "1") View.VISIBLE else View.GONE
             binding?.homePhoneLayout?.visibility = if (response.homePhoneVisibility == "1") View.VISIBLE else View.GONE
             binding?.cellPhoneTextView?.visibility = if (response.cellPhoneVisibility == "1") View.VISIBLE else View.GONE
-            binding?.cellPhoneLayout?.visibility = if (response.cellPhoneVisibility == "1") View.VISIBLE else View.GONE
-            binding?.companyTextView?.visibility = if (response.companyVisibility == "1") View.VISIBLE else View.GONE
+            binding?.mobilePhoneLayout?.visibility = if (response.cellPhoneVisibility == "1") View.VISIBLE else View.GONE
+            binding?.companyTV?.visibility = if (response.companyVisibility == "1") View.VISIBLE else View.GONE
             binding?.companyLayout?.visibility = if (response.companyVisibility == "1") View.VISIBLE else View.GONE
-            binding?.taxOfficeTextView?.visibility = if (response.taxOfficeVisibility == "1") View.VISIBLE else View.GONE
+            binding?.taxOfficeTV?.visibility = if (response.taxOfficeVisibility == "1") View.VISIBLE else View.GONE
             binding?.taxOfficeLayout?.visibility = if (response.taxOfficeVisibility == "1") View.VISIBLE else View.GONE
-            binding?.taxNumberTextView?.visibility = if (response.taxNumberVisibility == "1") View.VISIBLE else View.GONE
+            binding?.taxNumberTV?.visibility = if (response.taxNumberVisibility == "1") View.VISIBLE else View.GONE
             binding?.taxNumberLayout?.visibility = if (response.taxNumberVisibility == "1") View.VISIBLE else View.GONE
 
             // When the selector flag is not "1", both type buttons stay hidden and the
             // isAddressTypeCompany observer changes nothing.
             if (response.isAddressTypeSelectVisible != "1") {
-                binding?.individualButton?.visibility = View.GONE
-                binding?.companyButton?.visibility = View.GONE
+                binding?.individualMB?.visibility = View.GONE
+                binding?.corporateAddressMB?.visibility = View.GONE
             }
         }
 
         viewModel?.isAddressTypeCompany?.observe(viewLifecycleOwner) { isCompany ->
             if (viewModel?.getAddressFieldsResponse?.value?.isAddressTypeSelectVisible == "1") {
                 if (isCompany == true) {
-                    binding?.individualButton?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_corner8)
-                    binding?.companyButton?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_primary_corner8)
-                    binding?.individualButton?.typeface = Typeface.DEFAULT
-                    binding?.companyButton?.typeface = Typeface.DEFAULT_BOLD
-                    binding?.companyButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                    binding?.individualMB?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_corner8)
+                    binding?.corporateAddressMB?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_primary_corner8)
+                    binding?.individualMB?.typeface = Typeface.DEFAULT
+                    binding?.corporateAddressMB?.typeface = Typeface.DEFAULT_BOLD
+                    binding?.corporateAddressMB?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 } else {
-                    binding?.individualButton?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_primary_corner8)
-                    binding?.companyButton?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_corner8)
-                    binding?.individualButton?.typeface = Typeface.DEFAULT_BOLD
-                    binding?.companyButton?.typeface = Typeface.DEFAULT
-                    binding?.individualButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+                    binding?.individualMB?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_primary_corner8)
+                    binding?.corporateAddressMB?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_gray_corner8)
+                    binding?.individualMB?.typeface = Typeface.DEFAULT_BOLD
+                    binding?.corporateAddressMB?.typeface = Typeface.DEFAULT
+                    binding?.individualMB?.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 }
-                binding?.companyNestedScrollView?.visibility = if (isCompany == true) View.VISIBLE else View.GONE
+                binding?.companyContainerLL?.visibility = if (isCompany == true) View.VISIBLE else View.GONE
                 if (isCompany == null) {
-                    binding?.individualButton?.visibility = View.GONE
-                    binding?.companyButton?.visibility = View.GONE
+                    binding?.individualMB?.visibility = View.GONE
+                    binding?.corporateAddressMB?.visibility = View.GONE
                 }
             }
         }
@@ -1395,14 +1456,14 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                             Logger.d("Tahmini ilçe isimleri: ${mAutoTownList.values}")
                             for (i in towns.indices) {
                                 val town = towns[i]
-                                if (town.title == ttowns.value) {
-                                    binding?.townEditText?.setText(town.title)
-                                    Logger.d("İlçe sonucu, servis ile uyuşan değer      : ${town.title}")
+                                if (town?.title == ttowns.value) {
+                                    binding?.townEditText?.setText(town?.title)
+                                    Logger.d("İlçe sonucu, servis ile uyuşan değer      : ${town?.title}")
                                     // The stored code and title come from the entry titled
                                     // mAutoDistrictName, not from the matched entry. If none has
                                     // that title, both become null and getDistricts gets "".
                                     val currentTown =
-                                        response.towns?.find { tn -> tn.title == mAutoDistrictName }
+                                        response.towns?.find { tn -> tn?.title == mAutoDistrictName }
 
                                     binding?.districtEditText?.setText("${mAutoNeighborhoodName?.uppercase()} MAH")
                                     viewModel?.addressData?.townCode = currentTown?.code
@@ -1420,7 +1481,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                     // If no town's code matches the stored townCode, the town and code are cleared
                     // and getDistricts gets "".
                     val currentTown =
-                        response.towns?.find { town -> town.code == viewModel?.addressData?.townCode }
+                        response.towns?.find { town -> town?.code == viewModel?.addressData?.townCode }
 
                     viewModel?.addressData?.townCode = currentTown?.code
                     viewModel?.addressData?.town = currentTown?.title
@@ -1453,7 +1514,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                     binding?.districtEditText?.setText("")
                 } else {
                     val currentDistrict =
-                        response.data?.find { district -> district.code == viewModel?.addressData?.districtCode }
+                        response.data?.find { district -> district?.code == viewModel?.addressData?.districtCode }
 
                     // Unlike the town branch, an unmatched code keeps the stored district name
                     // instead of clearing it.
@@ -1903,7 +1964,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
             if (it) {
                 fragment.selectAddressType(true)
                 // The flag is stored as the string "1" or "0", not as a Boolean.
-                fragment.viewModel?.addressData?.companyActive = "1"
+                fragment.viewModel?.addressData?.isCompanyActive = "1"
                 fragment.binding?.identityNumberLayout?.visibility = View.GONE
                 fragment.binding?.nationalityCheckbox?.visibility = View.GONE
                 fragment.binding?.tcContainerLL?.visibility = View.GONE
@@ -1917,7 +1978,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                     if (fragment.viewModel?.isFieldActive(AddressFieldType.HasEInvoice) == true) View.VISIBLE else View.GONE
             } else {
                 fragment.selectAddressType(false)
-                fragment.viewModel?.addressData?.companyActive = "0"
+                fragment.viewModel?.addressData?.isCompanyActive = "0"
                 fragment.binding?.companyContainerLL?.visibility = View.GONE
                 fragment.binding?.taxOfficeLL?.visibility = View.GONE
                 fragment.binding?.taxNumberLL?.visibility = View.GONE
@@ -2003,23 +2064,23 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                     // toast. "town" and "town_code" both map to the town input, and "district" and
                     // "district_code" both map to the district input.
                     when (fieldType) {
-                        "title" -> fragment.binding?.titleLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "fullname" -> fragment.binding?.fullNameLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "identity_number" -> fragment.binding?.identityNumberLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "company" -> fragment.binding?.companyLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "tax_office" -> fragment.binding?.taxOfficeLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "tax_number" -> fragment.binding?.taxNumberLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "address" -> fragment.binding?.addressLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "post_code" -> fragment.binding?.postCodeLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "country_code" -> fragment.binding?.countryLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
+                        "title" -> fragment.binding?.titleLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "fullname" -> fragment.binding?.fullNameLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "identity_number" -> fragment.binding?.identityNumberLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "company" -> fragment.binding?.companyLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "tax_office" -> fragment.binding?.taxOfficeLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "tax_number" -> fragment.binding?.taxNumberLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "address" -> fragment.binding?.addressLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "post_code" -> fragment.binding?.postCodeLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "country_code" -> fragment.binding?.countryLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
                         "province" -> fragment.context?.let { context -> Toasty.error(context, result.message ?: "").show() }
-                        "city_code" -> fragment.binding?.cityLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "town" -> fragment.binding?.townLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "town_code" -> fragment.binding?.townLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "district" -> fragment.binding?.districtLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "district_code" -> fragment.binding?.districtLayout?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "mobile_phone" -> fragment.binding?.mobilePhoneEditText?.let { fragment.setErrorFromApi(it, errorMessage) }
-                        "home_phone" -> fragment.binding?.homePhoneEditText?.let { fragment.setErrorFromApi(it, errorMessage) }
+                        "city_code" -> fragment.binding?.cityLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "town" -> fragment.binding?.townLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "town_code" -> fragment.binding?.townLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "district" -> fragment.binding?.districtLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "district_code" -> fragment.binding?.districtLayout?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "mobile_phone" -> fragment.binding?.mobilePhoneEditText?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
+                        "home_phone" -> fragment.binding?.homePhoneEditText?.let { with(fragment) { it.setErrorFromApi(errorMessage) } }
                         else -> fragment.context?.let { context -> Toasty.error(context, result.message ?: "").show() }
                     }
                 }

@@ -165,7 +165,7 @@ class SelectDeliveryAddressAreaFragment : BaseFragment() {
             model.loading.value = false
             if (response.success) {
                 Logger.d("Şehirler çekildi : " + response.cities)
-                setCitySpinner(response.cities)
+                setCitySpinner(response.cities?.filterNotNull())
 
             } else {
                 Logger.d("Şehirler çekilemedi : " + response.message)
@@ -179,7 +179,7 @@ class SelectDeliveryAddressAreaFragment : BaseFragment() {
             model.loading.value = false
             if (response.success) {
                 Logger.d("İlçeler çekildi : " + response.towns)
-                setTownSpinner(response.towns)
+                setTownSpinner(response.towns?.filterNotNull())
             } else {
                 Logger.d("İlçeler çekilemedi : " + response.message)
                 Toasty.error(
@@ -197,7 +197,7 @@ class SelectDeliveryAddressAreaFragment : BaseFragment() {
                 Logger.d("mahalleler çekildi : " + response.data)
                 if (!response.data.isNullOrEmpty()) {
                     districtAvailable = true
-                    setDistrictSpinner(response.data)
+                    setDistrictSpinner(response.data.filterNotNull())
                     binding.selectDistrictSpinner.visibility = View.VISIBLE
                     binding.selectDistrictTitle.visibility = View.VISIBLE
                 } else {
@@ -305,7 +305,7 @@ class SelectDeliveryAddressAreaFragment : BaseFragment() {
                 // position indexes the list that includes the prompt, so it maps straight to
                 // cities without an offset.
                 model.cityCode.value = cities[position].code
-                model.cityName = cities[position].title
+                model.cityName = cities[position].title ?: ""
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {
@@ -345,7 +345,7 @@ class SelectDeliveryAddressAreaFragment : BaseFragment() {
                 Logger.d("onItemSelected : $position")
 
                 model.townCode.value = towns[position].code
-                model.townName = towns[position].title
+                model.townName = towns[position].title ?: ""
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {
@@ -383,7 +383,7 @@ class SelectDeliveryAddressAreaFragment : BaseFragment() {
                 Logger.d("onItemSelected : $position")
 
                 model.districtCode.value = districts[position].code
-                model.districtName = districts[position].title
+                model.districtName = districts[position].title ?: ""
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {

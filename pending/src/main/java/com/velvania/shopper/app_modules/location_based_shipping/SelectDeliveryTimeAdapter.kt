@@ -21,10 +21,10 @@ class SelectDeliveryTimeAdapter(
 
         // For timeStart "09:00" and timeEnd "12:00" this gives "09:00 - 12:00", before the status
         // suffix is added.
-        itemText = "${item?.timeStart} - ${item?.timeEnd}"
+        itemText = "${item?.TimeStart} - ${item?.TimeEnd}"
 
         // A null status counts as unavailable.
-        if (item?.status == true) {
+        if (item?.Status == true) {
             itemText += " (${mContext.getString(R.string.available)})"
             mContext?.let { context ->
                 checkBoxSelectDeliveryTime?.setTextColor(ContextCompat.getColor(context, R.color.md_black_1000))
@@ -40,7 +40,7 @@ class SelectDeliveryTimeAdapter(
         }
 
         // A null isSelected shows as unchecked.
-        checkBoxSelectDeliveryTime?.isChecked = item?.isSelected ?: false
+        checkBoxSelectDeliveryTime?.isChecked = item?.IsSelected ?: false
 
         checkBoxSelectDeliveryTime?.text = itemText
     }

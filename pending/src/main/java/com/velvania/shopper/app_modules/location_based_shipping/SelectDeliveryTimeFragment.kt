@@ -50,11 +50,11 @@ class SelectDeliveryTimeFragment : BaseFragment() {
     private fun getSelectedDay(): LocationBasedDayModel? {
         // The day is the first one holding a selected operation, so it is null when nothing is
         // selected.
-        return dayList.find { it?.items?.find { it?.isSelected == true } != null }
+        return dayList.find { it?.Items?.find { it?.IsSelected == true } != null }
     }
 
     private fun getSelectedOperation(): LocationBasedOperationModel? {
-        return getSelectedDay()?.items?.find { it?.isSelected == true }
+        return getSelectedDay()?.Items?.find { it?.IsSelected == true }
     }
 
     private fun setListeners() {
@@ -65,11 +65,11 @@ class SelectDeliveryTimeFragment : BaseFragment() {
             // page.
             val selectedDay = getSelectedDay()
             val selectedOperation = getSelectedOperation()
-            Logger.d("selectedDay: ${selectedDay}, date: ${selectedDay?.date}")
-            Logger.d("selectedOperation: ${selectedOperation}, Id: ${selectedOperation?.id}")
+            Logger.d("selectedDay: ${selectedDay}, date: ${selectedDay?.Date}")
+            Logger.d("selectedOperation: ${selectedOperation}, Id: ${selectedOperation?.Id}")
 
-            val selectedDate = selectedDay?.date
-            val operationId = selectedOperation?.id
+            val selectedDate = selectedDay?.Date
+            val operationId = selectedOperation?.Id
 
             // A date and an operation id are both required; otherwise the user is only warned and
             // nothing is sent.
@@ -90,7 +90,7 @@ class SelectDeliveryTimeFragment : BaseFragment() {
             if (it is ResResult.Success) {
                 val response = it.result
                 if (response?.success == true) {
-                    dayList = response.list ?: mutableListOf()
+                    dayList = response.list?.toMutableList() ?: mutableListOf()
 
                     val adapter = MyFragmentStateAdapter(this)
 
@@ -100,7 +100,7 @@ class SelectDeliveryTimeFragment : BaseFragment() {
                     // from dayList at the same position.
                     TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                         val v = LayoutInflater.from(context).inflate(R.layout.tab_text_view_layout, binding.tabLayout, false)
-                        val timestamp = dayList[position]?.time ?: 0L
+                        val timestamp = dayList[position]?.Time ?: 0L
                         // time is in seconds and the formatter needs milliseconds, so 1700 s
                         // becomes 1700000 ms; a missing time formats as time zero.
                         val dateString = sdf.format(timestamp * 1000)
@@ -109,7 +109,7 @@ class SelectDeliveryTimeFragment : BaseFragment() {
 
                         // A day whose status is false is shown greyed out; any other value counts
                         // as available.
-                        val isRed = it.result?.list?.get(position)?.status == false
+                        val isRed = it.result?.list?.get(position)?.Status == false
                         if (isRed) {
                             textView.setTextColor(Color.parseColor("#C8C8C8"))
                             v.setBackgroundColor(Color.parseColor("#F0F0F0"))
@@ -150,11 +150,11 @@ class SelectDeliveryTimeFragment : BaseFragment() {
                 if (response?.success == true) {
                     // The stored values come from the current selection, not the server response,
                     // and fall back to "" and 0 when it is gone.
-                    CustomerValues.deliveryTimeDate = getSelectedDay()?.date ?: ""
+                    CustomerValues.deliveryTimeDate = getSelectedDay()?.Date ?: ""
                     val selectedOperation = getSelectedOperation()
-                    CustomerValues.deliveryTimeOperationId = selectedOperation?.id ?: 0
+                    CustomerValues.deliveryTimeOperationId = selectedOperation?.Id ?: 0
 
-                    val desc = "${selectedOperation?.timeStart}\n${selectedOperation?.timeEnd}"
+                    val desc = "${selectedOperation?.TimeStart}\n${selectedOperation?.TimeEnd}"
                     CustomerValues.deliveryTimeDesc = desc
 
                     Logger.d("setLocationResponse başarılı.")
@@ -229,7 +229,7 @@ class SelectDeliveryTimeFragment : BaseFragment() {
     class SelectDeliveryTimeChildFragment : Fragment() {
         private val TAG = SelectDeliveryTimeChildFragment::class.java.simpleName
         private var positionInList = 0
-        private lateinit var list: MutableList<LocationBasedOperationModel?>
+        private lateinit var list: MutableList<LocationBasedOperationModel>
 
         companion object {
             fun newInstance(position: Int): SelectDeliveryTimeChildFragment {
@@ -248,7 +248,7 @@ class SelectDeliveryTimeFragment : BaseFragment() {
             positionInList = arguments?.getInt(("position")) ?: 0
             // These are the same item objects as in dayList, so selection changes made on any page
             // show up here.
-            list = dayList[positionInList]?.items ?: mutableListOf()
+            list = dayList[positionInList]?.Items?.toMutableList() ?: mutableListOf()
 
             val recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)
             val adapter = SelectDeliveryTimeAdapter(list)
@@ -258,16 +258,16 @@ class SelectDeliveryTimeFragment : BaseFragment() {
             recyclerView.adapter = adapter
             adapter.setOnItemClickListener { _, _, position ->
                 dayList.forEach {
-                    it?.items?.forEach {
-                        it?.isSelected = false
+                    it?.Items?.forEach {
+                        it?.IsSelected = false
                     }
                 }
                 Logger.d("teslimat saatine tıklandı. Tüm seçimler kaldırılıyor.")
 
-                val selectedItem = dayList[positionInList]?.items?.get(position)
+                val selectedItem = dayList[positionInList]?.Items?.get(position)
                 if (selectedItem != null) {
-                    val isItemSelected = selectedItem.isSelected ?: false
-                    selectedItem.isSelected = !isItemSelected
+                    val isItemSelected = selectedItem.IsSelected ?: false
+                    selectedItem.IsSelected = !isItemSelected
                 }
 
                 Logger.d("data : ${dayList}")

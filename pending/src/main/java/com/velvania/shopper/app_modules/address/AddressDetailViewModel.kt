@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.address
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.velvania.model.data.AddressFieldModel
@@ -57,6 +58,10 @@ class AddressDetailViewModel @Inject constructor(private val repository: Address
     fun setPageType(type: String) {
         detailPageType = AddressDetailPageType.values().firstOrNull { it.pageName == type } ?: AddressDetailPageType.Add
     }
+
+    /** The delete button is offered only for an address that exists (the Edit page). */
+    fun deleteAddressButtonVisibility(): Int =
+        if (detailPageType == AddressDetailPageType.Edit) View.VISIBLE else View.GONE
 
     fun getAddressFields() {
         viewModelScope.launch {

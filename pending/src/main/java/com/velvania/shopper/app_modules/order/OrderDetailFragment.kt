@@ -15,6 +15,7 @@ import com.velvania.anlytics.PreviousPage
 import com.velvania.model.OrderDetailItem
 import com.velvania.model.OrderItem
 import com.velvania.model.response.ClassicResponseItem
+import com.velvania.model.response.OrderResponse
 import com.velvania.shopper.ApplicationsManager
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.InitConstants
@@ -53,7 +54,9 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import retrofit2.Response
 
 @AndroidEntryPoint
 class OrderDetailFragment : Hilt_OrderDetailFragment() {
@@ -73,6 +76,20 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
     lateinit var baseRepository: BaseRepository
 
     private val cancelOrderObservableResponse = MutableLiveData<ResResult<ClassicResponseItem>>()
+
+    /** The customer's orders asked again (collectOrderDetails), for this order's current state. */
+    internal suspend fun BaseRepository.orderDetailRequest(): Response<OrderResponse> =
+        repository.requestOrders(if (CustomerValues.isNewOrder()) "getOrders2" else "getOrders")
+
+    /** Takes this order from the answer, when it is there, and shows it again. */
+    internal val collector = FlowCollector<ResResult<OrderResponse>> { result ->
+        if (result is ResResult.Success) {
+            result.result.list.firstOrNull { it.orderId == orderItem.orderId }?.let {
+                orderItem = it
+                runData()
+            }
+        }
+    }
     private val compositeDisposable = CompositeDisposable()
 
     companion object {

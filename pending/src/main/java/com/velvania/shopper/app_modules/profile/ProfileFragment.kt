@@ -303,15 +303,12 @@ class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
         // flowOn runs the request on Dispatchers.IO.
         lifecycleScope.launch {
             // The logout request sends the configured ws_password under the key "pass".
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "pass" to ApplicationsManager.appConfig().ws_password
             )
-            baseRepository.apiResponse {
-                serviceRefactor.logout(map)
-            }.flowOn(Dispatchers.IO)
-                .collect {
-                    this@ProfileFragment.logoutCollector(it)
-                }
+            LogoutApiResponseFlow({ LogoutAuthRequest(this@ProfileFragment, map)() }, baseRepository).responses()
+                .flowOn(Dispatchers.IO)
+                .collect(LogoutResultCollector<Unit>(this@ProfileFragment))
         }
     }
 
@@ -603,7 +600,7 @@ class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
     private fun setObservers() {
         // A null list counts as zero unread. The lists are rebuilt so the notifications badge
         // matches.
-        getSharedModel().unreadNotifications?.observe(viewLifecycleOwner) { notificationList ->
+        sharedModel.unreadNotifications?.observe(viewLifecycleOwner) { notificationList ->
             Logger.d("unread notification count: " + (notificationList?.size ?: 0))
             Config.unreadNotificationCount = notificationList?.size ?: 0
             fillData()
@@ -633,7 +630,7 @@ class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
         model.lastViewed().observe(
             viewLifecycleOwner
         ) { lastViewedProductsTable ->
-            val productList = mutableListOf<String>()
+            val productList = mutableListOf<String?>()
             // Only the first 10 rows of the last-viewed table are passed to getProductList.
             lastViewedProductsTable.take(10).forEach {
                 productList.add(it.productId)

@@ -6,8 +6,7 @@ import com.velvania.model.response.BaseResponse
  * The customer representatives a registering customer may pick; each entry's code is what the
  * form stores.
  */
-class GetRepresentativeResponse : BaseResponse() {
-    val data: List<Representative>? = null
+class GetRepresentativeResponse(val data: List<Representative>? = null) : BaseResponse() {
 
     data class Representative(
         val code: String? = null

@@ -1,10 +1,11 @@
 package com.velvania.model.enum_
 
 /**
- * What the customer information screen is opened for.
+ * What the customer information screen is opened for; apiKey is the field set asked for it
+ * (customer/getFields/{apiKey}/MobileApp).
  */
-enum class CustomerInformationScreenType {
-    Update,
-    CustomerRegister,
-    DealerRegister
+enum class CustomerInformationScreenType(val apiKey: String) {
+    Update("update"),
+    CustomerRegister("register"),
+    DealerRegister("dealer")
 }

@@ -18,6 +18,7 @@ import com.velvania.model.response.GetSiteSettingByKeyResponse
 import com.velvania.model.response.HopiSigninResponse
 import com.velvania.model.response.InvoiceOrDeliveryItem
 import com.velvania.model.response.OrderResponse
+import com.velvania.model.response.PointsResponse
 import com.velvania.model.response.ProductAttributesResponse
 import com.velvania.model.response.SetLocationResponse
 import com.velvania.shopper.model.response.GetCustomerInformationResponse
@@ -227,4 +228,9 @@ interface PlatformService {
     @FormUrlEncoded
     @POST("hopi/setCampaign")
     suspend fun setHopiCampaign(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<ClassicResponseItem>
+
+    /** The logged-in customer's points history (earned and spent points, each with its order). */
+    @FormUrlEncoded
+    @POST("mobile/getPoints")
+    suspend fun getPoints(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<PointsResponse>
 }

@@ -159,9 +159,7 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
                     cvBottom.gone()
                 }
 
-                binding?.composeView.composeScope {
-                    PointsComposable.lambda_2
-                }
+                binding?.composeView.composeScope(PointsComposable.lambda_2)
             }
 
             pointsAdapter = PointsAdapter(pointAllList, this)
@@ -185,9 +183,7 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
     private fun setViews() {
         setTitle(getString(R.string.my_points))
 
-        binding?.composeView.composeScope {
-            PointsComposable.lambda_1
-        }
+        binding?.composeView.composeScope(PointsComposable.lambda_1)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -236,7 +232,7 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
         Logger.d("onClick onClick -> Click item id: $orderId")
 
         orderViewModel?.let { viewModel ->
-            viewModel.get_getOrderResponse()?.observe(this) {
+            viewModel._getOrderResponse.observe(this) {
                 orderViewModel?.loading?.value = false
                 if (it is ResResult.Success) {
                     val data = (it.result as OrderResponse).list

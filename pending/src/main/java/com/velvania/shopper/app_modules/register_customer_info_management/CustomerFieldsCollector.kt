@@ -32,7 +32,7 @@ internal class CustomerFieldsCollector<T>(
             ) {
                 dataHolder.data?.forEach { model ->
                     if (model != null && model.key.equals("email", true)) {
-                        model.required = "0"
+                        model.isRequired = "0"
                     }
                 }
             }
@@ -41,10 +41,10 @@ internal class CustomerFieldsCollector<T>(
                 dataHolder.data?.forEach { model ->
                     if (model != null) {
                         if (model.key.equals("email", true)) {
-                            model.required = "0"
+                            model.isRequired = "0"
                         }
                         if (model.key.equals("mobile_phone", true)) {
-                            model.required = "1"
+                            model.isRequired = "1"
                         }
                     }
                 }

@@ -111,7 +111,7 @@ class CustomerInformationManagementViewModel @Inject constructor(
     fun getRepresentative() = viewModelScope.launch {
         // This collector runs for every value the flow emits, and loading is cleared on both
         // success and error.
-        repository.representative.collect {
+        repository.getRepresentative().collect {
             when (it) {
                 is ResResult.Success -> {
                     loading.postValue(false)

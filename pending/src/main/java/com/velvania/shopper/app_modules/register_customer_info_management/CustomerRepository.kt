@@ -126,16 +126,7 @@ class CustomerRepository @Inject constructor(
                 ?: service.getCustomerInformation(req))
         }
             .flowOn(Dispatchers.IO)
-            .collect {
-                // Loading is dropped, so observers only see a final Success, Unauthorized or
-                // Error.
-                when (it) {
-                    is Result.Success ->  liveData.postValue(it)
-                    is Result.Unauthorized ->  liveData.postValue(it)
-                    is Result.Error -> liveData.postValue(it)
-                    is Result.Loading -> {}
-                }
-            }
+            .collect(LiveDataFlowCollector(liveData))
     }
 
     suspend fun getFields(type: String, liveData: MutableLiveData<CustomerFieldsResponse>) {
@@ -146,11 +137,7 @@ class CustomerRepository @Inject constructor(
             service.getCustomerFields(type, Config.defaultParams)
         }
             .flowOn(Dispatchers.IO)
-            .collect(object : FlowCollector<CustomerFieldsResponse?> {
-                override suspend fun emit(value: CustomerFieldsResponse?) {
-                    liveData.postValue(value ?: response)
-                }
-            })
+            .collect(CustomerFieldsCollector<Unit>(response, liveData))
     }
 
     /**

@@ -140,14 +140,14 @@ class LoginKvkkFragment : BaseFragment(),
                     val id = if (loginCustomize.settingKey?.isNotEmpty() == true) loginCustomize.settingKey else loginCustomize.contentId
                     val title = loginCustomize.translation?.getLocaleValue()?.text ?: ""
                     val key = loginCustomize.key
-                    val isRequired = loginCustomize.isRequired()
+                    val isRequired = loginCustomize.isRequired
                     val forceRead = loginCustomize.forceRead
                     val isSettingKey = loginCustomize.settingKey?.isNotEmpty()
                     // Starts as "0" and not accepted. onClick treats only "1" as preselected.
                     val loginCustomize = CustomerFieldModel(
                         id = id, title = title, key = key,
                         type = "CHECK_BOX_CLICKABLE_TEXT", isRequired = isRequired, value = "0",
-                        accepted = false, forceRead = forceRead, isSettingKey = isSettingKey
+                        isValid = false, forceRead = forceRead, isSettingKey = isSettingKey
                     )
                     Logger.d("loginCustomize: " + loginCustomize.toString())
                     loginCustomize.setFieldType()
@@ -168,10 +168,10 @@ class LoginKvkkFragment : BaseFragment(),
             Logger.d("View ayarları çekildi.")
             val list = arrayListOf<CustomerFieldModel>()
             it?.data?.indices?.forEach { index ->
-                it.data[index]?.setFieldType()
-                if (it.data[index]?.fieldType != CustomerFieldType.Empty) {
-                    if (it.data[index]?.fieldType != CustomerFieldType.Password)
-                        it.data[index]?.let { it1 -> list.add(it1) }
+                it.data?.get(index)?.setFieldType()
+                if (it.data?.get(index)?.fieldType != CustomerFieldType.Empty) {
+                    if (it.data?.get(index)?.fieldType != CustomerFieldType.Password)
+                        it.data?.get(index)?.let { it1 -> list.add(it1) }
                 }
             }
             fillExtraCheckBox(list)
@@ -196,7 +196,7 @@ class LoginKvkkFragment : BaseFragment(),
             // Apply does nothing unless the "Kvkk" row is checked.
             if (LoginKvkkAdapter.selectedKvkkItem == true) {
                 Logger.d("Is selected KVKK -> ${LoginKvkkAdapter.selectedKvkkItem}")
-                viewModelKvkk?.confirmKvkkWrapper(isAgree = true)
+                viewModelKvkk?.confirmKvkkWrapper(loginGoogleOrFacebook = true)
                 activity?.onBackPressed()
                 Toasty.success(
                     requireContext(), this@LoginKvkkFragment.resources
@@ -231,7 +231,7 @@ class LoginKvkkFragment : BaseFragment(),
     ) {
         /** Validasyonun değiştirmek istersek */
         accepted?.let {
-            fieldModel.setValid(it)
+            fieldModel.isValid = it
             Logger.d("key : ${fieldModel.key} isValid değişti. Son değer : $it")
         }
 
@@ -254,13 +254,13 @@ class LoginKvkkFragment : BaseFragment(),
         }
         activity?.supportFragmentManager?.addFragment(
             fragment = VelvaniaSettingViewerFragment.newInstance(
-                id = id,
-                settingsId = emptyType,
-                key = customerFieldModel?.key ?: "",
-                title = customerFieldModel?.title ?: "",
-                preselected = customerFieldModel?.value == "1",
+                settingKey = id,
+                contentId = emptyType,
+                returnKey = customerFieldModel?.key ?: "",
+                checkBoxText = customerFieldModel?.title ?: "",
+                isChecked = customerFieldModel?.value == "1",
                 previousPage = PreviousPage.googleOrFacebookLogin
-            ), tag = "VelvaniaSettingViewerFragment"
+            ), fragmentStack = "VelvaniaSettingViewerFragment"
         )
     }
 }

@@ -559,7 +559,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginCallback {
                             focusView?.requestFocus()
                         } else {
                             showLoading()
-                            lifecycleScope.launch { loginPresenter.emailLoginRequest(loginData) }
+                            lifecycleScope.launch { loginPresenter.loginPlatformRequest(loginData) }
                         }
                         // The channel is recorded whether or not validation let the request go
                         // out.
@@ -601,7 +601,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginCallback {
                             focusView?.requestFocus()
                         } else {
                             showLoading()
-                            lifecycleScope.launch { loginPresenter.phoneLoginRequest(loginData) }
+                            lifecycleScope.launch { loginPresenter.loginPlatformRequest(loginData) }
                         }
 
                         CustomerValues.loginChannel = "phone"

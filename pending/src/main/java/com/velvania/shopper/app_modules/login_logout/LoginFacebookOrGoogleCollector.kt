@@ -43,7 +43,7 @@ internal class LoginFacebookOrGoogleCollector<T>(
                 // Counts as approved only when kvkk is exactly 1. Null or any other value means
                 // not approved.
                 CustomerValues.kvkkApproved = data.kvkk == 1
-                CustomerValues.kvkkCustomerLastApproval = data.kvkk_approval_time
+                CustomerValues.kvkkCustomerLastApproval = data.kvkk_approval_time ?: 0
                 CustomerValues.customerSmsNotify = data.sms_notify ?: false
                 CustomerValues.customerMailNotify = data.mail_notify ?: false
                 CustomerValues.customerGroupId = data.customer_group_id ?: ""

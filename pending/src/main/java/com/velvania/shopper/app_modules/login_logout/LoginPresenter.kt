@@ -106,7 +106,7 @@ class LoginPresenter @Inject constructor(
                     // Approval is true only when kvkk equals 1. Null or any other value means not
                     // approved.
                     CustomerValues.kvkkApproved = person.kvkk == 1
-                    CustomerValues.kvkkCustomerLastApproval = person.kvkk_approval_time
+                    CustomerValues.kvkkCustomerLastApproval = person.kvkk_approval_time ?: 0
                     CustomerValues.customerBirthDay = person.birthdate ?: 0L
                     CustomerValues.customerSmsNotify = person.sms_notify ?: false
                     CustomerValues.customerMailNotify = person.mail_notify ?: false
@@ -182,7 +182,7 @@ class LoginPresenter @Inject constructor(
     suspend fun loginFacebookOrGoogleRequest(data: JSONArray, type: String) {
         val checkFacebookAndGoogleParams = Config.getDefaultParams()
         checkFacebookAndGoogleParams["data"] = data
-        var response: Response<Any>? = null
+        var response: Response<CustomerCheckResponseItem>? = null
 
         platformControl(checkFacebookAndGoogleParams)?.let {
             when (type) {
@@ -247,7 +247,7 @@ class LoginPresenter @Inject constructor(
                                 CustomerValues.googleCustomerMobilePhone = (person.mobile_phone)
                                 CustomerValues.googleCustomerBirthDate = (person.birthdate)
                                 CustomerValues.googleCustomerCountry =
-                                    (CustomerValues.customerCountryId.toInt())
+                                    (CustomerValues.customerCountryId)
                             }
                             "facebook" -> {
                                 CustomerValues.facebookCustomerEmail = (person.name.toString())
@@ -255,7 +255,7 @@ class LoginPresenter @Inject constructor(
                                 CustomerValues.facebookCustomerMobilePhone = (person.mobile_phone)
                                 CustomerValues.facebookCustomerBirthDate = (person.birthdate)
                                 CustomerValues.facebookCustomerCountry =
-                                    (CustomerValues.customerCountryId.toInt())
+                                    (CustomerValues.customerCountryId)
                             }
                         }
 

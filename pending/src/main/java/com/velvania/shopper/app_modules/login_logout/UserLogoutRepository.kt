@@ -60,7 +60,7 @@ class UserLogoutRepository @Inject constructor(
     suspend fun logoutService() {
         // The password comes from the app configuration, not from the customer, and the call below
         // goes through authLogin with the configured user.
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["pass"] = ApplicationsManager.appConfig().ws_password
 
         flow {

@@ -83,14 +83,14 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
     }
 
     private fun setViews() {
-        binding.passwordNewInput.endIconTintList = ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor)
-        binding.passwordNewInput.startIconTintList = ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor)
+        binding.passwordNewInput.setEndIconTintList(ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor))
+        binding.passwordNewInput.setStartIconTintList(ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor))
 
-        binding.passwordOldInput.endIconTintList = ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor)
-        binding.passwordOldInput.startIconTintList = ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor)
+        binding.passwordOldInput.setEndIconTintList(ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor))
+        binding.passwordOldInput.setStartIconTintList(ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor))
 
-        binding.passwordConfirmInput.endIconTintList = ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor)
-        binding.passwordConfirmInput.startIconTintList = ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor)
+        binding.passwordConfirmInput.setEndIconTintList(ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor))
+        binding.passwordConfirmInput.setStartIconTintList(ColorStateList.valueOf(ColorsAndBackgrounds.appMainColor))
 
         binding.buttonUpdatePassword.setBackgroundColor(ColorsAndBackgrounds.appMainColor)
     }

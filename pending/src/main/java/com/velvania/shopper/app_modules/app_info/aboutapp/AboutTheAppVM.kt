@@ -99,7 +99,7 @@ class AboutTheAppVM @Inject constructor(
     private fun velvaniaLogo() {
         _state.update { currentState ->
             currentState.copy(
-                logo = if (CustomerValues.appLanguage != "tr") R.drawable.logo_velvania_en else R.drawable.logo_velvania_tr
+                velvaniaLogo = if (CustomerValues.appLanguage != "tr") R.drawable.logo_velvania_en else R.drawable.logo_velvania_tr
             )
         }
     }

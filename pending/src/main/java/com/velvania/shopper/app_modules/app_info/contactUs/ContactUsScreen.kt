@@ -108,7 +108,7 @@ fun ContactUsItem(
     // Falls back to an empty label when the contact has no translation or getLocaleValue yields
     // nothing.
     val text =
-        contact.translation?.let { getLocaleValue(it) }?.text.orEmpty()
+        contact.translation?.getLocaleValue()?.text.orEmpty()
     val type = ContactUsType.fromType(contact.type)
 
     Card(

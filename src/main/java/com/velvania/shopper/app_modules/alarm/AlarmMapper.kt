@@ -8,12 +8,13 @@ import com.velvania.shopper.refactoring.mapper.ListMapper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Turns the customer's alarms into the rows the alarm lists show: days left, the day it was set,
  * the product's price now and (for a price alarm) the price waited for, with or without VAT.
  */
-class AlarmMapper(
+class AlarmMapper @Inject constructor(
     private val contextDependency: ContextDependency
 ) : ListMapper<AlarmEntity, AlarmUIData> {
 

@@ -14,6 +14,8 @@ public class CommonPageItem {
     public int sort_order;
     public boolean is_header_visible;
     public double ratio = 1.0;
+    /** How many cells a row of this page row shows side by side (0 when the answer gives none). */
+    public int column;
     public ArrayList options = new ArrayList();
     public Translation<String> footer;
     public Translation<String> description;

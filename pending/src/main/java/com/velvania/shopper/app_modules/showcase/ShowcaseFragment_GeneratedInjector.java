@@ -1,0 +1,17 @@
+package com.velvania.shopper.app_modules.showcase;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+import javax.annotation.processing.Generated;
+
+@OriginatingElement(
+    topLevelClass = ShowcaseFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@Generated("dagger.hilt.android.processor.internal.androidentrypoint.InjectorEntryPointGenerator")
+public interface ShowcaseFragment_GeneratedInjector {
+  void injectShowcaseFragment(ShowcaseFragment showcaseFragment);
+}

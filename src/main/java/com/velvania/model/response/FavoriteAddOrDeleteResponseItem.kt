@@ -1,6 +1,10 @@
 package com.velvania.model.response
 
+import com.velvania.model.ProductItem
+
 /**
- * The add-to / remove-from favourites answer.
+ * The add-to / remove-from favourites answer: the product it concerns.
  */
-class FavoriteAddOrDeleteResponseItem : BaseResponse()
+class FavoriteAddOrDeleteResponseItem : BaseResponse() {
+    val data: ProductItem? = null
+}

@@ -344,7 +344,7 @@ class MainActivity : Hilt_MainActivity(),
         if (InitConstants.productDetailCssAndJs == true) {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    productDetailLoad()
+                    loadProductDescriptions(this@MainActivity)
                 }
             }
         }
@@ -695,7 +695,7 @@ class MainActivity : Hilt_MainActivity(),
                         // still published as unfavorited right after, so screens update without
                         // waiting for the database.
                         GlobalScope.launch {
-                            clearFavoritesOnLogout()
+                            clearFavoritesTable17(this@MainActivity)
                         }
                         runRxChangeFavoriteState(myFavoriteList, false)
 
@@ -863,7 +863,7 @@ class MainActivity : Hilt_MainActivity(),
                     RxBus.publish(Events.CartCountChanged(CartCountChangeData(0.0, false)))
                     Toasty.info(this@MainActivity, R.string.login_to_continue).show()
                     GlobalScope.launch {
-                        clearFavoritesOnLogout()
+                        clearFavoritesTable3(this@MainActivity)
                     }
                     model.logout()
                     CustomerValues.clearCustomerInformations()
@@ -1462,7 +1462,7 @@ class MainActivity : Hilt_MainActivity(),
                         // status id is "8" and rating is enabled.
                         if (CustomerValues.productEvaluationForVisible == "1" && it.orderStatusId == "8") {
                             GlobalScope.launch {
-                                productEvaluationLoad(it)
+                                showCommentPopup(this@MainActivity, it)
                             }
                         }
                     }

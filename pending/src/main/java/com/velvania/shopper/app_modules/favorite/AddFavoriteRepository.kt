@@ -52,7 +52,7 @@ class AddFavoriteRepository @Inject constructor(
         // caller's context.
         flow {
             // Error logging stays on unless it is explicitly disabled
-            val isLoggingEnabled = InitConstants.getLogServiceTrackIsActive() ?: true
+            val isLoggingEnabled = InitConstants.logServiceTrackIsActive ?: true
 
             var resessResult: ResResult<BaseResponse>? = null
             var attempt = 0

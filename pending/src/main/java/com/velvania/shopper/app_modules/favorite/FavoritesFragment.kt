@@ -1025,7 +1025,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
             productItem.stockStatusText = title
             productItem.in_stock = false
         }
-        productItem.selectedVariantStock = stockCount
+        productItem.selectedVariantStock = stockCount.toDouble()
         productItem.secondVariantVisibility = visibility
         // A new first choice clears any earlier second choice on the row.
         productItem.selectedSecondVariantItem = null
@@ -1058,7 +1058,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
             productItem.in_stock = false
         }
 
-        productItem.selectedVariantStock = stockCount
+        productItem.selectedVariantStock = stockCount.toDouble()
         adapter.notifyItemChanged(favoritesAdapterItemPosition)
     }
 
@@ -1225,11 +1225,11 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
             else spanned = Html.fromHtml("<p>COD: ${priceSellText} <br><font color='#e56b4e'><b>CC\u00A0\u00A0 : $creditCardSpecialPrice<b></font></p>")
             // The stored price is the plain text of the HTML, without tags or colour, so it holds
             // both the COD and the CC lines.
-            productItem.setCurrentProductPrice(spanned.toString())
+            productItem.currentProductPrice = spanned.toString()
             selectFirstVariantDialogBinding?.salePriceTextView?.text = spanned
             selectSecondVariantDialogBinding?.salePriceTextView?.text = spanned
         } else {
-            productItem.setCurrentProductPrice(priceSellText)
+            productItem.currentProductPrice = priceSellText
             selectFirstVariantDialogBinding?.salePriceTextView?.text = priceSellText
             selectSecondVariantDialogBinding?.salePriceTextView?.text = priceSellText
         }
@@ -1342,10 +1342,10 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
                 if (it != "hide") {
                     if (CustomerValues.isLogin) {
                         val stockAlarmData = AddAlarmData().apply {
-                            setProductId(productItem.id)
+                            productId = productItem.id
                             // variantId is the last variant picked in either dialog, which may be
                             // null.
-                            setSubProductId(variantId)
+                            subProductId = variantId
                         }
                         lifecycleScope.launch {
                             addStockAlarmPresenter.addStockAlarm(stockAlarmData)
@@ -1533,7 +1533,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
         Logger.d("addToCartSuccess    $message  cartCount :$cartCount")
         // The cart count event is published only while the fragment has a context.
         if (context != null) {
-            RxBus.publish(Events.CartCountChanged(CartCountChangeData(cartCount)))
+            RxBus.publish(Events.CartCountChanged(CartCountChangeData(cartCount, willShowGoCartDialog)))
         }
     }
 

@@ -73,7 +73,7 @@ class RemoveFavoriteRepository @Inject constructor(
                     } else {
                         val stacks = getCallerInfoFromBaseRepository()
                         val dataType = FavoriteAddOrDeleteResponseItem::class.java.simpleName
-                        val requestBody = result.raw().request.extractRequestBody()
+                        val requestBody = extractRequestBody(result.raw().request)
                         val errorText = result.errorBody()?.string() ?: "Unknown error"
 
                         val domainPart = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

@@ -215,7 +215,7 @@ internal class ShowcaseTabItemAdapter(
             holder.priceContainer.show()
             holder.specialTextWebViewContainer.show()
 
-            if (showNumeric1Price(product.catalog_options[position].toProductItem(),
+            if (product.catalog_options[position].toProductItem().showNumeric1Price(
                     holder.itemView.context,
                     holder.specialTextWebView,
                     holder.specialTextWebViewContainer)
@@ -252,7 +252,7 @@ internal class ShowcaseTabItemAdapter(
                 try {
                     holder.priceContainer.show()
                     holder.priceContainer.show()
-                    showNumeric1Price(product.toProductItem(),
+                    product.toProductItem().showNumeric1Price(
                         context,
                         holder.specialTextWebView,
                         holder.specialTextWebViewContainer)
@@ -267,14 +267,14 @@ internal class ShowcaseTabItemAdapter(
             e.localizedMessage
         }
         val sizes = ProductListViewSizes().apply {
-            price_text_size = priceTextSize
-            price_not_discounted_text_size = priceTextSize
+            price_text_size = priceTextSize.toFloat()
+            price_not_discounted_text_size = priceTextSize.toFloat()
         }
         try {
             // A special cart discount counts only when its text is non-empty and lacks the
             // "$Hata$" marker. Otherwise the discount percent view is passed true.
-            if (specialDiscountInTheCart(product.catalog_options[position].toProductItem())?.contains(
-                    "\$Hata\$") == false && !specialDiscountInTheCart(product.catalog_options[position].toProductItem())
+            if (product.catalog_options[position].toProductItem().specialDiscountInTheCart()?.contains(
+                    "\$Hata\$") == false && !product.catalog_options[position].toProductItem().specialDiscountInTheCart()
                     .isNullOrEmpty()
             ) {
                 sizes.changeProductPriceTextSize(

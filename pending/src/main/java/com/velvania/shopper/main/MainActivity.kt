@@ -1352,7 +1352,7 @@ class MainActivity : Hilt_MainActivity(),
                     break // Not gonna check others
                 }
             }
-        val favoriteModelList = mutableListOf<FavoriteModel>()
+        val favoriteModelList = arrayListOf<FavoriteModel>()
         for (favProduct in items) {
             favoriteModelList.add(favProduct.toFavoriteModel())
         }
@@ -1425,7 +1425,7 @@ class MainActivity : Hilt_MainActivity(),
 
     private fun runRxChangeFavoriteState(list: List<FavoriteModel>, favoriteStatus: Boolean) {
         for (item in list) {
-            rxChangeFavoriteState(favoriteStatus, item.productId)
+            rxChangeFavoriteState(favoriteStatus, item.productId.orEmpty())
         }
     }
     // endregion
@@ -1453,7 +1453,7 @@ class MainActivity : Hilt_MainActivity(),
                         }
                         // For a single-item order, rating is re-enabled unless the stored value is
                         // that order's product id.
-                        if(it.orderDetails?.size == 1 && CustomerValues.productEvaluationForVisible != (it.orderDetails?.getOrNull(0)?.productId ?: "")){
+                        if(it.orderDetails?.size == 1 && CustomerValues.productEvaluationForVisible != (it.orderDetails?.getOrNull(0)?.ProductId ?: "")){
                             // Tekli ürün siparişinde kayıtlı değer bu ürüne ait değilse değerlendirme tekrar aktif edilir.
                             Logger.i("Tekli ürün siparişi verildi ve hiç değerlendirmesi yapılmadı.")
                             CustomerValues.productEvaluationForVisible = "1"

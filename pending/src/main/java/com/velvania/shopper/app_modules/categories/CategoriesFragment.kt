@@ -105,8 +105,8 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
         }
         // The category-page visit is reported only on the first display after the first-work flag
         // is cleared.
-        if (isFirstWork()) {
-            setFirstWork(false)
+        if (isFirstWork) {
+            isFirstWork = false
             if (context != null)
                 InsiderAnalyticFunctions.visitCategoryPage()
         }
@@ -429,7 +429,7 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
 
     private fun tryAgainCategoryTree() {
         // Skipped when the fragment is not running, so no dialog is shown on a detached screen.
-        if (isRunning()) {
+        if (isRunning) {
             val dialog = CustomDialog(context)
             val message: String = if (isNetworkAvailable()) {
                 getString(R.string.categories_load_failed_try_again)

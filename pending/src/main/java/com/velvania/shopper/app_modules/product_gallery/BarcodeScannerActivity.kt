@@ -85,7 +85,7 @@ class BarcodeScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
 
         setContentView(R.layout.activity_barcode_scanner_layout)
 
-        edgeToEdge(findViewById<View>(R.id.barcodeFrame))
+        edgeToEdge(this, findViewById<View>(R.id.barcodeFrame))
 
         mScannerView = findViewById<View>(R.id.barcode_scanner) as ZXingScannerView
         manuelBarcodeButton = findViewById<View>(R.id.manuel_barcode_button) as Button

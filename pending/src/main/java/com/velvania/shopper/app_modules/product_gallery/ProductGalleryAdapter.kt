@@ -44,7 +44,7 @@ import com.velvania.shopper.util.changeProductPriceTextSize
 import com.velvania.shopper.util.getDoubleFromString
 import com.velvania.shopper.util.getValueByKey
 import com.velvania.shopper.util.loadUrl
-import com.velvania.shopper.util.minOrderCountWithSettings
+import com.velvania.shopper.util.getMinOrderCountWithSettings
 import com.velvania.shopper.util.preparePriceText
 import com.velvania.shopper.util.productDecimalFormat
 import com.velvania.shopper.util.setPriceText
@@ -99,7 +99,7 @@ class ProductGalleryAdapter(
         // inputProductCount is respected.
         item.productCount = currentText.toDoubleOrNull() ?: item.min_order_count
         Logger.d(
-            "currentProductCount : ${item.productCount} , minOrderCount : ${item.minOrderCountWithSettings} , stockIncrement : ${item.stock_increment}"
+            "currentProductCount : ${item.productCount} , minOrderCount : ${item.getMinOrderCountWithSettings()} , stockIncrement : ${item.stock_increment}"
         )
 
         if (isPlus) {
@@ -116,7 +116,7 @@ class ProductGalleryAdapter(
             // It steps down only while the count is positive and above minOrderCountWithSettings.
             // At or below the minimum, the count stays as it is.
             if ((item.productCount ?: 0.0) > 0 && (item.productCount
-                    ?: 0.0) > item.minOrderCountWithSettings
+                    ?: 0.0) > item.getMinOrderCountWithSettings()
             ) {
                 item.productCount = ((item.productCount ?: 0.0) - item.stock_increment).toFixed(2)
             }

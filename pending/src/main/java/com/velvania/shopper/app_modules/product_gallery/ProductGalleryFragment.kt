@@ -168,7 +168,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
     private val firstFilterMap = HashMap<String, Any>()
     private var filterItems = arrayListOf<FilterItem>()
     var productListType: String? = null
-    private val wawLabsAdapterList = ArrayList<SearchWordResponseItem.SearchProductModel?>()
+    private val wawLabsAdapterList = ArrayList<SearchWordResponseItem.SearchProductModel>()
     private val WawLabsAdapter = ProductGalleryWawLabsAdapter(wawLabsAdapterList)
     private var segmentifyId = ""
 
@@ -285,15 +285,15 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
         binding?.recyclerView?.setHasFixedSize(true)
         binding?.recyclerView?.layoutManager = gridLayoutManager
         binding?.recyclerView?.adapter = productGalleryAdapter
-        productGalleryAdapter.setAddFavorite {
+        productGalleryAdapter.addFavorite = {
             CoroutineScope(Dispatchers.IO).launch {
-                addFavoriteRequest(it)
+                AddToFavoritesBlock(this@ProductGalleryFragment, it).execute()
             }
         }
 
-        productGalleryAdapter.setRemoveFavorite {
+        productGalleryAdapter.removeFavorite = {
             CoroutineScope(Dispatchers.IO).launch {
-                removeFavoriteRequest(it)
+                RemoveFromFavoritesBlock(this@ProductGalleryFragment, it).execute()
             }
         }
     }
@@ -500,8 +500,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
      */
     private fun setRxListeners() {
         subscribeToLoginStatusChange()
-        addToComposite(
-            RxBus.listen(Events.FavoriteState::class.java)
+        RxBus.listen(Events.FavoriteState::class.java)
                 .filter {
                     it.productId in productList.map { subModel -> subModel.id }
                 }
@@ -512,21 +511,18 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
                     productList.getOrNull(indexOfItem)?.favoriteActive = changedFavoriteData.isFavorite
                     productGalleryAdapter.refreshNotifyItemChanged(indexOfItem)
                     Logger.d("FavoriteChangeRxGallery Favorite state change ${changedFavoriteData.productId} Favorite -> ${changedFavoriteData.isFavorite}")
-                }
-        )
+                }.addToComposite()
 
 
         // Delivery-area events are followed only when location-based shipping is on.
         if (CustomerValues.isActiveLocationBasedShipping) {
-            addToComposite(
-                RxBus.listen(Events.UpdateDeliveryAddressArea::class.java)
+            RxBus.listen(Events.UpdateDeliveryAddressArea::class.java)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Logger.d("rxUpdateDeliveryAddressArea tetiklendi. Veriler tekrar yüklenecek.")
                         deliveryAddressAreaChanged()
-                    }
-            )
+                    }.addToComposite()
         }
     }
 
@@ -773,8 +769,8 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
         Logger.d("Run() list size : ${productList.size} previousPage : $previousPage, searchListSelectedItem : $searchListSelectedItem")
         openProductList()
 
-        if (isFirstWork()) {
-            setFirstWork(false)
+        if (isFirstWork) {
+            isFirstWork = false
             context?.let {
                 InsiderAnalyticFunctions.visitListingPage(
                     productList.getOrNull(0)?.category_name ?: ""
@@ -1088,7 +1084,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
                     tryAgainDialog.dismiss()
                 } else {
                     tryAgainDialog.dismiss()
-                    Tool.finishActivity(this@ProductGalleryFragment.activity)
+                    this@ProductGalleryFragment.activity?.let { Tool.finishActivity(it) }
                 }
             }
             tryAgainDialog.setMyTitle(getString(R.string.unsuccessful))
@@ -1241,7 +1237,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
      * before the cart request starts.
      */
     private fun inputProductCount() {
-        productGalleryAdapter.setInputProductCount { productItem, updateCallback ->
+        productGalleryAdapter.inputProductCount = { productItem, updateCallback ->
             val builder = AlertDialog.Builder(mContext)
             builder.setTitle(getString(R.string.input_product_count_title, productItem.stock_unit))
             val dialogLayout = layoutInflater.inflate(R.layout.alert_input_product_number, binding?.containerFL, false)
@@ -1282,17 +1278,9 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
                 showLoadingWithVisibleContent()
                 lifecycleScope.launch {
                     baseRepository.apiResponse {
-                        serviceRefactor.addToCart(item)
+                        addToCartRequest(item, this@ProductGalleryFragment)
                     }.flowOn(Dispatchers.IO)
-                        .collect { response ->
-                            hideShimmerOrLoading()
-                            if (response.isSuccessful) {
-                                itemAddedToCart(item)
-                                // The callback gets the cart's total item count as text, or an
-                                // empty string when the response has none.
-                                success.invoke(response.data?.totalItemCount?.toString() ?: "")
-                            }
-                        }
+                        .collect(AddToCartResultCollector<Any>(this@ProductGalleryFragment, item, success))
                 }
             } else {
                 goLogin(loginRequestCode)

@@ -3,6 +3,8 @@ package com.velvania.model
 import com.velvania.model.response.BaseResponse
 
 /**
- * A free geo-IP service's answer; nothing reads its content yet.
+ * A free geo-IP service's answer: the country code of the caller's address.
  */
-class GeoIpItem : BaseResponse()
+class GeoIpItem : BaseResponse() {
+    val country: String? = null
+}

@@ -34,6 +34,9 @@ object Config {
     var headerData = ""
     var footerData = ""
 
+    /** Set once a search has finished with its own service, so the next calls go back to the shop's base URL. */
+    var updateBaseUrl = false
+
     /**
      * Returns "" when no language matches the key; with duplicate ids, the first match wins.
      */

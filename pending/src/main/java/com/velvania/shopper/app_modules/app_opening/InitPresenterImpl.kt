@@ -26,6 +26,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.velvania.model.response.CustomerCheckResponseItem
 import retrofit2.Response
 
 class InitPresenterImpl @Inject constructor(
@@ -138,7 +139,7 @@ class InitPresenterImpl @Inject constructor(
         val params = Config.getDefaultParams()
         params["data"] = jArray
 
-        val call: Response<*>? = when (type) {
+        val call: Response<CustomerCheckResponseItem>? = when (type) {
             "facebook" -> service.customerFacebookCheck(params)
             "google" -> service.customerGoogleCheck(params)
             else -> null

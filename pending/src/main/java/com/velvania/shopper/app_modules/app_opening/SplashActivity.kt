@@ -366,7 +366,7 @@ open class SplashActivity : Hilt_SplashActivity(), InitCallback, AuthLoginCallba
                         .flowOn(Dispatchers.IO)
                         .collect {
                             if (it is ResResult.Success) {
-                                countries = it.result.countries
+                                countries = it.result.countries?.filterNotNull()
                                 countriesLiveData.postValue(countries ?: arrayListOf())
                                 // An empty list, an Error result, or a stopped activity all
                                 // continue to language selection without a dialog.

@@ -34,7 +34,7 @@ class VerticalTypeViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val spanCount = if (baseItems[position].column != 0) baseItems[position].column else 1
         // Options are converted to SimpleDynamicItem through a Gson JSON tree. Null or empty
         // options give an empty list.
-        val items = Gson().toJsonTree(if (baseItems[position].options?.isNotEmpty() == true) baseItems[position].options else ArrayList()).asJsonArray
+        val items = Gson().toJsonTree(if (baseItems[position].options?.isNotEmpty() == true) baseItems[position].options else ArrayList<Any>()).asJsonArray
         // The TypeToken keeps the generic element type for Gson.
         val type = object : TypeToken<ArrayList<SimpleDynamicItem>>() {}.type
         val simpleDynamic = Gson().fromJson<ArrayList<SimpleDynamicItem>>(items, type)

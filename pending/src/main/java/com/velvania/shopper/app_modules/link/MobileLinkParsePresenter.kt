@@ -304,7 +304,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
             RxBus.publish(
                 Events.NavigateToFragment(
                     ProductGalleryFragment.newInstance(
-                        actionType = null, actionId = null, header = productListHeader, hierarchy = "", previousPage = previosPage, multiType = typeIds)
+                        actionType = null, actionId = null, header = productListHeader, hierarchy = "", previousPage = previosPage, multiType = @Suppress("UNCHECKED_CAST") (typeIds as HashMap<String, Any>))
                 ))
         }
     }

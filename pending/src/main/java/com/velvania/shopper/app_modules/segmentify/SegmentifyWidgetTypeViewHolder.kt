@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvania.model.CommonPageItem
 import com.velvania.model.ProductItem
+import com.velvania.model.data.ProductDetailShowcaseModel
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.app_modules.product_detail.ProductDetailShowcaseParentAdapter
@@ -27,7 +28,8 @@ class SegmentifyWidgetTypeViewHolder(v: View) : RecyclerView.ViewHolder(v) {
      * a null openProduct becomes a no-op.
      */
     fun bind(baseItems: ArrayList<CommonPageItem>, holder: RecyclerView.ViewHolder, position: Int, openProduct: ((product: ProductItem) -> Unit)?) {
-        val adapter = ProductDetailShowcaseParentAdapter(baseItems.get(position).options
+        @Suppress("UNCHECKED_CAST")
+        val adapter = ProductDetailShowcaseParentAdapter(baseItems.get(position).options as ArrayList<ProductDetailShowcaseModel>?
             ?: ArrayList(), openProduct = openProduct ?: { _ -> })
         val widgetHolder = holder as SegmentifyWidgetTypeViewHolder
         if (baseItems.get(position).is_header_visible) {

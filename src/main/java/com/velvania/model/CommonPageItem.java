@@ -14,9 +14,14 @@ public class CommonPageItem {
     public int sort_order;
     public boolean is_header_visible;
     public double ratio = 1.0;
+    /** How many cells a row of this page row shows side by side (0 when the answer gives none). */
+    public int column;
     public ArrayList options = new ArrayList();
     public Translation<String> footer;
     public Translation<String> description;
+    /** The "cargo_free_info" row's free-shipping texts: below and over the limit. */
+    public Translation<String> belowLimit;
+    public Translation<String> overLimit;
 
     public CommonPageItem(Translation<String> header, String type, int sort_order, boolean is_header_visible,
                           double ratio, ArrayList options, Translation<String> footer, Translation<String> description) {

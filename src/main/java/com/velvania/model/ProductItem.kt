@@ -103,6 +103,10 @@ class ProductItem() : BaseObservable(), Serializable {
                 field = value
                 notifyPropertyChanged(BR.featuresContainerActive)
             }
+    /** In a showcase query's answer: the product's price in the shop's other currency, that currency's name and the images' addresses. */
+    val amount_other: Double? = null
+    val currency_name: String? = null
+    val images: List<String>? = null
     var selectedFirstVariantItem: String? = null
     var selectedSecondVariantItem: String? = null
     /**

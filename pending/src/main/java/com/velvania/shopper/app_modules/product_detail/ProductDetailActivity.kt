@@ -2650,7 +2650,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 // Every parameter with a null key lands under the same "boş" key, so only the last
                 // such value is kept.
                 val key = it.key ?: "boş"
-                val value = it.value?.toString()?.showcaseParameter() ?: ""
+                val value = it.value?.toString()?.let { value -> showcaseParameter(value) } ?: ""
                 parameters[key] = value
             }
             viewModel?.getProducts(
@@ -4079,7 +4079,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
                 variant.parameters?.forEach { param ->
                     param.value?.toString()?.let { value ->
-                        val formattedValue = value.showcaseParameter()
+                        val formattedValue = showcaseParameter(value)
 
                         if (!formattedValue.isNullOrEmpty()) {
                             // Parameters without a key all share this one fallback key, so only
@@ -4100,7 +4100,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     lifecycleScope.launch {
                         // This collection runs for the activity's lifecycleScope. The binding is
                         // read again on each emission because childBinding may be null by then.
-                        getViewModel()?.productResult?.collect { result ->
+                        viewModel?.productResult?.collect { result ->
                             val binding = childBinding ?: return@collect
                             when (val productResult = result) {
                                 is ProductResult.Success -> {

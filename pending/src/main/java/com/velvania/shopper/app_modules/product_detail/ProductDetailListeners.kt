@@ -38,3 +38,19 @@ internal class ProductQuantityScrollListener(private val activity: ProductDetail
         }
     }
 }
+
+/**
+ * Puts the products of the showcase at index into its placeholder on the product page (the title stays), marked
+ * ready; a failed query leaves the placeholder as it is.
+ */
+internal class ProductSecondResultCollector(
+    private val activity: ProductDetailActivity,
+    private val index: Int
+) : (ProductResult) -> Unit {
+    override fun invoke(result: ProductResult) {
+        if (result !is ProductResult.Success) return
+        val placeholder = activity.showcaseList.getOrNull(index) ?: return
+        activity.showcaseList[index] = placeholder.copy(list = ArrayList(result.products), ready = true)
+        activity.showcaseAdapter?.notifyItemChanged(index)
+    }
+}

@@ -5394,4 +5394,53 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             .setNegativeButton(negativeText) { dialog, which -> negativeAction(dialog, which) }
             .show()
     }
+
+    /**
+     * Counts down to the deal's end on the opportunity counter (days, hours, minutes, seconds, once a second); at
+     * the end the counter gives way to the missed-deal message.
+     */
+    private fun downCounterTimer(remainingTime: Long, activity: ProductDetailActivity): CountDownTimer =
+        object : CountDownTimer(remainingTime, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                val seconds = millisUntilFinished / 1000
+                activity.childBinding?.dayOfRemaining?.text = (seconds / 86400).toString()
+                activity.childBinding?.hourOfRemaining?.text = ((seconds % 86400) / 3600).toString()
+                activity.childBinding?.minuteOfRemaining?.text = ((seconds % 3600) / 60).toString()
+                activity.childBinding?.secondOfRemaining?.text = (seconds % 60).toString()
+            }
+
+            override fun onFinish() {
+                activity.childBinding?.missedTheOpportunityTextView?.text = String.format(
+                    activity.resources.getString(R.string.missed_the_opportunity), activity.Base_item.deal_end_date
+                )
+                activity.childBinding?.missedTheOpportunityLayout?.visibility = View.VISIBLE
+                activity.childBinding?.opportunityCounterLayout?.visibility = View.GONE
+            }
+        }
+
+    /** The storage permission the image pick needs on this Android version. */
+    private fun buildPermissionExternal(): ArrayList<String> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayListOf(android.Manifest.permission.READ_MEDIA_IMAGES)
+        else arrayListOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    /** With the permission granted, the gallery opens for the personalization image. */
+    private fun handlePermissionResult(activity: ProductDetailActivity, permissions: Map<String, Boolean>) {
+        if (permissions.isNotEmpty() && permissions.values.all { it }) activity.pickImageFromGallery()
+    }
+
+    /**
+     * The picked image becomes the value of the personalization option that asked for it; an image that can't be
+     * read asks to try again.
+     */
+    private fun handleActivityResult(activity: ProductDetailActivity, result: androidx.activity.result.ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        val uri = result.data?.data
+        val path = uri?.let { com.velvania.shopper.util.PathHelper.getPathFromUri(activity, it) }
+        if (path.isNullOrBlank()) {
+            activity.tryAgainPickImage()
+            return
+        }
+        activity.selectedImageUploadPersonalization?.value = path
+        activity.personalizationAdapter?.notifyDataSetChanged()
+    }
 }

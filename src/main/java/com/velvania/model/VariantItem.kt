@@ -14,7 +14,19 @@ data class VariantItem(
     @SerializedName("type_image") val typeImage: String? = null,
     @SerializedName("children") val children: List<VariantItem>? = null,
     @SerializedName("selected") val selected: Boolean = false
-) : Serializable
+) : Serializable {
+    // An entry of the combined variant list (one per first/second variant pair), as the product page's variant
+    // sheets match it: its combined type id, the two variants' names and kinds, and its minimum quantity.
+    @SerializedName("variant_type_id") val variant_type_id: String? = null
+    @SerializedName("variant1_name") val variant1_name: String? = null
+    @SerializedName("variant2_name") val variant2_name: String? = null
+    @SerializedName("variant_name1") val variant_name1: VariantName? = null
+    @SerializedName("variant_name2") val variant_name2: VariantName? = null
+    @SerializedName("min_quantity") val minQuantity: Double? = null
+
+    /** A variant's kind, e.g. "color". */
+    class VariantName(@SerializedName("type") val type: String? = null) : Serializable
+}
 
 // When selling below zero stock is allowed, the variant counts as available and gets a placeholder stock.
 fun VariantItem.isReallyInStock(stockBelowZero: Boolean): Boolean {

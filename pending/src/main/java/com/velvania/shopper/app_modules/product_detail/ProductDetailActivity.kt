@@ -5443,4 +5443,37 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         activity.selectedImageUploadPersonalization?.value = path
         activity.personalizationAdapter?.notifyDataSetChanged()
     }
+
+    /** The variant id of a product sold as one combined variant (empty when the product has separate variants). */
+    private var allInOneVariantId = ""
+
+    /** The first-level variant the combined variant id names. */
+    private fun findVariant1Variant(): VariantItem? = variantList?.firstOrNull { it.variantId == allInOneVariantId }
+
+    /** The variant the sheets last settled on, which the price bar's add-to-cart button adds. */
+    private var productSelectedVariant: VariantItem? = null
+
+    /**
+     * Adds the chosen quantity of this variant to the cart and gives the quantity asked for (null when no
+     * quantity is chosen).
+     */
+    private fun processAddToCartForVariant(variant: VariantItem): Double? {
+        if (productCount <= 0) return null
+        variantId = variant.variantId
+        variantName = variant.type
+        variantTypeId = variant.typeId
+        productSelectedVariant = variant
+        addToCartService()
+        return productCount
+    }
+
+    /** Adds the chosen quantity of the product (without variants) to the cart and gives that quantity. */
+    private fun processAddToCart(item: ProductItem): Double {
+        product_id = item.id
+        addToCartService()
+        return productCount
+    }
+
+    /** How many items a (possibly fractional) quantity makes: any part of an item counts as one. */
+    private fun itemCount(quantity: Double): Int = kotlin.math.ceil(quantity).toInt()
 }

@@ -299,6 +299,9 @@ final class ProductRoutes {
         }
         JsonObject answer = ok();
         answer.add("list", list);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("totalRecordCount", found.size());
+        answer.add("summary", summary);
         return answer;
     }
 

@@ -2741,8 +2741,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     private fun openSlidableFeatureActivity(selectedFragmentType: SlidableFeatureType) {
         // Everything is cleared first, so afterwards only entries of the requested type are
         // selected.
-        slidableFeatureList.forEach { it.isSelected = false }
-        slidableFeatureList.forEach { if(it.type == selectedFragmentType){ it.isSelected = true } }
+        slidableFeatureList.forEach { it.selected = false }
+        slidableFeatureList.forEach { if(it.type == selectedFragmentType){ it.selected = true } }
         SlidableFeaturesActivity.push(
             activity = this,
             slidableFeatureList = slidableFeatureList,

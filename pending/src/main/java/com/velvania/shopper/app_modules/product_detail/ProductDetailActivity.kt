@@ -1121,7 +1121,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     this.showCheckBox()
                 }
 
-                personalizationAdapter?.setPriceChangeListener(object : priceChangeListener {
+                personalizationAdapter?.priceChangeListener = (object : priceChangeListener {
                     override fun onPriceChanged(extra_price: Double) {
                         val context = binding.contentLayout.context
                         val priceText = (this@ProductDetailActivity.priceSell + extra_price).preparePriceText(item.target_currency, this@ProductDetailActivity.showVatWord, context)

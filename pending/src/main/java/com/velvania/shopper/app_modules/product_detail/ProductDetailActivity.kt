@@ -327,7 +327,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     )
                     productDetailActivity.outOfStockTextCustomization(
                         reallyInStock, productDetailActivity.childBinding?.selectSize2,
-                        productDetailActivity.variantName
+                        productDetailActivity.variantName ?: ""
                     )
 
                 }
@@ -391,7 +391,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         }
                         productDetailActivity.outOfStockTextCustomization(
                             selectedItem.isReallyInStock(InitConstants.stockBelowZero
-                            ), productDetailActivity.childBinding?.selectSize, selectedItem.type
+                            ), productDetailActivity.childBinding?.selectSize, selectedItem.type ?: ""
                         )
                         return
                     } else {
@@ -407,7 +407,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         }
                         productDetailActivity.outOfStockTextCustomization(
                             selectedItem.isReallyInStock(InitConstants.stockBelowZero
-                        ), productDetailActivity.childBinding?.selectSize, selectedItem.type
+                        ), productDetailActivity.childBinding?.selectSize, selectedItem.type ?: ""
                         )
                         return
                     }
@@ -424,7 +424,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     }
                     productDetailActivity.outOfStockTextCustomization(
                         selectedItem.isReallyInStock(InitConstants.stockBelowZero
-                    ), productDetailActivity.childBinding?.selectSize, selectedItem.type
+                    ), productDetailActivity.childBinding?.selectSize, selectedItem.type ?: ""
                     )
                     return
                 }
@@ -476,7 +476,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // stock styling here.
             productDetailActivity.outOfStockTextCustomization(
                 selectedItem.isReallyInStock(InitConstants.stockBelowZero
-                ), productDetailActivity.childBinding?.selectSize, selectedItem.type
+                ), productDetailActivity.childBinding?.selectSize, selectedItem.type ?: ""
             )
         }
     
@@ -805,7 +805,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         if (InitConstants.productDetailLabelSupport == "1") {
             item.tags?.forEach {
-                authorList.add(it.title)
+                authorList.add(it.title ?: "")
             }
             if (authorList.size > 0) {
                 childBinding?.rvProductArtistTitle?.visibility = View.VISIBLE
@@ -1519,13 +1519,13 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         outOfStockTextCustomization(
             variantItem.isReallyInStock(InitConstants.stockBelowZero),
             childBinding?.selectSize2,
-            variantName
+            variantName ?: ""
         )
         // This is updated last, after updateQuantityData has already run with the previous value.
         currentStockCount = variantItem.stock.toDouble()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_product_detail
+    fun getLayoutId(): Int = R.layout.activity_product_detail
 
     /**
      * Pagination for the quantity dialog. A null entry is the progress row. It is appended, and
@@ -2133,7 +2133,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     "'short_description':`" + ext.short_description + "`, " +
                     "'discount_percent_raw':`" + ext.discount_percent_raw + "`}"
 
-            val newliquid2 = CustomerValues.detailHtmlArea.replace("\$params", newliquid)
+            val newliquid2 = CustomerValues.detailHtmlArea!!.replace("\$params", newliquid)
             childBinding?.extraWebviewRow?.setWebViewClient(object : WebViewClient() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
@@ -2183,7 +2183,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     private fun getARModel() {
         val isGel = CustomerValues.isDeviceSupportAR || CustomerValues.isDeviceSupport3DView
         if (isGel && Base_item.additional_field_6 != null) {
-            val arModelUrl = AugmentedReality.productIds.firstOrNull { it.id.toString() == Base_item.id }
+            val arModelUrl = AugmentedReality.productIds.firstOrNull { it?.id.toString() == Base_item.id }
             val glb = arModelUrl?.glb ?: ""
             if (glb.isNotBlank() && glb.isNotEmpty()) {
                 childBinding?.tryInYourRoom?.visibility = View.VISIBLE
@@ -2532,11 +2532,9 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         var i =
             if (productQuantityData.isNotEmpty()) 0 else {
                 productQuantityData.add(
-                    productDecimalFormat(
-                        minOrderCount.toFixed(
+                    minOrderCount.toFixed(
                             2
-                        )
-                    )
+                        ).productDecimalFormat()
                 )
                 1
             }
@@ -2551,7 +2549,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // Each step parses the last formatted entry, with commas turned into dots. With min 1,
             // increment 0.5 and max 2 the list is 1, 1.5, 2.
             val lastQuantity = productQuantityData[productQuantityData.size - 1]
-            count = ((lastQuantity.replace(",", ".").toDouble()).toFixed(2) +
+            count = ((lastQuantity!!.replace(",", ".").toDouble()).toFixed(2) +
                     Base_item.stock_increment + 0)
             productQuantityData.add((count.toFixed(2)).productDecimalFormat())
 
@@ -2674,7 +2672,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // exists.
         return { model ->
             if (model != null) {
-                currentProductId = model.productId
+                currentProductId = model.productId ?: ""
             }
             Base_item.favoriteActive = model != null
         }
@@ -2723,7 +2721,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // when the gallery opens.
         IntentHelper.addObjectForKey(imageList, "image_list")
         supportFragmentManager.addFragment(
-            PhotoGalleryFragment.newInstance(position, Base_item.image_ratio),
+            PhotoGalleryFragment.newInstance(position, Base_item.image_ratio.toDouble()),
             "PhotoGalleryFragment"
         )
 
@@ -2745,12 +2743,12 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         slidableFeatureList.forEach { if(it.type == selectedFragmentType){ it.selected = true } }
         SlidableFeaturesActivity.push(
             activity = this,
-            slidableFeatureList = slidableFeatureList,
+            list = slidableFeatureList,
             productId =product_id ?: "",
-            productDetail = Base_item.detail ?: Base_item.title ?: "",
-            documentInfo = Base_item.document_info ?: "",
-            baseItem = Base_item,
-            filterList
+            detailUrl = Base_item.detail ?: Base_item.title ?: "",
+            documentInfoUrl = Base_item.document_info ?: "",
+            productItem = Base_item,
+            filterList = filterList
         )
     }
 
@@ -2776,7 +2774,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
     }
 
-    override fun personalizationImageUploadClicked(item: PersonalizationItem, position: Int) {
+    fun personalizationImageUploadClicked(item: PersonalizationItem, position: Int) {
         // Stored before the permission prompt, because the gallery opens from the permission
         // callback, which receives no item. The position is not kept.
         selectedImageUploadPersonalization = item
@@ -2910,7 +2908,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
     }
 
-    override fun productDetay(item: ProductItem) {
+    fun productDetay(item: ProductItem) {
         // A view is counted only when viewsProducts is positive.
         if (InitConstants.viewsProducts > 0) {
             viewModel?.viewCounter(Base_item.id, isBest = false)
@@ -4738,16 +4736,16 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // prices.
         if (productPrice == 0.0) {
             calculateProductSellPrice(
-                sellPrice = Base_item.price_sell,
-                buyPrice = Base_item.price_buy,
+                sell_price_unformatted = Base_item.price_sell,
+                old_sell_price = Base_item.price_buy,
                 sellPriceDiscountedPrice = Base_item.price_not_discounted
             )
         } else {
             // The variant price is used as both sell and buy price. A missing non-discounted price
             // is passed as 0.0.
             calculateProductSellPrice(
-                sellPrice = productPrice,
-                buyPrice = productPrice,
+                sell_price_unformatted = productPrice,
+                old_sell_price = productPrice,
                 sellPriceDiscountedPrice = priceNoneDiscounted ?: 0.0
             )
         }
@@ -4793,7 +4791,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         childBinding?.includeWhichStore?.whichStoreContainer?.setOnClickListener {
             if (!hasVariant) {
-                viewModel?.whichStore(Base_item.product_code, null)
+                viewModel?.whichStore(Base_item.product_code ?: "", null)
             } else {
                 // The which-store query runs only once both variants are chosen. Otherwise the
                 // variant setup is opened, the view scrolls to it, and the which-store block is
@@ -4826,7 +4824,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     // The store lookup happens only when has_variant converts to a non-null Int.
                     // wsCode is null when no second-variant entry matches variantId.
                     Base_item.has_variant?.toInt()?.let {
-                        viewModel?.whichStore(Base_item.product_code, variant2List?.wsCode)
+                        viewModel?.whichStore(Base_item.product_code ?: "", variant2List?.wsCode)
                     }
                 }
             }
@@ -5476,4 +5474,15 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
     /** How many items a (possibly fractional) quantity makes: any part of an item counts as one. */
     private fun itemCount(quantity: Double): Int = kotlin.math.ceil(quantity).toInt()
+
+    /** A shop error by its code: a missing delivery area (CRE007) opens the area picker, others are logged. */
+    override fun onErrorWithCode(errorCode: com.velvania.shopper.api.model.ErrorCodes) {
+        when (errorCode) {
+            com.velvania.shopper.api.model.ErrorCodes.CRE007 -> supportFragmentManager.addFragment(
+                com.velvania.shopper.app_modules.location_based_shipping.SelectDeliveryAddressAreaFragment.newInstance(),
+                "SelectDeliveryAddressAreaFragment"
+            )
+            else -> Logger.e("errorCode: $errorCode")
+        }
+    }
 }

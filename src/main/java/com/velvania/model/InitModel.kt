@@ -1845,7 +1845,10 @@ data class InitModel(
      */
     enum class ClickAction(val action: String) {
         copyToClipboard("copyToClipboard"),
-        callActivity("callActivity")
+        callActivity("callActivity"),
+        callMessage("callMessage"),
+        callPhone("callPhone"),
+        externLink("externLink")
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velvania.model
 
 import com.velvania.model.enum_.ImageSizeType
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,6 +11,10 @@ class ProductImageItem : Serializable {
     var small: String? = null
     var medium: String = ""
     var big: String? = null
+
+    /** The variant (type id) this picture shows, for a product whose pictures differ by variant. */
+    @SerializedName("variant_type_id")
+    var variantTypeId: String? = null
 
     /**
      * The URL in the requested size; a size the image lacks falls back to medium. No size given

@@ -1318,7 +1318,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         leftToRight = binding.contentLayout.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        leftToLeft = binding.base.id
+                        leftToLeft = childBinding!!.base.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1337,10 +1337,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         rightToLeft = binding.contentLayout.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        leftToLeft = binding.base.id
+                        leftToLeft = childBinding!!.base.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
 
-                        rightToRight = binding.base.id
+                        rightToRight = childBinding!!.base.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1353,7 +1353,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         rightToLeft = binding.contentLayout.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        rightToRight = binding.base.id
+                        rightToRight = childBinding!!.base.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1366,7 +1366,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         bottomToTop = binding.contentLayout.id
                         bottomMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        bottomToBottom = binding.base.id
+                        bottomToBottom = childBinding!!.base.id
                         bottomMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }

@@ -508,8 +508,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             activity.supportFragmentManager.addFragment(
                 MyMessagesFragment.newInstance(product = messageProduct),
                 "MyMessagesFragment",
-                enterAnim = R.anim.slide_in_right_medium,
-                exitAnim = R.anim.slide_out_right_medium
+                animationEnter = R.anim.slide_in_right_medium,
+                animationExit = R.anim.slide_out_right_medium
             )
         }
 
@@ -2596,7 +2596,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // Emptied before the request; the callback appends, so one load gives one set of rows.
         showcaseList.clear()
 
-        SegmentifyDelegateManager.getProductDetailSegmentifyDelegate()?.getSegmentifyWidgetsForProductDetail(
+        SegmentifyDelegateManager.productDetailSegmentifyDelegate?.getSegmentifyWidgetsForProductDetail(
             product,
             priceSell,
             CustomerValues.appCurrency.currencyFixTL(),
@@ -2896,7 +2896,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             childBinding?.hidePriceDescriptionContainer?.visibility = View.GONE
 
             if (ProductDetailOptions.installmentOption == ProductDetailOptions.detailShowSettings.ClassicClickable) {
-                if (paymentOptionsAvailable()) Base_item.setOpenPaymentMethodsButtonActive(true)
+                if (paymentOptionsAvailable()) Base_item.openPaymentMethodsButtonActive = true
             }
 
             changeProductQuantityContainerVisibility(
@@ -3810,7 +3810,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         }
 
                         val commentAdapter: BaseQuickAdapter<CommentModel, CommentListAdapter.CustomViewHolder> =
-                            CommentListAdapter(commentList, CommentListAdapterListener(this))
+                            CommentListAdapter(commentList.toMutableList(), CommentListAdapterListener(this))
                         // The empty view is inflated against the recycler's parent with
                         // attachToRoot false, so it gets matching layout params without being
                         // added twice.

@@ -1688,7 +1688,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             && PersonalizationAdapter.isAllOptionsOk()
         ) {
             val personSendData = JSONObject()
-            val array: JSONArray? = personalizationAdapter?.getPersonalizationJSONArray()
+            val array: JSONArray? = personalizationAdapter?.personalizationJSONArray
             try {
                 personSendData.put("form_id", Base_item.personalization_id)
                 personSendData.put("data", array)
@@ -2567,7 +2567,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             InsiderAnalyticFunctions.getSmartRecommendation(
                 scopeList[i], "tr_TR", "TRY"
             ) { showcaseInsiderModel ->
-                onInsiderWidgetListLoaded(showcaseInsiderModel)
+                loadInsiderWidgetListResult(showcaseInsiderModel)
             }
         }
     }
@@ -4936,7 +4936,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         stockIncrement = Base_item.stock_increment
 
         setViewPagerSize()
-        if (personalizationData == null) personalizationData = Base_item.getPersonalization()
+        if (personalizationData == null) personalizationData = Base_item.personalization
         if (hasVariant) {
             // hasVariant is re-evaluated here, so a product flagged "1" with a null or empty
             // variants list is treated as having none.
@@ -5484,5 +5484,23 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             )
             else -> Logger.e("errorCode: $errorCode")
         }
+    }
+
+    /** The page's Rx subscriptions, disposed of when the activity is destroyed. */
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable().also { disposables ->
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                disposables.clear()
+            }
+        })
+    }
+
+    private fun addToComposite(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    /** Opens the page of another product (a showcase's). */
+    private fun openProductDetail(item: ProductItem) {
+        intentData(this, item.id, PreviousPage.productDetail)?.let { startActivity(it) }
     }
 }

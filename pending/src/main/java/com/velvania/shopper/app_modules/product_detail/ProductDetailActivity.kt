@@ -1178,7 +1178,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         // Handler() binds to the current thread's looper, so runDelayed runs on the UI thread one
         // second later.
-        Handler().postDelayed({ runDelayed(this) }, 1000)
+        Handler().postDelayed({ checkImagesLoaded() }, 1000)
 
         // The list is rebuilt on each run, and the order of the adds below is the order of the
         // entries: features, description, document, comments, payment methods. It must be
@@ -5502,5 +5502,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     /** Opens the page of another product (a showcase's). */
     private fun openProductDetail(item: ProductItem) {
         intentData(this, item.id, PreviousPage.productDetail)?.let { startActivity(it) }
+    }
+
+    /** The store lookup waits for the variant choice: the page says to choose one first. */
+    private fun whichStoreAvailableBlock(activity: ProductDetailActivity) {
+        activity.showSnackbar(activity.getString(R.string.please_select_product_variant))
     }
 }

@@ -1176,7 +1176,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         }
 
-        // Handler() binds to the current thread's looper, so runDelayed runs on the UI thread one
+        // Handler() binds to the current thread's looper, so checkImagesLoaded runs on the UI thread one
         // second later.
         Handler().postDelayed({ checkImagesLoaded() }, 1000)
 

@@ -3495,9 +3495,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
 
         childBinding?.tryInYourRoom?.setOnClickListener {
-            // The model URL has to be set before tilt mode is opened, which reads it.
-            childBinding?.imageProduct?.model3DUrl = Base_item.product_3D_model
-            childBinding?.imageProduct?.openTiltMode()
+            // The product's 3D model (threeDModelUrl, found in getARModel) opens in the model viewer.
+            onOpen3DModelClick(this, it)
         }
     }
 
@@ -5507,5 +5506,16 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     /** The store lookup waits for the variant choice: the page says to choose one first. */
     private fun whichStoreAvailableBlock(activity: ProductDetailActivity) {
         activity.showSnackbar(activity.getString(R.string.please_select_product_variant))
+    }
+
+    /** The products of the showcase variant (its other capacities) to choose from; a choice opens its page. */
+    private fun showCapacityListDialog(products: List<ProductItem>) {
+        if (!activityRunning || products.isEmpty()) return
+        AlertDialog.Builder(this)
+            .setItems(products.map { it.title }.toTypedArray()) { dialog, which ->
+                dialog.dismiss()
+                openProductDetail(products[which])
+            }
+            .show()
     }
 }

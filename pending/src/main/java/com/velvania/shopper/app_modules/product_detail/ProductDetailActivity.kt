@@ -3491,7 +3491,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
 
         childBinding?.buttonAskStore?.setOnClickListener {
-            AskStoreDialogFragment().show(supportFragmentManager, DialogFactory.TYPE_ASK_STORE)
+            // The question to the store goes through the messages screen, with this product attached.
+            onMessageClick(this, it)
         }
 
         childBinding?.tryInYourRoom?.setOnClickListener {

@@ -82,6 +82,16 @@ object BasketContract {
                                       val productId: String,
                                       val cartIndex: Int): RemoveItemsEffect()
         data class RemoveItemsError(val message: String): RemoveItemsEffect()
+        data object ShowLoading : RemoveItemsEffect()
+        data object HideLoading : RemoveItemsEffect()
+
+        /** One cart line is gone: the screen drops its row and recounts the totals itself. */
+        data object RemoveBasketItem : RemoveItemsEffect()
+
+        /** The whole cart is gone: result is what the bottom sheet tells the customer. */
+        data class RemoveBasketAllItem(val result: GoodBottomSheetResult) : RemoveItemsEffect()
+        data object CustomerLogOut : RemoveItemsEffect()
+        data object ProductNotFound : RemoveItemsEffect()
     }
 
 

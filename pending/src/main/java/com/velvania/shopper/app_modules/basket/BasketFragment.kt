@@ -231,7 +231,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
     private var permissionRequest: PermissionHelper.PermissionBuilder? = null
 
-    private var fromCouponGame: Boolean = false
+    internal var fromCouponGame: Boolean = false
 
     /**
      * Read once when the fragment is constructed. Later writes to Share are seen only if these
@@ -349,6 +349,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                         ).show()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -1561,6 +1562,87 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
      */
     private fun openStore() {
         RxBus.publish(Events.UpdateBottomNavigationSelection(R.id.home))
+    }
+
+    /** The main screen's tabs, moved through the bus as openStore does. */
+    private val tabLayoutDelegate: TabLayoutDelegate? = TabLayoutDelegate { openStore() }
+
+    /** Shown while a direct-buy product is being put into the cart; null when none is showing. */
+    private var alreadyAddedToCartForDirectBuyProgressDialog: android.app.Dialog? = null
+
+    private fun dismissAlreadyAddedToCartForDirectBuyProgressDialog() {
+        alreadyAddedToCartForDirectBuyProgressDialog?.dismiss()
+        alreadyAddedToCartForDirectBuyProgressDialog = null
+    }
+
+    /** The session has ended: the customer is logged out and told to log in again. */
+    private fun dialogCustomerLogOut() {
+        logOutAndGoLoginActivity()
+    }
+
+    /** Loads the cart again. */
+    private fun getCartService() {
+        loadData()
+    }
+
+    /** The cart's totals: what its lines cost (VAT included) and how many units they hold. */
+    private class CartTotals(val cartTotal: Double, val quantity: Double)
+
+    private fun cartTotalCalculation(adapter: BasketAdapter): CartTotals {
+        val products = adapter.item?.products.orEmpty()
+        val cartTotal = products.sumOf { Tool.addVat(it.price_sell ?: 0.0, it.vat ?: 0) * it.count }
+        return CartTotals(cartTotal, products.sumOf { it.count })
+    }
+
+    /**
+     * Shows this text as the cart's price in the cart's currency and tells the other screens the
+     * new unit count.
+     */
+    private fun String.basketValue(quantity: Double) {
+        binding.priceCart.text = "$this ${cartResponseData?.data?.target_currency.orEmpty()}"
+        RxBus.publish(Events.CartCountChanged(CartCountChangeData(quantity, false)))
+    }
+
+    /**
+     * Sends one cart change for a product. putAction "delete" takes the product's line (found by
+     * product and variant in the held cart) out of the cart; the answer reaches
+     * basketCartServiceRequest with status 200 when the cart took it. A product with no line in the
+     * held cart gets no request.
+     */
+    private fun cartCall(
+        postCartParams: PostCartParams,
+        productId: String,
+        variant_id: Int,
+        giftProducts: List<String>?,
+        brandNewsId: String?,
+        selectedFreebies: String,
+        showToastySuccess: Boolean,
+        page: String,
+        widget_tag: String,
+        putAction: String,
+        is_suggested_add: Int,
+        activity: androidx.fragment.app.FragmentActivity,
+        basketCartServiceRequest: ProductService.BasketCartServiceRequest
+    ) {
+        if (putAction != "delete") return
+        val line = cartResponseData?.data?.products?.firstOrNull {
+            it.id == productId && (it.variant_id?.toIntOrNull() ?: 0) == variant_id
+        } ?: return
+        Logger.i("sepet isteği: $putAction $productId (${postCartParams.fromData})")
+        lifecycleScope.launch {
+            basketVM.basketUseCase.removeItems(line.cart_index, productId, variant_id).collect { result ->
+                when (result) {
+                    is com.velvania.shopper.refactoring.core.ResResult.Success ->
+                        basketCartServiceRequest.onSuccess(
+                            if (result.result.success) BasketCartItem(200)
+                            else BasketCartItem(0, result.result.message?.getApiMessage())
+                        )
+                    is com.velvania.shopper.refactoring.core.ResResult.Error ->
+                        basketCartServiceRequest.onSuccess(BasketCartItem(result.errorCode.toIntOrNull() ?: 0, result.message))
+                    else -> {}
+                }
+            }
+        }
     }
 
     private fun pickImageFromGallery() {

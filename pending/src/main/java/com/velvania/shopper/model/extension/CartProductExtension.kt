@@ -24,7 +24,6 @@ fun GetCartResponseItem.DataBean.ProductsBean.toProductItemData(): ProductItem {
         min_order_count = cartProduct.min_order_count ?: 0.0
         target_currency = cartProduct.target_currency ?: ""
         currency = cartProduct.target_currency
-        personalization = cartProduct.personalization
         productCount = cartProduct.count
     }
 }

@@ -146,7 +146,8 @@ import org.json.JSONObject
 @AndroidEntryPoint
 class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCampaignFragmentDelegate,
         AddFavoriteCallback, ProductDetailCallback, BasketAdapter.BasketClickListener,
-        BasketRecyclerViewListener, AddToCart by AddToCartImpl(), GetFavoritesCallback {
+        BasketRecyclerViewListener, AddToCart by AddToCartImpl(), GetFavoritesCallback,
+        DeleteBasketItemSuggestionFragment.Delegate {
     private lateinit var binding: FragmentBasketBinding
 
     private lateinit var viewModel: BasketFragmentViewModel
@@ -199,16 +200,16 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     private val HopiRequestCode = 1001
 
     /**
-     * Lazy because requireActivity() and requireContext() throw until the fragment is attached.
-     * The first access must happen after onAttach.
+     * Lazy because the injected members are set only once the fragment is attached. Built as the
+     * app's component builds it (from the platform service), with the injected base repository's
+     * members.
      */
     private val personalizationRepository by lazy {
-        PersonalizationRepository(
-                localDataSource = PersonalizationLocalDataSourceImp(requireActivity().contentResolver),
-                remoteDataSource = PersonalizaitonSourceImp(),
-                context = requireContext(),
-                mService = mService,
-                platformService = platformService)
+        PersonalizationRepository(platformService = platformService).apply {
+            posgrestLogRepository = baseRepository.posgrestLogRepository
+            apiProvider = baseRepository.apiProvider
+            appContext = baseRepository.appContext
+        }
     }
 
     /**
@@ -565,7 +566,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     activity?.let {
                         // Missing fields fall back to an empty title and id, variant 0, and cart
                         // index -1.
-                        DeleteBasketItemSuggestionFragment.newInstance(item.title ?: "", item.id ?: "", item.variant_id?.toIntOrNull() ?: 0, item.cart_index ?: -1).show(
+                        DeleteBasketItemSuggestionFragment.newInstance(item.title ?: "", item.id ?: "", item.variant_id?.toIntOrNull() ?: 0, item.cart_index ?: -1).apply { delegate = this@BasketFragment }.show(
                             it.supportFragmentManager,
                             "DeleteBasketItemSuggestionFragment"
                         )
@@ -2501,6 +2502,14 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         personalizationDialog?.dismiss()
         loadData()
     }
+
+    // The delete suggestion sheet's choices.
+    override fun onDeleteItemDeleteOnly(productId: String, variantId: Int, cartIndex: Int) = deleteItem(productId, variantId, cartIndex)
+
+    override fun onDeleteItemDeleteAndAddToFavorite(productId: String, variantId: Int, cartIndex: Int) =
+        deleteItemAndAddToFavorite(productId, variantId, cartIndex)
+
+    override fun onDeleteItemCanceled() {}
 
     fun deleteItem(productId: String, variantId: Int, cartIndex: Int) {
         Logger.i("deleteItem tetiklendi.")

@@ -146,7 +146,8 @@ import org.json.JSONObject
 @AndroidEntryPoint
 class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCampaignFragmentDelegate,
         AddFavoriteCallback, ProductDetailCallback, BasketAdapter.BasketClickListener,
-        BasketRecyclerViewListener, AddToCart by AddToCartImpl(), GetFavoritesCallback {
+        BasketRecyclerViewListener, AddToCart by AddToCartImpl(), GetFavoritesCallback,
+        DeleteBasketItemSuggestionFragment.Delegate {
     private lateinit var binding: FragmentBasketBinding
 
     private lateinit var viewModel: BasketFragmentViewModel
@@ -199,16 +200,16 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     private val HopiRequestCode = 1001
 
     /**
-     * Lazy because requireActivity() and requireContext() throw until the fragment is attached.
-     * The first access must happen after onAttach.
+     * Lazy because the injected members are set only once the fragment is attached. Built as the
+     * app's component builds it (from the platform service), with the injected base repository's
+     * members.
      */
     private val personalizationRepository by lazy {
-        PersonalizationRepository(
-                localDataSource = PersonalizationLocalDataSourceImp(requireActivity().contentResolver),
-                remoteDataSource = PersonalizaitonSourceImp(),
-                context = requireContext(),
-                mService = mService,
-                platformService = platformService)
+        PersonalizationRepository(platformService = platformService).apply {
+            posgrestLogRepository = baseRepository.posgrestLogRepository
+            apiProvider = baseRepository.apiProvider
+            appContext = baseRepository.appContext
+        }
     }
 
     /**
@@ -231,7 +232,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
     private var permissionRequest: PermissionHelper.PermissionBuilder? = null
 
-    private var fromCouponGame: Boolean = false
+    internal var fromCouponGame: Boolean = false
 
     /**
      * Read once when the fragment is constructed. Later writes to Share are seen only if these
@@ -349,6 +350,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                         ).show()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -564,7 +566,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     activity?.let {
                         // Missing fields fall back to an empty title and id, variant 0, and cart
                         // index -1.
-                        DeleteBasketItemSuggestionFragment.newInstance(item.title ?: "", item.id ?: "", item.variant_id?.toIntOrNull() ?: 0, item.cart_index ?: -1).show(
+                        DeleteBasketItemSuggestionFragment.newInstance(item.title ?: "", item.id ?: "", item.variant_id?.toIntOrNull() ?: 0, item.cart_index ?: -1).apply { delegate = this@BasketFragment }.show(
                             it.supportFragmentManager,
                             "DeleteBasketItemSuggestionFragment"
                         )
@@ -1563,6 +1565,87 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         RxBus.publish(Events.UpdateBottomNavigationSelection(R.id.home))
     }
 
+    /** The main screen's tabs, moved through the bus as openStore does. */
+    private val tabLayoutDelegate: TabLayoutDelegate? = TabLayoutDelegate { openStore() }
+
+    /** Shown while a direct-buy product is being put into the cart; null when none is showing. */
+    private var alreadyAddedToCartForDirectBuyProgressDialog: android.app.Dialog? = null
+
+    private fun dismissAlreadyAddedToCartForDirectBuyProgressDialog() {
+        alreadyAddedToCartForDirectBuyProgressDialog?.dismiss()
+        alreadyAddedToCartForDirectBuyProgressDialog = null
+    }
+
+    /** The session has ended: the customer is logged out and told to log in again. */
+    private fun dialogCustomerLogOut() {
+        logOutAndGoLoginActivity()
+    }
+
+    /** Loads the cart again. */
+    private fun getCartService() {
+        loadData()
+    }
+
+    /** The cart's totals: what its lines cost (VAT included) and how many units they hold. */
+    private class CartTotals(val cartTotal: Double, val quantity: Double)
+
+    private fun cartTotalCalculation(adapter: BasketAdapter): CartTotals {
+        val products = adapter.item?.products.orEmpty()
+        val cartTotal = products.sumOf { Tool.addVat(it.price_sell ?: 0.0, it.vat ?: 0) * it.count }
+        return CartTotals(cartTotal, products.sumOf { it.count })
+    }
+
+    /**
+     * Shows this text as the cart's price in the cart's currency and tells the other screens the
+     * new unit count.
+     */
+    private fun String.basketValue(quantity: Double) {
+        binding.priceCart.text = "$this ${cartResponseData?.data?.target_currency.orEmpty()}"
+        RxBus.publish(Events.CartCountChanged(CartCountChangeData(quantity, false)))
+    }
+
+    /**
+     * Sends one cart change for a product. putAction "delete" takes the product's line (found by
+     * product and variant in the held cart) out of the cart; the answer reaches
+     * basketCartServiceRequest with status 200 when the cart took it. A product with no line in the
+     * held cart gets no request.
+     */
+    private fun cartCall(
+        postCartParams: PostCartParams,
+        productId: String,
+        variant_id: Int,
+        giftProducts: List<String>?,
+        brandNewsId: String?,
+        selectedFreebies: String,
+        showToastySuccess: Boolean,
+        page: String,
+        widget_tag: String,
+        putAction: String,
+        is_suggested_add: Int,
+        activity: androidx.fragment.app.FragmentActivity,
+        basketCartServiceRequest: ProductService.BasketCartServiceRequest
+    ) {
+        if (putAction != "delete") return
+        val line = cartResponseData?.data?.products?.firstOrNull {
+            it.id == productId && (it.variant_id?.toIntOrNull() ?: 0) == variant_id
+        } ?: return
+        Logger.i("sepet isteği: $putAction $productId (${postCartParams.fromData})")
+        lifecycleScope.launch {
+            basketVM.basketUseCase.removeItems(line.cart_index, productId, variant_id).collect { result ->
+                when (result) {
+                    is com.velvania.shopper.refactoring.core.ResResult.Success ->
+                        basketCartServiceRequest.onSuccess(
+                            if (result.result.success) BasketCartItem(200)
+                            else BasketCartItem(0, result.result.message?.getApiMessage())
+                        )
+                    is com.velvania.shopper.refactoring.core.ResResult.Error ->
+                        basketCartServiceRequest.onSuccess(BasketCartItem(result.errorCode.toIntOrNull() ?: 0, result.message))
+                    else -> {}
+                }
+            }
+        }
+    }
+
     private fun pickImageFromGallery() {
         val intent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         intent.type = "image/*"
@@ -2419,6 +2502,14 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
         personalizationDialog?.dismiss()
         loadData()
     }
+
+    // The delete suggestion sheet's choices.
+    override fun onDeleteItemDeleteOnly(productId: String, variantId: Int, cartIndex: Int) = deleteItem(productId, variantId, cartIndex)
+
+    override fun onDeleteItemDeleteAndAddToFavorite(productId: String, variantId: Int, cartIndex: Int) =
+        deleteItemAndAddToFavorite(productId, variantId, cartIndex)
+
+    override fun onDeleteItemCanceled() {}
 
     fun deleteItem(productId: String, variantId: Int, cartIndex: Int) {
         Logger.i("deleteItem tetiklendi.")

@@ -1453,7 +1453,7 @@ class MainActivity : Hilt_MainActivity(),
                         }
                         // For a single-item order, rating is re-enabled unless the stored value is
                         // that order's product id.
-                        if(it.orderDetails?.size == 1 && CustomerValues.productEvaluationForVisible != (it.orderDetails?.getOrNull(0)?.productId ?: "")){
+                        if(it.orderDetails?.size == 1 && CustomerValues.productEvaluationForVisible != (it.orderDetails?.getOrNull(0)?.ProductId ?: "")){
                             // Tekli ürün siparişinde kayıtlı değer bu ürüne ait değilse değerlendirme tekrar aktif edilir.
                             Logger.i("Tekli ürün siparişi verildi ve hiç değerlendirmesi yapılmadı.")
                             CustomerValues.productEvaluationForVisible = "1"

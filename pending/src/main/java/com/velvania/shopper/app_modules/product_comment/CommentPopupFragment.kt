@@ -94,7 +94,7 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
         // Unit price times its stored exchange rate, later divided by the ratio passed in; a
         // missing price or rate gives 0. Example: 10.0 × 3.0 = 30.0, ratio 1.0, two decimals in
         // tr-TR prints "30,00 TL"; 1234.5 prints "1.234,50".
-        val price = (orderDetailItem?.sellingPrice ?: 0.0) * (orderDetailItem?.sellingCurrencyExchangeRate ?: 0.0)
+        val price = (orderDetailItem?.SellingPrice ?: 0.0) * (orderDetailItem?.SellingCurrencyExchangeRate ?: 0.0)
         // newInstance always stores this key, falling back to 1.0, so the 0.0 default applies only
         // when arguments are absent.
         val exchangeRatio = arguments?.getDouble("exchangeRatio") ?: 0.0
@@ -103,7 +103,7 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
             Locale("tr", "TR"),
             "%,." + CustomerValues.virguleCharOrder + "f", price / exchangeRatio
         ) + " " + arguments?.getString("currency")
-        val quantityStr = "" + orderDetailItem?.quantity + " ${orderDetailItem?.stockUnit}"
+        val quantityStr = "" + orderDetailItem?.Quantity + " ${orderDetailItem?.StockUnit}"
         binding.apply {
             ivProduct.loadUrl(orderDetailItem?.ImageUrl ?: "")
             productName.text = orderDetailItem?.ProductName

@@ -255,26 +255,26 @@ class BuyWebviewActivity : Hilt_BuyWebviewActivity() {
                                         val pItem = productItem
                                         // Price converted from the item's selling currency into the order currency
                                         val sellingPrice: Double =
-                                            (pItem.sellingPrice ?: 0.0) * (pItem.sellingCurrencyExchangeRate
+                                            (pItem.SellingPrice ?: 0.0) * (pItem.SellingCurrencyExchangeRate
                                                 ?: 1.0) / (it.exchangeRate ?: 1.0)
-                                        val productId: String = pItem.productId ?: ""
-                                        val productName: String = pItem.productName ?: ""
-                                        val category: String = pItem.category ?: ""
+                                        val productId: String = pItem.ProductId ?: ""
+                                        val productName: String = pItem.ProductName ?: ""
+                                        val category: String = pItem.Category ?: ""
                                         // A missing or non-numeric quantity counts as 1 here,
                                         // while the Insider event below uses 0.0 when it is null.
-                                        val quantity: Long = pItem.quantity?.toLongOrNull() ?: 1
-                                        val brand: String = pItem.brand ?: ""
+                                        val quantity: Long = pItem.Quantity?.toLongOrNull() ?: 1
+                                        val brand: String = pItem.Brand ?: ""
                                         val sellingCurrency: String =
-                                            pItem.sellingCurrency ?: ""
+                                            pItem.SellingCurrency ?: ""
 
                                         Logger.d(
                                             "purchase ProductItem : \n" +
-                                                    "id:" + pItem.productId + "\n" +
-                                                    "name:" + pItem.productName + "\n" +
-                                                    "category:" + pItem.category + "\n" +
-                                                    "quantity:" + pItem.quantity + "\n" +
-                                                    "brand:" + pItem.brand + "\n" +
-                                                    "currency:" + pItem.sellingCurrency + "\n" +
+                                                    "id:" + pItem.ProductId + "\n" +
+                                                    "name:" + pItem.ProductName + "\n" +
+                                                    "category:" + pItem.Category + "\n" +
+                                                    "quantity:" + pItem.Quantity + "\n" +
+                                                    "brand:" + pItem.Brand + "\n" +
+                                                    "currency:" + pItem.SellingCurrency + "\n" +
                                                     "price:" + sellingPrice + "\n"
                                         )
 
@@ -297,10 +297,10 @@ class BuyWebviewActivity : Hilt_BuyWebviewActivity() {
                                                 productID = productId,
                                                 name = productName,
                                                 taxonomy = category,
-                                                imageURL = pItem.imageUrl ?: "",
-                                                price = pItem.sellingPrice ?: 0.0,
+                                                imageURL = pItem.ImageUrl ?: "",
+                                                price = pItem.SellingPrice ?: 0.0,
                                                 currency = productCurrency,
-                                                quantity = pItem.quantity?.toDouble() ?: 0.0
+                                                quantity = pItem.Quantity?.toDouble() ?: 0.0
                                             )
                                         InsiderAnalyticFunctions.itemPurchased(
                                             OrderID,
@@ -313,7 +313,7 @@ class BuyWebviewActivity : Hilt_BuyWebviewActivity() {
                                         val map = HashMap<String, String>()
                                         map["OM.tid"] = OrderID
                                         map["OM.pp"] = it.orderCode ?: ""
-                                        map["OM.pu"] = pItem.quantity ?: ""
+                                        map["OM.pu"] = pItem.Quantity ?: ""
                                         map["OM.ppr"] = it.orderTotalPrice.toString()
 
                                         AnalyticsFunctions.relatedCustomBasketBuyEvent(map)

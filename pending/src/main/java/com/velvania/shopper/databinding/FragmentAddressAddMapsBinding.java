@@ -58,7 +58,7 @@ public abstract class FragmentAddressAddMapsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAddressAddMapsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentAddressAddMapsBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -70,7 +70,7 @@ public abstract class FragmentAddressAddMapsBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAddressAddMapsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultFragmentAddressAddMapsBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class FragmentAddressAddMapsBinding extends ViewDataBinding {
   }
 
   public static FragmentAddressAddMapsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultFragmentAddressAddMapsBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

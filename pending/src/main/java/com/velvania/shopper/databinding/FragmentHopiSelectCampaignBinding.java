@@ -98,7 +98,7 @@ public abstract class FragmentHopiSelectCampaignBinding extends ViewDataBinding 
   @NonNull
   public static FragmentHopiSelectCampaignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentHopiSelectCampaignBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -110,7 +110,7 @@ public abstract class FragmentHopiSelectCampaignBinding extends ViewDataBinding 
 
   @NonNull
   public static FragmentHopiSelectCampaignBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultFragmentHopiSelectCampaignBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -121,7 +121,7 @@ public abstract class FragmentHopiSelectCampaignBinding extends ViewDataBinding 
   }
 
   public static FragmentHopiSelectCampaignBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultFragmentHopiSelectCampaignBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

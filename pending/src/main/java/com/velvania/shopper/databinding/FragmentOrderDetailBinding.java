@@ -188,7 +188,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
   @NonNull
   public static FragmentOrderDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentOrderDetailBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -200,7 +200,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentOrderDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultFragmentOrderDetailBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -211,7 +211,7 @@ public abstract class FragmentOrderDetailBinding extends ViewDataBinding {
   }
 
   public static FragmentOrderDetailBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultFragmentOrderDetailBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -48,7 +48,7 @@ public abstract class FragmentSelectDeliveryAddressAreaBinding extends ViewDataB
   @NonNull
   public static FragmentSelectDeliveryAddressAreaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentSelectDeliveryAddressAreaBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class FragmentSelectDeliveryAddressAreaBinding extends ViewDataB
 
   @NonNull
   public static FragmentSelectDeliveryAddressAreaBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultFragmentSelectDeliveryAddressAreaBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -71,7 +71,7 @@ public abstract class FragmentSelectDeliveryAddressAreaBinding extends ViewDataB
   }
 
   public static FragmentSelectDeliveryAddressAreaBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultFragmentSelectDeliveryAddressAreaBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -38,7 +38,7 @@ public abstract class FragmentSelectDeliveryTimeBinding extends ViewDataBinding 
   @NonNull
   public static FragmentSelectDeliveryTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentSelectDeliveryTimeBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -50,7 +50,7 @@ public abstract class FragmentSelectDeliveryTimeBinding extends ViewDataBinding 
 
   @NonNull
   public static FragmentSelectDeliveryTimeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultFragmentSelectDeliveryTimeBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -61,7 +61,7 @@ public abstract class FragmentSelectDeliveryTimeBinding extends ViewDataBinding 
   }
 
   public static FragmentSelectDeliveryTimeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultFragmentSelectDeliveryTimeBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

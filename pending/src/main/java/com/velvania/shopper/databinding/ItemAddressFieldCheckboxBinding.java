@@ -28,7 +28,7 @@ public abstract class ItemAddressFieldCheckboxBinding extends ViewDataBinding {
   @NonNull
   public static ItemAddressFieldCheckboxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultItemAddressFieldCheckboxBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -40,7 +40,7 @@ public abstract class ItemAddressFieldCheckboxBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemAddressFieldCheckboxBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultItemAddressFieldCheckboxBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -51,7 +51,7 @@ public abstract class ItemAddressFieldCheckboxBinding extends ViewDataBinding {
   }
 
   public static ItemAddressFieldCheckboxBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultItemAddressFieldCheckboxBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -33,7 +33,7 @@ public abstract class ItemAddressFieldFlatTextInputBinding extends ViewDataBindi
   @NonNull
   public static ItemAddressFieldFlatTextInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultItemAddressFieldFlatTextInputBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -45,7 +45,7 @@ public abstract class ItemAddressFieldFlatTextInputBinding extends ViewDataBindi
 
   @NonNull
   public static ItemAddressFieldFlatTextInputBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultItemAddressFieldFlatTextInputBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public abstract class ItemAddressFieldFlatTextInputBinding extends ViewDataBindi
   }
 
   public static ItemAddressFieldFlatTextInputBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultItemAddressFieldFlatTextInputBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -33,7 +33,7 @@ public abstract class ItemAddressFieldPhoneNumberBinding extends ViewDataBinding
   @NonNull
   public static ItemAddressFieldPhoneNumberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultItemAddressFieldPhoneNumberBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -45,7 +45,7 @@ public abstract class ItemAddressFieldPhoneNumberBinding extends ViewDataBinding
 
   @NonNull
   public static ItemAddressFieldPhoneNumberBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultItemAddressFieldPhoneNumberBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public abstract class ItemAddressFieldPhoneNumberBinding extends ViewDataBinding
   }
 
   public static ItemAddressFieldPhoneNumberBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultItemAddressFieldPhoneNumberBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -53,7 +53,7 @@ public abstract class ItemOrderProductBinding extends ViewDataBinding {
   @NonNull
   public static ItemOrderProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultItemOrderProductBindingomponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class ItemOrderProductBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemOrderProductBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultItemOrderProductBindingomponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class ItemOrderProductBinding extends ViewDataBinding {
   }
 
   public static ItemOrderProductBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultItemOrderProductBindingomponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

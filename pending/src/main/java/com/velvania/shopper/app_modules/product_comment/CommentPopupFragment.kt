@@ -221,7 +221,7 @@ class CommentPopupFragment : Hilt_CommentPopupFragment() {
             if (!it.isNullOrEmpty()) {
                 toast(resources.getString(R.string.successful))
                 activity?.onBackPressed()
-                InsiderAnalyticFunctions.commentOnProduct(orderDetailItem?.ProductName ?: "", orderDetailItem?.ProductId ?: "",binding.ratingBar.rating ,true)
+                InsiderAnalyticFunctions.commentOnProduct(orderDetailItem?.ProductName ?: "", orderDetailItem?.ProductId ?: "",binding.ratingBar.rating.toDouble() ,true)
             }
         })
     }

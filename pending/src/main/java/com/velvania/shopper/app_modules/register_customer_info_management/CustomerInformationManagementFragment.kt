@@ -59,6 +59,7 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
         private const val SCREEN_TYPE = "screen_type"
         private const val LOGIN_REQUEST_CODE = "login_request_code"
 
+        /** loginRequestCode: the screen that asked for the login the registration comes from (kept with the arguments). */
         fun newInstance(
             screenType: CustomerInformationScreenType,
             loginRequestCode: Int
@@ -74,7 +75,6 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
 
     var binding: FragmentCustomerInformationManagementBinding? = null
     lateinit var viewModel: CustomerInformationManagementViewModel
-    private var loginRequestCode = 0
     private var customerInformation: CustomerInformationItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,6 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
         viewModel.screenType = CustomerInformationScreenType.valueOf(
             arguments?.getString(SCREEN_TYPE) ?: CustomerInformationScreenType.Update.name
         )
-        loginRequestCode = arguments?.getInt(LOGIN_REQUEST_CODE) ?: 0
     }
 
     override fun onCreateView(
@@ -160,7 +159,7 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
                 is ResResult.Success -> {
                     if (CustomerValues.isLoginGoogle == true) deleteAccountAndLogout()
                     CustomerValues.clearCustomerInformations()
-                    RxBus.publish(Events.LoginStatusChanged(false, loginRequestCode))
+                    RxBus.publish(Events.LoginStatusChanged(false, 0))
                     Toasty.success(requireContext(), result.result.message.getApiMessage()).show()
                     activity?.supportFragmentManager?.popBackStack()
                 }

@@ -32,6 +32,7 @@ import com.velvania.shopper.databinding.FragmentCustomerInformationManagementBin
 import com.velvania.shopper.model.data.CustomerFieldModel
 import com.velvania.shopper.model.data.CustomerInformationItem
 import com.velvania.shopper.model.enum_.CustomerFieldType
+import com.velvania.shopper.model.extension.getValueByKey
 import com.velvania.shopper.model.extension.setValueByKey
 import com.velvania.shopper.refactoring.core.ResResult
 import com.velvania.shopper.rxbus.Events
@@ -175,7 +176,10 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
         val inflater = LayoutInflater.from(container.context)
         viewModel.fieldList.forEach { field ->
             val key = field.key.orEmpty()
-            customerInformation?.takeIf { it.containsKey(key) }?.let { field.value = it.text(key) }
+            // What was typed (kept in the customer) wins over the account's stored value.
+            field.value = viewModel.customer.getValueByKey(key).ifEmpty {
+                customerInformation?.takeIf { it.containsKey(key) }?.text(key) ?: field.value
+            }
             update(field, field.value, field.value.isNotBlank() || !field.isRequired.toBooleanVelvaNia())
             val title = field.title.orEmpty() + if (field.isRequired.toBooleanVelvaNia()) " *" else ""
             val row: View = when (field.fieldType) {

@@ -3,7 +3,8 @@
  * registration, the customer login (e-mail or phone with password, classic and platform form), forgotten
  * passwords, reading and updating the account (data, password change, data-protection approval), deleting
  * the account, the registration/account form fields, representatives, and the customer's messages
- * (tickets by department). Customers, fields, representatives, departments and tickets live in memory,
+ * (tickets by department), and the customer's points history. Customers, fields, representatives, departments,
+ * tickets and points live in memory,
  * seeded from backend/account.json; a customer is known by the MobileToken the login gave (classic) or
  * by a live CustomerHash (platform).
  */
@@ -80,6 +81,8 @@ final class AccountRoutes {
             case "customer/forgotPassword":
                 // the login screen sends the e-mail alone, without the app token
                 return forgotPassword(params.get("email"));
+            case "mobile/getPoints":
+                return forCustomer(params, this::points);
             case "mobile/getCustomer":
             case "platform/getCustomer":
                 return forCustomer(params, this::customerAnswer);
@@ -206,6 +209,12 @@ final class AccountRoutes {
         JsonObject answer = Shop.ok(null, null);
         answer.getAsJsonArray("message").add(Shop.message("success", "", "A password reset link was sent to your e-mail."));
         return answer;
+    }
+
+    /** mobile/getPoints: the customer's points history (earned or spent, each with its order if any), oldest first. */
+    private JsonObject points(JsonObject customer) {
+        JsonElement list = seed.getAsJsonObject("points").get(text(customer, "Id"));
+        return Shop.ok("list", list == null ? new JsonArray() : list.deepCopy());
     }
 
     private JsonObject customerAnswer(JsonObject customer) {

@@ -1,9 +1,10 @@
-/**
- * Automatically generated file. DO NOT MODIFY
- */
 package com.velvania.shopper;
 
+/**
+ * The build's constants, which the Android Gradle plugin generates in a Gradle build (namespace
+ * com.velvania.shopper); here only the field the app reads.
+ */
 public final class BuildConfig {
-  // The version the app's contact mail and about page name (4.12.29).
+  /** The app's version, as its contact mail and about page name it (4.12.29). */
   public static final String VERSION_NAME = "4.12.29";
 }

@@ -55,7 +55,10 @@ class ProfileFragmentViewModel @Inject constructor(
             }
     }
 
-    /** The products of the given ids; an empty id list or a failed call shows none. */
+    /**
+     * The products of the given ids (comma-joined under "id", as the product list takes them); an
+     * empty id list or a failed call shows none.
+     */
     fun getProductList(ids: List<String?>) = viewModelScope.launch {
         val productIds = ids.filterNotNull()
         if (productIds.isEmpty()) {
@@ -64,7 +67,7 @@ class ProfileFragmentViewModel @Inject constructor(
         }
         baseRepository.apiResponse {
             platformService.productGet(Config.defaultParams.apply {
-                put("ProductIds", productIds.joinToString(","))
+                put("id", productIds.joinToString(","))
                 put("limit", productIds.size)
             })
         }.flowOn(Dispatchers.IO)

@@ -36,7 +36,7 @@ import java.util.Locale
  * Displays productItemFiltered, a title-filtered view of items. openExtraMenu and
  * showSimilarProducts receive taps on a row's extra area and its similar-products button.
  */
-class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraMenu: (view: View, item: ProductItem, position: Int) -> Unit, private val showSimilarProducts:(category_id: String) -> Unit) : BaseQuickAdapter<ProductItem, FavoritesAdapter.CustomViewHolder>(R.layout.item_favorite,items) {
+class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraMenu: (view: View, item: ProductItem, position: Int) -> Unit, private val showSimilarProducts:(category_id: String?) -> Unit) : BaseQuickAdapter<ProductItem, FavoritesAdapter.CustomViewHolder>(R.layout.item_favorite,items) {
     var productItemFiltered: ArrayList<ProductItem> = arrayListOf()
     private var priceSellD: Double = 0.0
     private var priceNotDiscountedD: Double = 0.0

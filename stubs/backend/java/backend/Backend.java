@@ -31,6 +31,7 @@ public final class Backend {
     private final Shop shop;
     private final OrdersRoutes orders;
     private final CatalogueRoutes catalogue = new CatalogueRoutes();
+    private final ShowcaseRoutes showcase = new ShowcaseRoutes();
     private final BasketRoutes basket;
     private final AccountRoutes account;
 
@@ -115,6 +116,7 @@ public final class Backend {
             if (answer == null) answer = orders.answer(exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = shop.product.handle(exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = catalogue.answer(shop, exchange.getRequestMethod(), seg, params);
+            if (answer == null) answer = showcase.answer(shop, exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = basket.route(exchange, exchange.getRequestMethod(), seg, params);
             if (answer == null) answer = account.handle(post, seg, params);
             if (answer == null) {

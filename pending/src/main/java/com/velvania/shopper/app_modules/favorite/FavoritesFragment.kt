@@ -265,7 +265,7 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
     private fun emptyFavoritesContainer() {
         binding.emptyFavoritesContainer.show()
         binding.productItemSearchView.gone()
-        composeScope(binding.composeView) { }
+        binding.composeView.composeScope { }
     }
 
     private fun setRxListeners() {

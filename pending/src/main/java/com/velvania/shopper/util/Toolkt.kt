@@ -1,5 +1,7 @@
 package com.velvania.shopper.util
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -15,7 +17,7 @@ import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Shared formats, the screen width, the retry dialog, PDF opening and the push topics. */
+/** Shared formats, the screen width, the retry dialog, cargo tracking, PDF opening and the push topics. */
 object Toolkt {
 
     private const val TOPIC_ALL = "all"
@@ -47,6 +49,27 @@ object Toolkt {
             .setNegativeButton(R.string.cancel) { _, _ -> cancel() }
             .setOnDismissListener { dismissed() }
             .show()
+
+    /**
+     * An order's cargo tracking: the cargo company and the tracking code the customer tracks the parcel
+     * with at that company, which Copy puts on the clipboard; an order not handed to cargo yet (no code)
+     * says so. The order status and cities are not shown.
+     */
+    fun cargoTrackAction(cargo: String, trackingCode: String, orderStatus: String, deliveryCity: String,
+                         invoiceCity: String, context: Context) {
+        val builder = AlertDialog.Builder(context).setTitle(cargo)
+        if (trackingCode.isBlank()) {
+            builder.setMessage(R.string.no_cargo_tracking_code).setPositiveButton(R.string.ok, null)
+        } else {
+            builder.setMessage(context.getString(R.string.cargo_tracking_code, trackingCode))
+                .setPositiveButton(R.string.copy_item) { _, _ ->
+                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(cargo, trackingCode))
+                }
+                .setNegativeButton(R.string.close, null)
+        }
+        builder.show()
+    }
 
     /** Opens a PDF link in the app that views it (browser or PDF viewer). */
     fun openPdf(url: String, context: Context) {

@@ -107,6 +107,9 @@ class ProductItem() : BaseObservable(), Serializable {
     val amount_other: Double? = null
     val currency_name: String? = null
     val images: List<String>? = null
+    /** Whether the customer has a stock alarm, or a price alarm, on this product (the product page's rich bar). */
+    var stockAlarmActive = false
+    var priceAlarmActive = false
     var selectedFirstVariantItem: String? = null
     var selectedSecondVariantItem: String? = null
     /**

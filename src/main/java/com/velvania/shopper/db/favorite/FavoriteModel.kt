@@ -1,6 +1,7 @@
 package com.velvania.shopper.db.favorite
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.util.Date
 
@@ -15,4 +16,12 @@ data class FavoriteModel(
     var productId: String? = null,
     var variant_id: String? = null,
     var favorite_time: Date? = null
-)
+) {
+    // The product page reads a favourite's alarm state from it; the table does not keep it, so these stay unset.
+    @Ignore
+    var alarmMe: Int = 0
+    @Ignore
+    var priceChangeNotificationId: String? = null
+    @Ignore
+    var priceAlarm: Int = 0
+}

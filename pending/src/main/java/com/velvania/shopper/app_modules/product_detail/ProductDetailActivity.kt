@@ -4893,8 +4893,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // is first set below. The stock alarm counts as active when alarmMe is 1 or a
             // price-change notification id exists.
             it.isFavorite(Base_item.id)?.observe(this) { model: FavoriteModel? ->
-                Base_item.setStockAlarmActive((model != null && (model.alarmMe == 1 || !model.priceChangeNotificationId.isNullOrEmpty()))) //stock alarm
-                Base_item.setPriceAlarmActive((model != null && model.priceAlarm == 1)) //price alarm
+                Base_item.stockAlarmActive = (model != null && (model.alarmMe == 1 || !model.priceChangeNotificationId.isNullOrEmpty())) //stock alarm
+                Base_item.priceAlarmActive = (model != null && model.priceAlarm == 1) //price alarm
             }
         }
         setAskStore()

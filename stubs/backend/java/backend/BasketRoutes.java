@@ -57,6 +57,8 @@ final class BasketRoutes {
     private final Map<String, Map<String, Integer>> couponUse = new HashMap<>();
     private final Map<String, String> checkouts = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    /** Personalization images by their stored address. */
+    private final Map<String, byte[]> personalizationImages = new LinkedHashMap<>();
     private int nextCheckout = 1;
     private int nextOrder = 1;
 
@@ -119,6 +121,9 @@ final class BasketRoutes {
             return guarded(params, false, () -> removeAll(cartKey(params, seg.get(2), false)));
         }
         if (route.equals("mobile/getCouponList")) return guarded(params, false, () -> couponList(params, false));
+        if (route.equals("product/uploadPersonalizationImage")) {
+            return guarded(params, false, () -> uploadPersonalizationImage(params));
+        }
         if (route.equals("customer/login")) return guarded(params, false, () -> customerLogin(params));
         return null;
     }
@@ -228,6 +233,34 @@ final class BasketRoutes {
         }
         cart.lines.remove(index);
         return countAnswer(cart, "The product was removed from your cart.");
+    }
+
+    /**
+     * product/uploadPersonalizationImage: image (Base64) is stored for product_id; status 1 with
+     * the stored image's address in images, status 0 with a statusText when there is no readable image.
+     */
+    private JsonObject uploadPersonalizationImage(Map<String, String> params) {
+        JsonObject answer = ok();
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getDecoder().decode(params.getOrDefault("image", ""));
+        } catch (IllegalArgumentException e) {
+            bytes = new byte[0];
+        }
+        if (bytes.length == 0) {
+            answer.addProperty("status", 0);
+            answer.addProperty("statusText", "The image could not be read.");
+            return answer;
+        }
+        String name = params.getOrDefault("file_name", "image").replaceAll("[^A-Za-z0-9._-]", "_");
+        String address = "personalization/" + params.getOrDefault("product_id", "") + "/"
+                + (personalizationImages.size() + 1) + "-" + name;
+        personalizationImages.put(address, bytes);
+        answer.addProperty("status", 1);
+        JsonArray images = new JsonArray();
+        images.add(address);
+        answer.add("images", images);
+        return answer;
     }
 
     private JsonObject removeAll(String key) {

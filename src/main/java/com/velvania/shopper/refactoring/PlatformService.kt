@@ -16,6 +16,7 @@ import com.velvania.model.response.GetCouponListResponse
 import com.velvania.model.response.GetOrderReturnResponse
 import com.velvania.model.response.GetSiteSettingByKeyResponse
 import com.velvania.model.response.HopiSigninResponse
+import com.velvania.model.response.ImageUploadPersonalizationResponse
 import com.velvania.model.response.InvoiceOrDeliveryItem
 import com.velvania.model.response.OrderResponse
 import com.velvania.model.response.PointsResponse
@@ -233,4 +234,14 @@ interface PlatformService {
     @FormUrlEncoded
     @POST("mobile/getPoints")
     suspend fun getPoints(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Response<PointsResponse>
+
+    /**
+     * Stores the image a customer picked for a product's personalization option: product_id, url
+     * (the page it was picked on), file_name and image (the file's bytes in Base64).
+     */
+    @FormUrlEncoded
+    @POST("product/uploadPersonalizationImage")
+    suspend fun uploadPersonalizationImage(
+        @FieldMap params: Map<String, @JvmSuppressWildcards Any?>
+    ): Response<ImageUploadPersonalizationResponse>
 }

@@ -49,9 +49,7 @@ class DeleteDialogFragment(
         // value.
         if (arguments?.containsKey("address") == true) {
             // Work on a copy so the caller's address is not modified
-            viewModel.setAddressData(
-                (arguments?.getSerializable("address") as AddressModel).copy()
-            )
+            viewModel.addressData = (arguments?.getSerializable("address") as AddressModel).copy()
         }
         // A missing page type is passed on as an empty string.
         viewModel.setPageType(arguments?.getString("deleted_address_type") ?: "")
@@ -76,7 +74,7 @@ class DeleteDialogFragment(
 
         setViews()
         setListeners()
-        viewModel.getAddressFields_2()
+        viewModel.getAddressFields()
     }
 
     private fun setViews() {

@@ -327,7 +327,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     )
                     productDetailActivity.outOfStockTextCustomization(
                         reallyInStock, productDetailActivity.childBinding?.selectSize2,
-                        productDetailActivity.variantName
+                        productDetailActivity.variantName ?: ""
                     )
 
                 }
@@ -349,7 +349,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 // This parameter shadows the outer item; the lambda only forwards the tapped
                 // child.
                 val onClick: (VariantItem) -> Unit = { item ->
-                    onVariantChildSelected(productDetailActivity, item)
+                    productDetailActivity.onVariant2Selected(item)
                 }
                 // One adapter instance is attached both to the dialog list and, in the image
                 // branch, to feature2Recyclerview, so both views show the same item list.
@@ -391,7 +391,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         }
                         productDetailActivity.outOfStockTextCustomization(
                             selectedItem.isReallyInStock(InitConstants.stockBelowZero
-                            ), productDetailActivity.childBinding?.selectSize, selectedItem.type
+                            ), productDetailActivity.childBinding?.selectSize, selectedItem.type ?: ""
                         )
                         return
                     } else {
@@ -407,7 +407,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         }
                         productDetailActivity.outOfStockTextCustomization(
                             selectedItem.isReallyInStock(InitConstants.stockBelowZero
-                        ), productDetailActivity.childBinding?.selectSize, selectedItem.type
+                        ), productDetailActivity.childBinding?.selectSize, selectedItem.type ?: ""
                         )
                         return
                     }
@@ -424,7 +424,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     }
                     productDetailActivity.outOfStockTextCustomization(
                         selectedItem.isReallyInStock(InitConstants.stockBelowZero
-                    ), productDetailActivity.childBinding?.selectSize, selectedItem.type
+                    ), productDetailActivity.childBinding?.selectSize, selectedItem.type ?: ""
                     )
                     return
                 }
@@ -476,7 +476,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // stock styling here.
             productDetailActivity.outOfStockTextCustomization(
                 selectedItem.isReallyInStock(InitConstants.stockBelowZero
-                ), productDetailActivity.childBinding?.selectSize, selectedItem.type
+                ), productDetailActivity.childBinding?.selectSize, selectedItem.type ?: ""
             )
         }
     
@@ -508,8 +508,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             activity.supportFragmentManager.addFragment(
                 MyMessagesFragment.newInstance(product = messageProduct),
                 "MyMessagesFragment",
-                enterAnim = R.anim.slide_in_right_medium,
-                exitAnim = R.anim.slide_out_right_medium
+                animationEnter = R.anim.slide_in_right_medium,
+                animationExit = R.anim.slide_out_right_medium
             )
         }
 
@@ -805,7 +805,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         if (InitConstants.productDetailLabelSupport == "1") {
             item.tags?.forEach {
-                authorList.add(it.title)
+                authorList.add(it.title ?: "")
             }
             if (authorList.size > 0) {
                 childBinding?.rvProductArtistTitle?.visibility = View.VISIBLE
@@ -1121,7 +1121,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     this.showCheckBox()
                 }
 
-                personalizationAdapter?.setPriceChangeListener(object : priceChangeListener {
+                personalizationAdapter?.priceChangeListener = (object : priceChangeListener {
                     override fun onPriceChanged(extra_price: Double) {
                         val context = binding.contentLayout.context
                         val priceText = (this@ProductDetailActivity.priceSell + extra_price).preparePriceText(item.target_currency, this@ProductDetailActivity.showVatWord, context)
@@ -1176,9 +1176,9 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         }
 
-        // Handler() binds to the current thread's looper, so runDelayed runs on the UI thread one
+        // Handler() binds to the current thread's looper, so checkImagesLoaded runs on the UI thread one
         // second later.
-        Handler().postDelayed({ runDelayed(this) }, 1000)
+        Handler().postDelayed({ checkImagesLoaded() }, 1000)
 
         // The list is rebuilt on each run, and the order of the adds below is the order of the
         // entries: features, description, document, comments, payment methods. It must be
@@ -1299,7 +1299,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         topToBottom = binding.contentLayout.id
                         topMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        topToTop = binding.base.id
+                        topToTop = childBinding!!.base.id
                         topMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1318,7 +1318,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         leftToRight = binding.contentLayout.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        leftToLeft = binding.base.id
+                        leftToLeft = childBinding!!.base.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1337,10 +1337,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         rightToLeft = binding.contentLayout.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        leftToLeft = binding.base.id
+                        leftToLeft = childBinding!!.base.id
                         leftMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
 
-                        rightToRight = binding.base.id
+                        rightToRight = childBinding!!.base.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1353,7 +1353,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         rightToLeft = binding.contentLayout.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        rightToRight = binding.base.id
+                        rightToRight = childBinding!!.base.id
                         rightMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1366,7 +1366,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         bottomToTop = binding.contentLayout.id
                         bottomMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     } else {
-                        bottomToBottom = binding.base.id
+                        bottomToBottom = childBinding!!.base.id
                         bottomMargin = Tool.convertDpToPixel(4f, this@ProductDetailActivity)
                     }
                 }
@@ -1519,13 +1519,13 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         outOfStockTextCustomization(
             variantItem.isReallyInStock(InitConstants.stockBelowZero),
             childBinding?.selectSize2,
-            variantName
+            variantName ?: ""
         )
         // This is updated last, after updateQuantityData has already run with the previous value.
         currentStockCount = variantItem.stock.toDouble()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_product_detail
+    fun getLayoutId(): Int = R.layout.activity_product_detail
 
     /**
      * Pagination for the quantity dialog. A null entry is the progress row. It is appended, and
@@ -1688,7 +1688,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             && PersonalizationAdapter.isAllOptionsOk()
         ) {
             val personSendData = JSONObject()
-            val array: JSONArray? = personalizationAdapter?.getPersonalizationJSONArray()
+            val array: JSONArray? = personalizationAdapter?.personalizationJSONArray
             try {
                 personSendData.put("form_id", Base_item.personalization_id)
                 personSendData.put("data", array)
@@ -2133,7 +2133,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     "'short_description':`" + ext.short_description + "`, " +
                     "'discount_percent_raw':`" + ext.discount_percent_raw + "`}"
 
-            val newliquid2 = CustomerValues.detailHtmlArea.replace("\$params", newliquid)
+            val newliquid2 = CustomerValues.detailHtmlArea!!.replace("\$params", newliquid)
             childBinding?.extraWebviewRow?.setWebViewClient(object : WebViewClient() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
@@ -2183,7 +2183,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     private fun getARModel() {
         val isGel = CustomerValues.isDeviceSupportAR || CustomerValues.isDeviceSupport3DView
         if (isGel && Base_item.additional_field_6 != null) {
-            val arModelUrl = AugmentedReality.productIds.firstOrNull { it.id.toString() == Base_item.id }
+            val arModelUrl = AugmentedReality.productIds.firstOrNull { it?.id.toString() == Base_item.id }
             val glb = arModelUrl?.glb ?: ""
             if (glb.isNotBlank() && glb.isNotEmpty()) {
                 childBinding?.tryInYourRoom?.visibility = View.VISIBLE
@@ -2245,29 +2245,29 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         productCount.element = childBinding?.productQuantityTextViewDetail?.text.toString()
 
         childBinding?.plusButtonDetailTwo?.setOnClickListener { view ->
-            onPlusDetailTwoClick(this, view)
+            onQuantityIncreaseClick(view)
         }
 
         childBinding?.minusButtonDetailTwo?.setOnClickListener { view ->
-            onMinusDetailTwoClick(this, view)
+            onQuantityDecreaseClick(view)
         }
 
         childBinding?.productQuantityTextViewDetail?.setOnTouchListener { view, event ->
-            onQuantityTouch(this, view, event)
+            onQuantityTouch(view, event)
         }
 
         val wholeSaleIsActive = Ref.BooleanRef()
         childBinding?.productQuantityTextViewDetail?.setOnEditorActionListener { view, actionId, event ->
-            onQuantityEditorAction(wholeSaleIsActive, this, productCount, view, actionId, event)
+            onQuantityEditorAction(wholeSaleIsActive, productCount, view, actionId, event)
         }
 
         childBinding?.productQuantityTextViewDetail?.setOnFocusChangeListener { view, hasFocus ->
-            onQuantityFocusChange(this, productCount, view, hasFocus)
+            onQuantityFocusChange(productCount, view, hasFocus)
         }
 
         val keyboardOpened = Ref.BooleanRef()
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            onLayoutChanged(this, keyboardOpened, wholeSaleIsActive)
+            onRootLayoutChange(keyboardOpened, wholeSaleIsActive)
         }
     }
 
@@ -2532,11 +2532,9 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         var i =
             if (productQuantityData.isNotEmpty()) 0 else {
                 productQuantityData.add(
-                    productDecimalFormat(
-                        minOrderCount.toFixed(
+                    minOrderCount.toFixed(
                             2
-                        )
-                    )
+                        ).productDecimalFormat()
                 )
                 1
             }
@@ -2551,7 +2549,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             // Each step parses the last formatted entry, with commas turned into dots. With min 1,
             // increment 0.5 and max 2 the list is 1, 1.5, 2.
             val lastQuantity = productQuantityData[productQuantityData.size - 1]
-            count = ((lastQuantity.replace(",", ".").toDouble()).toFixed(2) +
+            count = ((lastQuantity!!.replace(",", ".").toDouble()).toFixed(2) +
                     Base_item.stock_increment + 0)
             productQuantityData.add((count.toFixed(2)).productDecimalFormat())
 
@@ -2569,7 +2567,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             InsiderAnalyticFunctions.getSmartRecommendation(
                 scopeList[i], "tr_TR", "TRY"
             ) { showcaseInsiderModel ->
-                onInsiderWidgetListLoaded(showcaseInsiderModel)
+                loadInsiderWidgetListResult(showcaseInsiderModel)
             }
         }
     }
@@ -2598,7 +2596,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // Emptied before the request; the callback appends, so one load gives one set of rows.
         showcaseList.clear()
 
-        SegmentifyDelegateManager.getProductDetailSegmentifyDelegate()?.getSegmentifyWidgetsForProductDetail(
+        SegmentifyDelegateManager.productDetailSegmentifyDelegate?.getSegmentifyWidgetsForProductDetail(
             product,
             priceSell,
             CustomerValues.appCurrency.currencyFixTL(),
@@ -2650,7 +2648,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 // Every parameter with a null key lands under the same "boş" key, so only the last
                 // such value is kept.
                 val key = it.key ?: "boş"
-                val value = it.value?.toString()?.showcaseParameter() ?: ""
+                val value = it.value?.toString()?.let { value -> showcaseParameter(value) } ?: ""
                 parameters[key] = value
             }
             viewModel?.getProducts(
@@ -2674,7 +2672,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // exists.
         return { model ->
             if (model != null) {
-                currentProductId = model.productId
+                currentProductId = model.productId ?: ""
             }
             Base_item.favoriteActive = model != null
         }
@@ -2723,7 +2721,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // when the gallery opens.
         IntentHelper.addObjectForKey(imageList, "image_list")
         supportFragmentManager.addFragment(
-            PhotoGalleryFragment.newInstance(position, Base_item.image_ratio),
+            PhotoGalleryFragment.newInstance(position, Base_item.image_ratio.toDouble()),
             "PhotoGalleryFragment"
         )
 
@@ -2741,16 +2739,16 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     private fun openSlidableFeatureActivity(selectedFragmentType: SlidableFeatureType) {
         // Everything is cleared first, so afterwards only entries of the requested type are
         // selected.
-        slidableFeatureList.forEach { it.isSelected = false }
-        slidableFeatureList.forEach { if(it.type == selectedFragmentType){ it.isSelected = true } }
+        slidableFeatureList.forEach { it.selected = false }
+        slidableFeatureList.forEach { if(it.type == selectedFragmentType){ it.selected = true } }
         SlidableFeaturesActivity.push(
             activity = this,
-            slidableFeatureList = slidableFeatureList,
+            list = slidableFeatureList,
             productId =product_id ?: "",
-            productDetail = Base_item.detail ?: Base_item.title ?: "",
-            documentInfo = Base_item.document_info ?: "",
-            baseItem = Base_item,
-            filterList
+            detailUrl = Base_item.detail ?: Base_item.title ?: "",
+            documentInfoUrl = Base_item.document_info ?: "",
+            productItem = Base_item,
+            filterList = filterList
         )
     }
 
@@ -2776,7 +2774,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
     }
 
-    override fun personalizationImageUploadClicked(item: PersonalizationItem, position: Int) {
+    fun personalizationImageUploadClicked(item: PersonalizationItem, position: Int) {
         // Stored before the permission prompt, because the gallery opens from the permission
         // callback, which receives no item. The position is not kept.
         selectedImageUploadPersonalization = item
@@ -2898,7 +2896,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             childBinding?.hidePriceDescriptionContainer?.visibility = View.GONE
 
             if (ProductDetailOptions.installmentOption == ProductDetailOptions.detailShowSettings.ClassicClickable) {
-                if (paymentOptionsAvailable()) Base_item.setOpenPaymentMethodsButtonActive(true)
+                if (paymentOptionsAvailable()) Base_item.openPaymentMethodsButtonActive = true
             }
 
             changeProductQuantityContainerVisibility(
@@ -2910,7 +2908,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
     }
 
-    override fun productDetay(item: ProductItem) {
+    fun productDetay(item: ProductItem) {
         // A view is counted only when viewsProducts is positive.
         if (InitConstants.viewsProducts > 0) {
             viewModel?.viewCounter(Base_item.id, isBest = false)
@@ -3004,7 +3002,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 Logger.d("rxUpdateDeliveryAddressArea tetiklendi. Veriler tekrar yüklenecek.")
                 if (activityRunning) {
                     lifecycleScope.launch {
-                        reloadDeliveryData(this@ProductDetailActivity)
+                        presenter.loadProduct(product_id ?: intentProductId)
                     }
                 } else {
                     // When the activity is not running, the reload is only recorded as pending
@@ -3442,30 +3440,22 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             }
         }
         childBinding?.richBar?.addStockAlarmContainer?.setOnClickListener {
-            addStockAlarm(
-                Base_item.product_productifyID, this
-            )
+            onStockAlarmClick(it)
         }
         childBinding?.richBar?.addFavoriteContainer?.setOnClickListener {
-            addOrRemoveFavorite(
-                Base_item.product_productifyID, this
-            )
+            onFavoriteClick(it)
         }
         childBinding?.richBar?.shareContainer?.setOnClickListener {
-            binding.root.shareProduct(Base_item)
+            onShareClick(it)
         }
         childBinding?.richBar?.addPriceAlarmContainer?.setOnClickListener {
-            addPriceAlarm(
-                Base_item.product_productifyID, this
-            )
+            onPriceAlarmClick(it)
         }
         childBinding?.favoriteButtonOnToolbar?.setOnClickListener {
-            addOrRemoveFavorite(
-                Base_item.product_productifyID, this
-            )
+            onFavoriteClick(it)
         }
         childBinding?.shareButtonOnToolbar?.setOnClickListener {
-            binding.root.shareProduct(Base_item)
+            onShareClick(it)
         }
 
         Logger.d("urunDetayAciklamaDetayliGor : " + InitConstants.urunDetayAciklamaDetayliGor)
@@ -3501,13 +3491,13 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
 
         childBinding?.buttonAskStore?.setOnClickListener {
-            AskStoreDialogFragment().show(supportFragmentManager, DialogFactory.TYPE_ASK_STORE)
+            // The question to the store goes through the messages screen, with this product attached.
+            onMessageClick(this, it)
         }
 
         childBinding?.tryInYourRoom?.setOnClickListener {
-            // The model URL has to be set before tilt mode is opened, which reads it.
-            childBinding?.imageProduct?.model3DUrl = Base_item.product_3D_model
-            childBinding?.imageProduct?.openTiltMode()
+            // The product's 3D model (threeDModelUrl, found in getARModel) opens in the model viewer.
+            onOpen3DModelClick(this, it)
         }
     }
 
@@ -3820,7 +3810,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         }
 
                         val commentAdapter: BaseQuickAdapter<CommentModel, CommentListAdapter.CustomViewHolder> =
-                            CommentListAdapter(commentList, CommentListAdapterListener(this))
+                            CommentListAdapter(commentList.toMutableList(), CommentListAdapterListener(this))
                         // The empty view is inflated against the recycler's parent with
                         // attachToRoot false, so it gets matching layout params without being
                         // added twice.
@@ -4087,7 +4077,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
                 variant.parameters?.forEach { param ->
                     param.value?.toString()?.let { value ->
-                        val formattedValue = value.showcaseParameter()
+                        val formattedValue = showcaseParameter(value)
 
                         if (!formattedValue.isNullOrEmpty()) {
                             // Parameters without a key all share this one fallback key, so only
@@ -4108,7 +4098,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     lifecycleScope.launch {
                         // This collection runs for the activity's lifecycleScope. The binding is
                         // read again on each emission because childBinding may be null by then.
-                        getViewModel()?.productResult?.collect { result ->
+                        viewModel?.productResult?.collect { result ->
                             val binding = childBinding ?: return@collect
                             when (val productResult = result) {
                                 is ProductResult.Success -> {
@@ -4746,16 +4736,16 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         // prices.
         if (productPrice == 0.0) {
             calculateProductSellPrice(
-                sellPrice = Base_item.price_sell,
-                buyPrice = Base_item.price_buy,
+                sell_price_unformatted = Base_item.price_sell,
+                old_sell_price = Base_item.price_buy,
                 sellPriceDiscountedPrice = Base_item.price_not_discounted
             )
         } else {
             // The variant price is used as both sell and buy price. A missing non-discounted price
             // is passed as 0.0.
             calculateProductSellPrice(
-                sellPrice = productPrice,
-                buyPrice = productPrice,
+                sell_price_unformatted = productPrice,
+                old_sell_price = productPrice,
                 sellPriceDiscountedPrice = priceNoneDiscounted ?: 0.0
             )
         }
@@ -4801,7 +4791,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         childBinding?.includeWhichStore?.whichStoreContainer?.setOnClickListener {
             if (!hasVariant) {
-                viewModel?.whichStore(Base_item.product_code, null)
+                viewModel?.whichStore(Base_item.product_code ?: "", null)
             } else {
                 // The which-store query runs only once both variants are chosen. Otherwise the
                 // variant setup is opened, the view scrolls to it, and the which-store block is
@@ -4834,7 +4824,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                     // The store lookup happens only when has_variant converts to a non-null Int.
                     // wsCode is null when no second-variant entry matches variantId.
                     Base_item.has_variant?.toInt()?.let {
-                        viewModel?.whichStore(Base_item.product_code, variant2List?.wsCode)
+                        viewModel?.whichStore(Base_item.product_code ?: "", variant2List?.wsCode)
                     }
                 }
             }
@@ -4946,7 +4936,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         stockIncrement = Base_item.stock_increment
 
         setViewPagerSize()
-        if (personalizationData == null) personalizationData = Base_item.getPersonalization()
+        if (personalizationData == null) personalizationData = Base_item.personalization
         if (hasVariant) {
             // hasVariant is re-evaluated here, so a product flagged "1" with a null or empty
             // variants list is treated as having none.
@@ -5400,6 +5390,133 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             .setMessage(message)
             .setPositiveButton(positiveText) { dialog, which -> positiveAction(dialog, which) }
             .setNegativeButton(negativeText) { dialog, which -> negativeAction(dialog, which) }
+            .show()
+    }
+
+    /**
+     * Counts down to the deal's end on the opportunity counter (days, hours, minutes, seconds, once a second); at
+     * the end the counter gives way to the missed-deal message.
+     */
+    private fun downCounterTimer(remainingTime: Long, activity: ProductDetailActivity): CountDownTimer =
+        object : CountDownTimer(remainingTime, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                val seconds = millisUntilFinished / 1000
+                activity.childBinding?.dayOfRemaining?.text = (seconds / 86400).toString()
+                activity.childBinding?.hourOfRemaining?.text = ((seconds % 86400) / 3600).toString()
+                activity.childBinding?.minuteOfRemaining?.text = ((seconds % 3600) / 60).toString()
+                activity.childBinding?.secondOfRemaining?.text = (seconds % 60).toString()
+            }
+
+            override fun onFinish() {
+                activity.childBinding?.missedTheOpportunityTextView?.text = String.format(
+                    activity.resources.getString(R.string.missed_the_opportunity), activity.Base_item.deal_end_date
+                )
+                activity.childBinding?.missedTheOpportunityLayout?.visibility = View.VISIBLE
+                activity.childBinding?.opportunityCounterLayout?.visibility = View.GONE
+            }
+        }
+
+    /** The storage permission the image pick needs on this Android version. */
+    private fun buildPermissionExternal(): ArrayList<String> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayListOf(android.Manifest.permission.READ_MEDIA_IMAGES)
+        else arrayListOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    /** With the permission granted, the gallery opens for the personalization image. */
+    private fun handlePermissionResult(activity: ProductDetailActivity, permissions: Map<String, Boolean>) {
+        if (permissions.isNotEmpty() && permissions.values.all { it }) activity.pickImageFromGallery()
+    }
+
+    /**
+     * The picked image becomes the value of the personalization option that asked for it; an image that can't be
+     * read asks to try again.
+     */
+    private fun handleActivityResult(activity: ProductDetailActivity, result: androidx.activity.result.ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        val uri = result.data?.data
+        val path = uri?.let { com.velvania.shopper.util.PathHelper.getPathFromUri(activity, it) }
+        if (path.isNullOrBlank()) {
+            activity.tryAgainPickImage()
+            return
+        }
+        activity.selectedImageUploadPersonalization?.value = path
+        activity.personalizationAdapter?.notifyDataSetChanged()
+    }
+
+    /** The variant id of a product sold as one combined variant (empty when the product has separate variants). */
+    private var allInOneVariantId = ""
+
+    /** The first-level variant the combined variant id names. */
+    private fun findVariant1Variant(): VariantItem? = variantList?.firstOrNull { it.variantId == allInOneVariantId }
+
+    /** The variant the sheets last settled on, which the price bar's add-to-cart button adds. */
+    private var productSelectedVariant: VariantItem? = null
+
+    /**
+     * Adds the chosen quantity of this variant to the cart and gives the quantity asked for (null when no
+     * quantity is chosen).
+     */
+    private fun processAddToCartForVariant(variant: VariantItem): Double? {
+        if (productCount <= 0) return null
+        variantId = variant.variantId
+        variantName = variant.type
+        variantTypeId = variant.typeId
+        productSelectedVariant = variant
+        addToCartService()
+        return productCount
+    }
+
+    /** Adds the chosen quantity of the product (without variants) to the cart and gives that quantity. */
+    private fun processAddToCart(item: ProductItem): Double {
+        product_id = item.id
+        addToCartService()
+        return productCount
+    }
+
+    /** How many items a (possibly fractional) quantity makes: any part of an item counts as one. */
+    private fun itemCount(quantity: Double): Int = kotlin.math.ceil(quantity).toInt()
+
+    /** A shop error by its code: a missing delivery area (CRE007) opens the area picker, others are logged. */
+    override fun onErrorWithCode(errorCode: com.velvania.shopper.api.model.ErrorCodes) {
+        when (errorCode) {
+            com.velvania.shopper.api.model.ErrorCodes.CRE007 -> supportFragmentManager.addFragment(
+                com.velvania.shopper.app_modules.location_based_shipping.SelectDeliveryAddressAreaFragment.newInstance(),
+                "SelectDeliveryAddressAreaFragment"
+            )
+            else -> Logger.e("errorCode: $errorCode")
+        }
+    }
+
+    /** The page's Rx subscriptions, disposed of when the activity is destroyed. */
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable().also { disposables ->
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                disposables.clear()
+            }
+        })
+    }
+
+    private fun addToComposite(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    /** Opens the page of another product (a showcase's). */
+    private fun openProductDetail(item: ProductItem) {
+        intentData(this, item.id, PreviousPage.productDetail)?.let { startActivity(it) }
+    }
+
+    /** The store lookup waits for the variant choice: the page says to choose one first. */
+    private fun whichStoreAvailableBlock(activity: ProductDetailActivity) {
+        activity.showSnackbar(activity.getString(R.string.please_select_product_variant))
+    }
+
+    /** The products of the showcase variant (its other capacities) to choose from; a choice opens its page. */
+    private fun showCapacityListDialog(products: List<ProductItem>) {
+        if (!activityRunning || products.isEmpty()) return
+        AlertDialog.Builder(this)
+            .setItems(products.map { it.title }.toTypedArray()) { dialog, which ->
+                dialog.dismiss()
+                openProductDetail(products[which])
+            }
             .show()
     }
 }

@@ -32,6 +32,7 @@ import com.velvania.shopper.databinding.FragmentCustomerInformationManagementBin
 import com.velvania.shopper.model.data.CustomerFieldModel
 import com.velvania.shopper.model.data.CustomerInformationItem
 import com.velvania.shopper.model.enum_.CustomerFieldType
+import com.velvania.shopper.model.extension.getValueByKey
 import com.velvania.shopper.model.extension.setValueByKey
 import com.velvania.shopper.refactoring.core.ResResult
 import com.velvania.shopper.rxbus.Events
@@ -59,6 +60,7 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
         private const val SCREEN_TYPE = "screen_type"
         private const val LOGIN_REQUEST_CODE = "login_request_code"
 
+        /** loginRequestCode: the screen that asked for the login the registration comes from (kept with the arguments). */
         fun newInstance(
             screenType: CustomerInformationScreenType,
             loginRequestCode: Int
@@ -74,7 +76,6 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
 
     var binding: FragmentCustomerInformationManagementBinding? = null
     lateinit var viewModel: CustomerInformationManagementViewModel
-    private var loginRequestCode = 0
     private var customerInformation: CustomerInformationItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +84,6 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
         viewModel.screenType = CustomerInformationScreenType.valueOf(
             arguments?.getString(SCREEN_TYPE) ?: CustomerInformationScreenType.Update.name
         )
-        loginRequestCode = arguments?.getInt(LOGIN_REQUEST_CODE) ?: 0
     }
 
     override fun onCreateView(
@@ -160,7 +160,7 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
                 is ResResult.Success -> {
                     if (CustomerValues.isLoginGoogle == true) deleteAccountAndLogout()
                     CustomerValues.clearCustomerInformations()
-                    RxBus.publish(Events.LoginStatusChanged(false, loginRequestCode))
+                    RxBus.publish(Events.LoginStatusChanged(false, 0))
                     Toasty.success(requireContext(), result.result.message.getApiMessage()).show()
                     activity?.supportFragmentManager?.popBackStack()
                 }
@@ -176,7 +176,10 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
         val inflater = LayoutInflater.from(container.context)
         viewModel.fieldList.forEach { field ->
             val key = field.key.orEmpty()
-            customerInformation?.takeIf { it.containsKey(key) }?.let { field.value = it.text(key) }
+            // What was typed (kept in the customer) wins over the account's stored value.
+            field.value = viewModel.customer.getValueByKey(key).ifEmpty {
+                customerInformation?.takeIf { it.containsKey(key) }?.text(key) ?: field.value
+            }
             update(field, field.value, field.value.isNotBlank() || !field.isRequired.toBooleanVelvaNia())
             val title = field.title.orEmpty() + if (field.isRequired.toBooleanVelvaNia()) " *" else ""
             val row: View = when (field.fieldType) {

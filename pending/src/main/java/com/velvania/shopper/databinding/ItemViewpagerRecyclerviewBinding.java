@@ -1,0 +1,56 @@
+package com.velvania.shopper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.velvania.shopper.R;
+
+/**
+ * Data-bound holder for item_viewpager_recyclerview, which the app's binding mapper lists; no screen reads views through it.
+ */
+public abstract class ItemViewpagerRecyclerviewBinding extends ViewDataBinding {
+  protected ItemViewpagerRecyclerviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemViewpagerRecyclerviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemViewpagerRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object _bindingComponent) {
+    return ViewDataBinding.<ItemViewpagerRecyclerviewBinding>inflateInternal(inflater, R.layout.item_viewpager_recyclerview, null, false, _bindingComponent);
+  }
+
+  @NonNull
+  public static ItemViewpagerRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemViewpagerRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
+    return ViewDataBinding.<ItemViewpagerRecyclerviewBinding>inflateInternal(inflater, R.layout.item_viewpager_recyclerview, root, attachToRoot, _bindingComponent);
+  }
+
+  public static ItemViewpagerRecyclerviewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemViewpagerRecyclerviewBinding bind(@NonNull View view,
+      @Nullable Object _bindingComponent) {
+    return (ItemViewpagerRecyclerviewBinding)bind(_bindingComponent, view, R.layout.item_viewpager_recyclerview);
+  }
+}

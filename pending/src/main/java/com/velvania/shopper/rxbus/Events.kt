@@ -56,7 +56,9 @@ object Events {
 
     class DeliveryTimeSelected(val operationId: Int, val date: String, val description: String)
 
-    class KvkkApproved
+    class KvkkApproved {
+        var approved = false
+    }
 
     /** The shop ended the customer's session (MOB001/MOB002): log out and start over. */
     class LogoutFromError

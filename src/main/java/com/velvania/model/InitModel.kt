@@ -810,6 +810,14 @@ data class InitModel(
                 var parameters: List<ParameterModel>?,
                 var translation: Translation<TranslationModel>?
             ) {
+                @SerializedName("priceActive")
+                private var priceActiveValue: Boolean? = null
+
+                /** Whether the showcase variant shows its products' (lowest) price; off unless the setting says so. */
+                val priceActive: ActiveFlag
+                    get() = ActiveFlag(priceActiveValue == true)
+
+                inner class ActiveFlag(val value: Boolean)
 
                 /**
                  * value is typed Any?, so callers must check its runtime type before use. When

@@ -5519,4 +5519,15 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             }
             .show()
     }
+
+    /** The product's price as the quantity sheet shows it: the sell price and the VAT it holds. */
+    private class PriceCard(val priceSell: Double?, val tax: Double?)
+
+    /** Read on every tap, so it follows the page's current price (priceSell holds the VAT when it is shown). */
+    private val card: PriceCard?
+        get() = PriceCard(priceSell, if (displayVat) priceSell - priceSell / (1 + Base_item.vat / 100.0) else 0.0)
+
+    /** A price in the product's currency, as the page writes prices; none gives an empty text. */
+    private fun Double?.priceFormat(): String =
+        this?.preparePriceText(Base_item.target_currency, false, this@ProductDetailActivity) ?: ""
 }

@@ -109,6 +109,10 @@ class ProductItem() : BaseObservable(), Serializable {
     val images: List<String>? = null
     /** Whether the customer has a stock alarm, or a price alarm, on this product (the product page's rich bar). */
     var stockAlarmActive = false
+    /** The product's information page (its content id, n11_info_id on some shops) and its full description HTML. */
+    val n11_info_id: String? = null
+    val product_info: String? = null
+    val product_details: String? = null
     var priceAlarmActive = false
     var selectedFirstVariantItem: String? = null
     var selectedSecondVariantItem: String? = null

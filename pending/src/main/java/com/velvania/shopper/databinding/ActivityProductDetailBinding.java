@@ -261,6 +261,9 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout topLayout;
 
+  @NonNull
+  public final com.velvania.shopper.app_modules.product_detail.HtmlTextView descriptionTextview;
+
     /**
      * Parameter order is positional and must match, one for one, the order a subclass passes its
      * views in. Reordering fields here without changing the caller would put views into the wrong
@@ -308,7 +311,7 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
             LinearLayout tryInRoomContainer, MaterialButton tryInYourRoom, TextView viewMore,
             ConstraintLayout viewMoreConstraint, ViewPager2 viewPager, TextView viewerCount,
             LinearLayout viewsProductLL, LinearLayout whichStoreAvailableContainer,
-      androidx.constraintlayout.widget.ConstraintLayout base, android.widget.ImageView showcaseProductImg, android.widget.TextView showcaseVariantTitleD, android.widget.LinearLayout topLayout) {
+      androidx.constraintlayout.widget.ConstraintLayout base, android.widget.ImageView showcaseProductImg, android.widget.TextView showcaseVariantTitleD, android.widget.LinearLayout topLayout, com.velvania.shopper.app_modules.product_detail.HtmlTextView descriptionTextview) {
         // Java requires super to run first. The three leading arguments go to ViewDataBinding
         // unchanged, and the view fields below are set only after the base is built.
         super(_bindingComponent, _root, _localFieldCount);
@@ -420,6 +423,7 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
     this.showcaseProductImg = showcaseProductImg;
     this.showcaseVariantTitleD = showcaseVariantTitleD;
     this.topLayout = topLayout;
+    this.descriptionTextview = descriptionTextview;
   }
 
     /**

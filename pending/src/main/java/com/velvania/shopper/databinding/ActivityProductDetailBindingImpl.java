@@ -14,10 +14,10 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 110 is the size of the bindings array, so slots 0 through 109 are usable. It must equal
+        // 111 is the size of the bindings array, so slots 0 through 110 are usable. It must equal
         // the count passed to mapBindings below and exceed the highest index in sViewsWithIds
-        // (109).
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(110);
+        // (110).
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(111);
         // The view at index 8 hosts the included layout, and its binding is stored at index 18.
         sIncludes.setIncludes(8, 
             new String[] {"product_detail_which_store"},
@@ -37,7 +37,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
             new String[] {"price_bar", "price_bar_with_count"},
             new int[] {21, 22},
             new int[] {com.velvania.shopper.R.layout.price_bar, com.velvania.shopper.R.layout.price_bar_with_count});
-        // These views carry an id but no bound expression. Indices 23 to 109 follow the include
+        // These views carry an id but no bound expression. Indices 23 to 110 follow the include
         // slots so that each id gets its own array slot.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.velvania.shopper.R.id.product_content_layout, 23);
@@ -127,6 +127,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
         sViewsWithIds.put(com.velvania.shopper.R.id.showcase_product_img, 107);
         sViewsWithIds.put(com.velvania.shopper.R.id.showcase_variant_title_d, 108);
         sViewsWithIds.put(com.velvania.shopper.R.id.top_layout, 109);
+        sViewsWithIds.put(com.velvania.shopper.R.id.description_textview, 110);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -134,9 +135,9 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
     private final android.widget.LinearLayout mboundView10;
 
     public ActivityProductDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // mapBindings walks the view tree once and fills a 110-slot array indexed as in the tables
+        // mapBindings walks the view tree once and fills a 111-slot array indexed as in the tables
         // above. The private constructor casts from it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 110, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 111, sIncludes, sViewsWithIds));
     }
     private ActivityProductDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observable slots, 0 to 5 in onFieldChange. The cast arguments are
@@ -251,6 +252,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
             , (android.widget.ImageView) bindings[107]
             , (android.widget.TextView) bindings[108]
             , (android.widget.LinearLayout) bindings[109]
+            , (com.velvania.shopper.app_modules.product_detail.HtmlTextView) bindings[110]
             );
         // Clears the tag the layout used to locate this view during mapping, leaving the view's
         // tag free for other use.

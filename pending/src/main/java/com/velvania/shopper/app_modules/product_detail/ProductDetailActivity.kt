@@ -5530,4 +5530,32 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     /** A price in the product's currency, as the page writes prices; none gives an empty text. */
     private fun Double?.priceFormat(): String =
         this?.preparePriceText(Base_item.target_currency, false, this@ProductDetailActivity) ?: ""
+
+    /** Whether the description is shown in full in the page (the "view more" text). */
+    private var viewmore = false
+
+    /** Lines of the description shown in the page; none keeps it out of the page. */
+    private var showNative: Int? = null
+    private var isMdp = false
+    private var textColor: Int? = null
+    private var focusedView: View? = null
+
+    /** Records the page's tracked clicks as analytics screen views. */
+    private val eventCollector = object {
+        fun contentViewContentHit(track: ClickTrack) {
+            AnalyticsFunctions.screen(track.event)
+        }
+    }
+
+    /** Opens an information page (a content) by its id; no id opens nothing. */
+    private fun moveNews(contentId: String?) {
+        if (contentId.isNullOrBlank()) return
+        supportFragmentManager.addFragment(
+            com.velvania.shopper.app_modules.content.ContentViewerFragment.newInstance(contentId),
+            "ContentViewerFragment"
+        )
+    }
+
+    /** The quantity row last tapped (a bundle's); none until one is. */
+    private var quantityClickedItem: QuantityItem? = null
 }

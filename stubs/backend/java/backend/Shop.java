@@ -118,6 +118,8 @@ final class Shop {
         data.add("country_defaults", defaults);
         data.addProperty("show_count_on_filters", false);
         data.add("revision", seed.get("revision"));
+        // which IP location service the app asks when the shop picks the country by IP (ipBazliUlkeOtomatikSec)
+        data.add("ip_location", seed.getAsJsonObject("ipLocation").deepCopy());
         return ok("data", data);
     }
 

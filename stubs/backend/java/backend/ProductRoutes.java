@@ -259,7 +259,10 @@ final class ProductRoutes {
         if (catalogueProduct(id) == null) return Shop.refusal(UNKNOWN_PRODUCT, "No product with id " + id + ".");
         JsonObject d = details.has(id) ? details.getAsJsonObject(id) : new JsonObject();
         JsonObject answer = ok();
-        answer.add("data", d.has("features") ? d.getAsJsonArray("features").deepCopy() : new JsonArray());
+        JsonArray rows = d.has("features") ? d.getAsJsonArray("features").deepCopy() : new JsonArray();
+        // Each row names the product it belongs to, as the page's catalog rows open it.
+        for (JsonElement row : rows) row.getAsJsonObject().addProperty("id", id);
+        answer.add("data", rows);
         return answer;
     }
 

@@ -13,11 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.velvania.shopper.R;
 
 /**
- * Data-bound holder for product_detail_catalog_row_item: one catalog row of the product page; no view of it is bound by the code.
+ * Data-bound holder for product_detail_catalog_row_item: one catalog row of the product page: the attribute it names.
  */
 public abstract class ProductDetailCatalogRowItemBinding extends ViewDataBinding {
-  protected ProductDetailCatalogRowItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView name;
+
+  protected ProductDetailCatalogRowItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView name) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.name = name;
   }
 
   @NonNull

@@ -5558,4 +5558,9 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
     /** The quantity row last tapped (a bundle's); none until one is. */
     private var quantityClickedItem: QuantityItem? = null
+
+    /** A catalog row's product is loaded into the page. */
+    private suspend fun loadCatalogAttributes(activity: ProductDetailActivity, productId: String) {
+        activity.presenter.loadProduct(productId)
+    }
 }

@@ -89,16 +89,6 @@ object InitConstants {
       set(value) {
          Share.put("homepage_separator_thickness", value)
       }
-   var activeCouponList: Boolean
-      get() = Share.getBoolean("active_coupon_list", true)
-      set(value) {
-         Share.put("active_coupon_list", value)
-      }
-   var activeMessageProductRepetition: Boolean
-      get() = Share.getBoolean("active_message_product_repetition", false)
-      set(value) {
-         Share.put("active_message_product_repetition", value)
-      }
    var addressAlertMessageTagData: InitModel.Settings.AddressAlertMessage? = null
       get() = when {
          field != null -> field

@@ -1122,4 +1122,7 @@ object InitConstants {
    var isActiveMessageProductRepetition: Boolean
       get() = Share.getBoolean("is_active_message_product_repetition", false)
       set(value) = Share.put("is_active_message_product_repetition", value)
+
+   /** Which image loader the product page's variant showcase uses (GeneralValues when set, else ImageStore). */
+   var imageLoader: Boolean = false
 }

@@ -60,6 +60,7 @@ class AppDataBaseTest {
     fun readNotificationLeavesUnreadCount() {
         val dao = db.notificationDaoAccess()
         val unread = background {
+            db.clearAllTables() // the database is the app's one instance, which other tests write to as well
             val id = dao.insertNotification(NotificationModel(date = 1, title = "t"))
             dao.insertNotification(NotificationModel(date = 2, title = "u"))
             dao.update(NotificationModel(id = id.toInt(), date = 1, title = "t", isRead = true))

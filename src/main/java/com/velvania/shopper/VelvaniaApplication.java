@@ -21,6 +21,7 @@ import androidx.multidex.MultiDex;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.soloader.SoLoader;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.velvania.shopper.analytic.AnalyticsFunctions;
 import com.velvania.shopper.manager.InstallReferrerManager;
@@ -95,9 +96,10 @@ public class VelvaniaApplication extends Hilt_VelvaniaApplication {
 
 
         // Facebook Setup
-        // FacebookInitProvider (manifest) initialises the SDK first on a device; Robolectric, the host here,
-        // creates no manifest providers. A second call does nothing.
+        // FacebookInitProvider and FirebaseInitProvider (manifest) initialise these SDKs first on a device;
+        // Robolectric, the host here, creates no manifest providers. A second call does nothing.
         FacebookSdk.sdkInitialize(this);
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this);
         AppEventsLogger.activateApp(this);
 
         // Firebase Setup

@@ -1,0 +1,91 @@
+package com.velvania.shopper
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.velvania.shopper.app_modules.app_opening.SplashActivity
+import com.velvania.shopper.main.MainActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Runs the app from its start as Android does (SplashActivity through the start chain to the screen it opens),
+ * for AppStartTest and the jobs' tests that begin there.
+ */
+object StartedApp {
+
+    /** Idles the main looper and answers the chain's dialogs until [done] or the time is up. */
+    fun runChain(splash: Activity, done: () -> Activity?): Activity? {
+        var answered: Dialog? = null
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()?.let { return it }
+            val dialog = ShadowDialog.getLatestDialog()
+            if (dialog != null && dialog !== answered && dialog.isShowing && chooseFirst(dialog)) answered = dialog
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    fun chooseFirst(dialog: Dialog): Boolean {
+        if (dialog is AlertDialog && dialog.listView != null && dialog.listView.adapter?.isEmpty == false) {
+            dialog.listView.performItemClick(null, 0, 0)
+            return true
+        }
+        val list = find(dialog.window!!.decorView, RecyclerView::class.java) ?: return false
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0) ?: return false
+        return first.itemView.performClick()
+    }
+
+    fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    fun texts(view: View, out: MutableList<String>): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    /** What README's start command shows: the screen's visible texts, and a PNG of it. */
+    fun show(activity: Activity, name: String): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val shown = texts(root, mutableListOf())
+        println("Screen ${activity.javaClass.simpleName}: " + shown.joinToString(" | "))
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/start/$name.png").apply { parentFile?.mkdirs() }
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved $png")
+        return shown
+    }
+
+    fun startedMain(splash: Activity): () -> Activity? = {
+        shadowOf(splash).nextStartedActivity?.let { intent ->
+            assertEquals(MainActivity::class.java.name, intent.component?.className)
+            Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        }
+    }
+
+    /** SplashActivity through the start chain (first entry of each choice) to the MainActivity it opens. */
+    fun openMain(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return runChain(splash, startedMain(splash)) as MainActivity? ?: throw AssertionError("SplashActivity opened no MainActivity")
+    }
+}

@@ -83,6 +83,17 @@ object StartedApp {
         }
     }
 
+    /** Idles the main looper (network answers arrive on other threads) until [done] holds or 20 s pass. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
     /** SplashActivity through the start chain (first entry of each choice) to the MainActivity it opens. */
     fun openMain(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.velvania.shopper.app_modules.app_opening.SplashActivity
 import com.velvania.shopper.main.MainActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,9 +46,12 @@ class AppStartTest {
         }
     }
 
+    @After
+    fun close() = StartedApp.closeAll()
+
     @Test
     fun splashRunsTheChainToMainActivityWhichShowsTheEndedServicePeriod() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = StartedApp.opened(Robolectric.buildActivity(SplashActivity::class.java)).setup().get()
         val main = StartedApp.runChain(splash, StartedApp.startedMain(splash))
         assertNotNull("SplashActivity opened no MainActivity", main)
         StartedApp.show(main!!, "main-activity")
@@ -73,7 +77,7 @@ class AppStartTest {
         System.setProperty("velvania.ws_password", "not-the-password")
         try {
             ApplicationsManager.setAppConfig(VelvaniaApplication.getContext().packageName)
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val splash = StartedApp.opened(Robolectric.buildActivity(SplashActivity::class.java)).setup().get()
             val prompt = StartedApp.runChain(splash) {
                 (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { splash }
             }

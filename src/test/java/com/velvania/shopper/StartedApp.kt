@@ -16,6 +16,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -79,8 +80,22 @@ object StartedApp {
     fun startedMain(splash: Activity): () -> Activity? = {
         shadowOf(splash).nextStartedActivity?.let { intent ->
             assertEquals(MainActivity::class.java.name, intent.component?.className)
-            Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            opened(Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
         }
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /** Keeps [controller] to be destroyed by [closeAll]. */
+    fun <T : Activity> opened(controller: ActivityController<T>): ActivityController<T> = controller.also { controllers.add(it) }
+
+    /**
+     * Destroys the screens opened here, as Android does when the task ends: an earlier test's MainActivity would
+     * otherwise stay subscribed to the app-wide RxBus and take the next test's navigation events.
+     */
+    fun closeAll() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
     }
 
     /** Idles the main looper (network answers arrive on other threads) until [done] holds or 20 s pass. */
@@ -96,7 +111,8 @@ object StartedApp {
 
     /** SplashActivity through the start chain (first entry of each choice) to the MainActivity it opens. */
     fun openMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        closeAll()
+        val splash = opened(Robolectric.buildActivity(SplashActivity::class.java)).setup().get()
         return runChain(splash, startedMain(splash)) as MainActivity? ?: throw AssertionError("SplashActivity opened no MainActivity")
     }
 }

@@ -3,7 +3,7 @@
  * address, location-based shipping and order screens). The real server can't be had; these answers come
  * from in-memory state seeded from backend/orders-seed.json: customers with their addresses and their
  * order-address choice, the address form's field settings, tax offices, delivery areas with time slots and
- * their bookings, cargo companies, return reasons, orders and their returns. Registered by Backend.
+ * their bookings, cargo companies, return reasons, orders and their returns, the customers' points. Registered by Backend.
  * A customer is known by a live CustomerHash (platform calls) or by the MobileToken the customer login gave.
  */
 package backend;
@@ -109,6 +109,7 @@ final class OrdersRoutes {
             case "order2/getCargoCompanies": return withToken(params, () -> ok("data", seed.getAsJsonArray("cargoCompanies").deepCopy()));
             case "order2/getReturns": return withCustomer(params, c -> returnsOf(c, params.getOrDefault("OrderCode", "")));
             case "order2/setReturn": case "platform/setReturn": return withCustomer(params, c -> setReturn(c, params.get("data")));
+            case "mobile/getPoints": case "platform/getPoints": return withCustomer(params, this::pointsOf);
             default: break;
         }
         if (seg.size() == 3 && (route.startsWith("mobile/deleteAddress/") || route.startsWith("platform/deleteAddress/"))) {
@@ -121,6 +122,18 @@ final class OrdersRoutes {
             return withCustomer(params, c -> updateOrderStatus(c, seg.get(2), params.get("data")));
         }
         return null;
+    }
+
+    /** The customer's points history: each entry earned (receivable) or spent (debt), with its order. */
+    private JsonObject pointsOf(String customerId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("points")) {
+            if (!customerId.equals(str(e, "customerId"))) continue;
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            entry.remove("customerId");
+            list.add(entry);
+        }
+        return ok("list", list);
     }
 
     // region addresses
@@ -534,6 +547,8 @@ final class OrdersRoutes {
         }
         String mobileToken = params.getOrDefault("MobileToken", "");
         if (mobileToken.isEmpty()) return null;
+        String loggedIn = shop.customerOfMobileToken(mobileToken);
+        if (loggedIn != null) return loggedIn;
         for (JsonObject c : customers.values()) if (mobileToken.equals(str(c, "mobileToken"))) return str(c, "id");
         return null;
     }

@@ -2,7 +2,8 @@
  * Stand-in for the shop platform's product-page services (part of the REST server in Backend): product
  * detail (product/find/{id}), best sellers of categories (product/get), product attributes, comments (list
  * and send), the customer's price and stock alarms (list, add, delete; mobile/ and platform/ forms), the
- * shop's branch offices and the stock each store holds (the ERP store call Diger/Erp/store.php). State is
+ * shop's branch offices and the stock each store holds (the ERP store call Diger/Erp/store.php), and what a
+ * shop link stands for (mobile/link: a product page's link names its product). State is
  * held in memory, seeded from backend/product_seed.json beside the shop's catalogue in backend/seed.json.
  */
 package backend;
@@ -88,6 +89,7 @@ final class ProductRoutes {
             return customerCall(params, platform, customer -> deleteAlarm(customer, seg.get(2)));
         }
         if (route.equals("Diger/Erp/store.php")) return storesHolding(params.getOrDefault("code", ""));
+        if (route.equals("mobile/link")) return guarded(params, () -> link(params.getOrDefault("link", "")));
         return null;
     }
 
@@ -421,6 +423,29 @@ final class ProductRoutes {
             }
         }
         return Shop.refusal(UNKNOWN_ALARM, "No alarm " + alarmId + " of yours.");
+    }
+
+    // ---- links ----
+
+    /**
+     * mobile/link: what a shop link (https://host/path) stands for, as type / type_id pairs: a product's page
+     * (its url) is that product; any other page answers an empty list (the app opens it as a web page).
+     */
+    private JsonObject link(String link) {
+        String path = java.net.URI.create(link.trim()).getPath();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : catalogue) {
+            JsonObject p = e.getAsJsonObject();
+            if (("/" + p.get("code").getAsString().toLowerCase()).equalsIgnoreCase(path)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("type", "product");
+                item.add("type_id", p.get("id"));
+                list.add(item);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("list", list);
+        return answer;
     }
 
     // ---- stores ----

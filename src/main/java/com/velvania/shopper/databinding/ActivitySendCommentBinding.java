@@ -53,7 +53,7 @@ public abstract class ActivitySendCommentBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySendCommentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<ActivitySendCommentBinding>inflateInternal(inflater, R.layout.activity_send_comment, null, false, _bindingComponent);
+    return inflate(inflater, null, false, _bindingComponent);
   }
 
   @NonNull
@@ -66,7 +66,11 @@ public abstract class ActivitySendCommentBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySendCommentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<ActivitySendCommentBinding>inflateInternal(inflater, R.layout.activity_send_comment, root, attachToRoot, _bindingComponent);
+    // The app's DataBinderMapperImpl has no entry for this layout (its screen reads it as a view
+    // binding), so the layout is inflated and bound here rather than through the mapper.
+    View view = inflater.inflate(R.layout.activity_send_comment, root, false);
+    if (attachToRoot && root != null) root.addView(view);
+    return new ActivitySendCommentBindingImpl((androidx.databinding.DataBindingComponent) _bindingComponent, view);
   }
 
   public static ActivitySendCommentBinding bind(@NonNull View view) {

@@ -71,6 +71,11 @@ public final class Backend {
         shop.setServicePeriodDays(days);
     }
 
+    /** For a test's own use: turns the shop's web-app mode (mobile/init's android settings) on or off. */
+    public void setWebAppMode(boolean on) {
+        shop.setWebAppMode(on);
+    }
+
     /** For a test's own use: logs a customer in as the customer login does; answers {mobile token, customer hash}. */
     public String[] openCustomerSession(String customerId) {
         return shop.openCustomerSession(customerId);

@@ -176,10 +176,15 @@ final class CatalogueRoutes {
         return groups;
     }
 
-    /** GET srv/service/product/searchAll/{word}?token=…: matching products, categories and brands. */
+    /**
+     * GET srv/service/product/searchAll/{word}?token=…: matching products, categories and brands. The token is the
+     * shop's search token (the app sends Config.searchToken) or a live app token.
+     */
     private JsonObject searchAll(Shop shop, String word, Map<String, String> params) {
-        JsonObject refused = shop.checkToken(params);
-        if (refused != null) return refused;
+        if (!params.getOrDefault("token", "").equals(str(catalogue(shop), "searchToken"))) {
+            JsonObject refused = shop.checkToken(params);
+            if (refused != null) return refused;
+        }
         String w = word.trim().toLowerCase(Locale.ROOT);
         JsonObject answer = Shop.ok("products", searchModels(shop, matching(shop, word)));
         JsonArray cats = new JsonArray();

@@ -72,6 +72,12 @@ final class Shop {
         serviceEnd = serviceStart.plusDays(days);
     }
 
+    /** The shop owner's switch for the web-app mode: the app shows the shop's site in place of its own screens. */
+    synchronized void setWebAppMode(boolean on) {
+        seed.getAsJsonObject("settings").getAsJsonObject("android")
+                .addProperty("mobilUygulamadaWebGorunumuneZorla", on ? "1" : "0");
+    }
+
     /** POST auth/login/{user}, field pass. */
     synchronized JsonObject login(String user, String pass) {
         for (JsonElement e : seed.getAsJsonArray("wsUsers")) {

@@ -71,6 +71,11 @@ public final class Backend {
         shop.setServicePeriodDays(days);
     }
 
+    /** For a test's own use: sets a general shop setting (settings.general) that the init answer carries. */
+    public void setShopSetting(String key, String value) {
+        shop.setGeneralSetting(key, value);
+    }
+
     /** For a test's own use: logs a customer in as the customer login does; answers {mobile token, customer hash}. */
     public String[] openCustomerSession(String customerId) {
         return shop.openCustomerSession(customerId);

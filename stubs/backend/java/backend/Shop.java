@@ -72,6 +72,11 @@ final class Shop {
         serviceEnd = serviceStart.plusDays(days);
     }
 
+    /** Sets one of the shop's general settings (settings.general), as the shop owner does in the panel. */
+    synchronized void setGeneralSetting(String key, String value) {
+        seed.getAsJsonObject("settings").getAsJsonObject("general").addProperty(key, value);
+    }
+
     /** POST auth/login/{user}, field pass. */
     synchronized JsonObject login(String user, String pass) {
         for (JsonElement e : seed.getAsJsonArray("wsUsers")) {
@@ -120,6 +125,8 @@ final class Shop {
         data.add("revision", seed.get("revision"));
         // which IP location service the app asks when the shop picks the country by IP (ipBazliUlkeOtomatikSec)
         data.add("ip_location", seed.getAsJsonObject("ipLocation").deepCopy());
+        // when the data-protection (KVKK) text last changed; an approval older than this is asked again
+        data.add("kvkk_last_change", seed.get("kvkkLastChange"));
         return ok("data", data);
     }
 

@@ -30,7 +30,11 @@ object CustomerValues {
     var customerHashEndTime: Long by longPref("customer_hash_end_time")
     @get:JvmName("fcmTokenValue") @set:JvmName("fcmTokenValue")
     var fcmToken: String by stringPref("fcm_token")
-    var isLogin: Boolean by booleanPref("is_login")
+    /** Logged in: set directly (a re-validated social login) or by the login channel the customer used. */
+    var isLogin: Boolean
+        get() = isLoginStored || loginEmail || loginFacebook || loginGoogle
+        set(value) { isLoginStored = value }
+    private var isLoginStored: Boolean by booleanPref("is_login")
     var isLoginFacebook: Boolean by booleanPref("is_login_facebook")
     var isLoginGoogle: Boolean by booleanPref("is_login_google")
     var loginEmail: Boolean by booleanPref("login_email")

@@ -1081,6 +1081,7 @@ object InitConstants {
          field = it
       }
       set(value) {
+         field = value
          Share.put("siparisiTekrarlaAktif", value)
       }
    var variantAsPhoto: Boolean? = null

@@ -2,6 +2,7 @@ package com.velvania.shopper.app_modules.base
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
 import com.velvania.shopper.util.LocaleHelper
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -15,6 +16,7 @@ open class LocalizedFragment : Hilt_LocalizedFragment() {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(LocaleHelper.onAttach(inflater.context, Locale.getDefault().language))
+        // The language's context keeps the screen's theme (a configuration context has none of its own).
+        return inflater.cloneInContext(ContextThemeWrapper(LocaleHelper.onAttach(inflater.context, Locale.getDefault().language), inflater.context.theme))
     }
 }

@@ -23,6 +23,7 @@ import com.velvania.shopper.StartedApp
 import com.velvania.shopper.app_modules.app_info.aboutapp.AboutTheAppFragment
 import com.velvania.shopper.app_modules.app_info.contactUs.ContactUsFragment
 import com.velvania.shopper.app_modules.app_info.license.LicenseFragment
+import com.velvania.shopper.app_modules.kvkk.KvkkApproveWindowFragment
 import com.velvania.shopper.app_modules.login_logout.LoginActivity
 import com.velvania.shopper.app_modules.my_messages.MyMessagesFragment
 import com.velvania.shopper.app_modules.my_messages.NewMessageBottomSheetFragment
@@ -39,6 +40,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -53,7 +55,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The account jobs from the app's start (StartedApp.openMain): log in and out, messages, account data and
- * deletion, the profile hub's settings, contact us, about and licences, against stubs/backend.
+ * deletion, the profile hub's settings, KVKK consent, contact us, about and licences, against stubs/backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -83,6 +85,7 @@ class AccountJobsTest {
     fun closeShop() {
         backend.setServicePeriodDays(-1)
         backend.setShopSetting("uyeMesajAktif", "0")
+        backend.setShopSetting("kvkkOnaylamayaZorla", "0")
     }
 
     @Test
@@ -166,6 +169,25 @@ class AccountJobsTest {
         assertEquals(MainActivity::class.java.name, restarted.component?.className)
         val again = Robolectric.buildActivity(MainActivity::class.java, restarted).setup().get()
         assertEquals("EUR", openProfile(again).requireView().findViewById<TextView>(R.id.currencyButton).text.toString())
+    }
+
+    @Test
+    fun forcedKvkkConsentBlocksTheCustomerUntilSheApproves() {
+        backend.setShopSetting("kvkkOnaylamayaZorla", "1")
+        val first = StartedApp.openMain()
+        logIn(first, "lena@shop.invalid", "lena-pass-2")
+        assertNull("the consent is asked at the app's start", first.supportFragmentManager.findFragmentByTag("KvkkApproveWindowFragment"))
+
+        // the customer leaves the app and opens it again
+        first.finish()
+        while (shadowOf(first).nextStartedActivity != null) continue
+        val main = StartedApp.openMain()
+        val window = until { main.supportFragmentManager.findFragmentByTag("KvkkApproveWindowFragment") as? KvkkApproveWindowFragment }
+        assertNotNull("the customer who never approved gets the KVKK window", window)
+        window!!.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        assertTrue("approved", holds { main.supportFragmentManager.findFragmentByTag("KvkkApproveWindowFragment")?.isAdded != true })
+        assertTrue(CustomerValues.isKvkkApproved)
+        assertEquals("1", customerField("lena@shop.invalid", "lena-pass-2", "Kvkk"))
     }
 
     @Test
@@ -318,4 +340,8 @@ class AccountJobsTest {
         if (answer.success) "" else answer.message!![0].code!!
     }
 
+    private fun customerField(email: String, password: String, key: String): String? = runBlocking {
+        val person = service.customerCheck(params().apply { put("email", email); put("phone", ""); put("password", password) }).body()!!.data!!
+        service.getCustomerInformation(params(person.mobile_token!!)).body()!!.list.firstOrNull()?.text(key)
+    }
 }

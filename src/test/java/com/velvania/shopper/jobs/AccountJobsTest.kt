@@ -89,7 +89,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun customerLogsInFromTheProfileAndLogsOut() {
+    fun customerIsRefusedResetsHerPasswordLogsInAndOut() {
         val main = StartedApp.openMain()
         val profile = openProfile(main)
         val login = openLogin(main, profile)
@@ -97,6 +97,14 @@ class AccountJobsTest {
         assertTrue("a refused login is told", holds { ShadowToast.getTextOfLatestToast() == "E-mail/phone or password is wrong." })
         assertFalse(CustomerValues.isLogin)
 
+        login.findViewById<View>(R.id.forgot_password).performClick()
+        login.findViewById<EditText>(R.id.email).setText("deniz@shop.invalid")
+        login.findViewById<View>(R.id.active_button).performClick()
+        val sent = until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "A password reset link was sent to your e-mail." in StartedApp.texts(it.window!!.decorView, mutableListOf()) } }
+        assertNotNull("the reset mail is sent", sent)
+        sent!!.dismiss()
+
+        login.findViewById<View>(R.id.signin).performClick()
         fillLogin(login, "deniz@shop.invalid", "deniz-pass-1")
         assertTrue("login", holds { CustomerValues.isLogin && login.isFinishing })
         assertTrue(holds { profile.requireView().findViewById<View>(R.id.accountContainer).isShown })

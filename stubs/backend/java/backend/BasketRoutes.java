@@ -516,6 +516,8 @@ final class BasketRoutes {
             o.addProperty("cart_index", i);
             o.addProperty("stock", p.get("stock").getAsDouble());
             o.addProperty("stock_unit", "Piece");
+            o.addProperty("min_order_count", 1);
+            o.addProperty("stock_increment", 1);
             o.addProperty("vat", vat(l));
             o.addProperty("price_sell", price(l));
             o.addProperty("price_total", round(lineTotal(l)));

@@ -535,7 +535,7 @@ final class OrdersRoutes {
         String mobileToken = params.getOrDefault("MobileToken", "");
         if (mobileToken.isEmpty()) return null;
         for (JsonObject c : customers.values()) if (mobileToken.equals(str(c, "mobileToken"))) return str(c, "id");
-        return null;
+        return shop.customerOfMobileToken(mobileToken);
     }
 
     private static long number(String s) {

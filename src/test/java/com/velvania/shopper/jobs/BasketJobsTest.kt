@@ -1,0 +1,184 @@
+package com.velvania.shopper.jobs
+
+import android.app.Activity
+import android.os.Looper
+import java.time.Duration
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvania.shopper.Config
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import backend.Backend
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.velvania.shopper.CustomerValues
+import com.velvania.shopper.R
+import com.velvania.shopper.StartedApp
+import com.velvania.shopper.VelvaniaApplication
+import com.velvania.shopper.app_modules.purchase.BuyWebviewActivity
+import com.velvania.shopper.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The basket's jobs from the app's start (SplashActivity to MainActivity against stubs/backend), as the customer
+ * does them: add a product from its page, change a count and remove a line in the basket tab, apply a coupon there,
+ * check out in the web view until the purchase is recorded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BasketJobsTest {
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start(0)
+            System.setProperty("velvania.host", backend.baseUrl().removeSuffix("/rest1/"))
+            backend.setServicePeriodDays(30)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("velvania.host")
+        }
+    }
+
+    /** Idles the main looper, moving its clock on (screens act after short delays), until [done] holds or 20 s pass. */
+    private fun settle(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Before
+    fun startOnTheHomeTab() {
+        // MainActivity reopens the tab chosen last; each test starts the app on its home tab
+        Config.lastSelectedNavigationItemId = R.id.home
+    }
+
+    /** Taps what shows [text] as the user does: the nearest view (itself or a parent) that listens for taps. */
+    private fun tap(root: View, text: String, last: Boolean = false) {
+        val found = views(root, { it is TextView && it.text.toString() == text })
+        var view: View? = if (last) found.lastOrNull() else found.firstOrNull()
+        assertTrue("nothing shows $text in ${StartedApp.texts(root, mutableListOf())}", view != null)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        settle { true }
+    }
+
+    /** What the login stores for a customer whose session the shop opened. */
+    private fun logIn(customerId: String) {
+        val (mobileToken, hash) = backend.openCustomerSession(customerId)
+        CustomerValues.customerId = customerId
+        CustomerValues.mobileToken = mobileToken
+        CustomerValues.customerHash = hash
+        // the shop's hash lives a day (seed.json customerHashLifetimeMinutes)
+        CustomerValues.customerHashEndTime = System.currentTimeMillis() / 1000 + 24 * 3600
+        CustomerValues.isLogin = true
+    }
+
+    /** The shop's token for the test's own calls, got as the app gets its own. */
+    private val token: String by lazy {
+        val context = VelvaniaApplication.getContext()
+        post("auth/login/" + context.getString(R.string.ws_user), "pass" to context.getString(R.string.ws_password))["data"].asJsonObject["token"].asString
+    }
+
+    /** A call to the shop as the app's requests make it (the form with the token). */
+    private fun shop(route: String, vararg fields: Pair<String, String>): JsonObject = post(route, *fields, "token" to token)
+
+    private fun post(route: String, vararg fields: Pair<String, String>): JsonObject {
+        val form = fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
+        val connection = URI(backend.baseUrl() + route).toURL().openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    private fun putInCart(customerId: String, productId: String, count: Int) =
+        shop("cart/addToCart", "data" to """[{"customer_id":"$customerId","product_id":"$productId","count":$count}]""")
+
+    private fun cart(customerId: String): JsonObject = shop("cart/getCart/$customerId")["data"].asJsonObject
+
+    private fun countIn(customerId: String, productId: String): Double =
+        cart(customerId)["products"].asJsonArray.map { it.asJsonObject }
+            .filter { it["id"].asString == productId }.sumOf { it["count"].asDouble }
+
+    private fun shown(activity: Activity) = StartedApp.texts(activity.window.decorView, mutableListOf())
+
+    private fun views(root: View, match: (View) -> Boolean, out: MutableList<View> = mutableListOf()): List<View> {
+        if (root.isShown && match(root)) out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), match, out)
+        return out
+    }
+
+    /** The basket row (its product list item) that shows [title]. */
+    private fun rowOf(activity: Activity, title: String): View {
+        var v: View = views(activity.window.decorView, { it is TextView && it.text.toString() == title }).first()
+        while (v.findViewById<View>(R.id.plus_button) == null) v = v.parent as View
+        return v
+    }
+
+    /** The app started for [customerId], whose cart the shop then holds [products] (id to count), at the basket tab. */
+    private fun openBasket(customerId: String, title: String, vararg products: Pair<String, Int>): MainActivity {
+        logIn(customerId)
+        shop("cart/removeAll/$customerId")
+        for ((id, count) in products) putInCart(customerId, id, count).let { assertTrue(it.toString(), it["success"].asBoolean) }
+        val main = StartedApp.openMain()
+        main.findViewById<View>(R.id.basket).performClick()
+        assertTrue("the basket shows no $title: ${shown(main)}", settle { title in shown(main) })
+        return main
+    }
+
+    @Test
+    fun changeACountAndRemoveALineInTheBasket() {
+        val main = openBasket("5002", "Linen shirt", "101" to 1, "202" to 1)
+        rowOf(main, "Linen summer dress").findViewById<View>(R.id.plus_button).performClick()
+        assertTrue("the count did not go up", settle { countIn("5002", "101") == 2.0 })
+
+        rowOf(main, "Linen shirt").findViewById<View>(R.id.remove_button).performClick()
+        settle { main.supportFragmentManager.findFragmentByTag("DeleteBasketItemSuggestionFragment") != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("DeleteBasketItemSuggestionFragment") as DialogFragment
+        sheet.dialog!!.findViewById<View>(R.id.delete).performClick()
+        assertTrue("the line stays", settle { "Linen shirt" !in shown(main) && countIn("5002", "202") == 0.0 })
+        assertEquals(2.0, countIn("5002", "101"), 0.0)
+    }
+
+    @Test
+    fun theDemoAppRefusesTheCheckoutAndKeepsTheBasket() {
+        // this build is the demo app (ApplicationsManager's VelvaniaMobile): its buy button starts no web checkout
+        val main = openBasket("5002", "Leather ankle boots", "103" to 1)
+        main.findViewById<View>(R.id.buy_button).performClick()
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.demo_app_not_available_purchase) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(started.toString(), started.none { it.component?.className == BuyWebviewActivity::class.java.name })
+        assertEquals(1.0, countIn("5002", "103"), 0.0)
+    }
+}

@@ -4,17 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import java.time.Duration
 import org.junit.Before
-import org.robolectric.RuntimeEnvironment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvania.shopper.Config
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import backend.Backend
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.velvania.shopper.CustomerValues
@@ -35,13 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The basket's jobs from the app's start (SplashActivity to MainActivity against stubs/backend), as the customer
- * does them: add a product from its page, change a count and remove a line in the basket tab, apply a coupon there,
- * check out in the web view until the purchase is recorded.
+ * does them: change a count and remove a line in the basket tab; the buy button, which in this build (the demo app)
+ * starts no web checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class BasketJobsTest {
@@ -80,16 +74,6 @@ class BasketJobsTest {
     fun startOnTheHomeTab() {
         // MainActivity reopens the tab chosen last; each test starts the app on its home tab
         Config.lastSelectedNavigationItemId = R.id.home
-    }
-
-    /** Taps what shows [text] as the user does: the nearest view (itself or a parent) that listens for taps. */
-    private fun tap(root: View, text: String, last: Boolean = false) {
-        val found = views(root, { it is TextView && it.text.toString() == text })
-        var view: View? = if (last) found.lastOrNull() else found.firstOrNull()
-        assertTrue("nothing shows $text in ${StartedApp.texts(root, mutableListOf())}", view != null)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        settle { true }
     }
 
     /** What the login stores for a customer whose session the shop opened. */

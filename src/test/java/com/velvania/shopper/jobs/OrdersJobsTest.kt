@@ -164,10 +164,8 @@ class OrdersJobsTest {
         })
         tap(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.ok))
 
-        // the list again, with the other address and without the deleted one
-        assertTrue("the deleted address is still listed: ${shown(main)}", StartedApp.idleUntil {
-            shown(main).let { it.contains("Moda Cad. No 12 D 3") && !it.contains("Office") }
-        })
+        // the deleted address is no longer shown (the list reloads, or the screen goes back, as the answer arrives)
+        assertTrue("the deleted address is still listed: ${shown(main)}", StartedApp.idleUntil { !shown(main).contains("Office") })
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvania.shopper.app_modules.app_opening.SplashActivity
 import com.velvania.shopper.main.MainActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -98,11 +99,14 @@ object StartedApp {
         controllers.clear()
     }
 
-    /** Idles the main looper (network answers arrive on other threads) until [done] holds or 20 s pass. */
-    fun idleUntil(done: () -> Boolean): Boolean {
+    /**
+     * Idles the main looper (network answers arrive on other threads) until [done] holds or 20 s pass; with a [step],
+     * the looper's clock moves on by it each round, so delayed posts (loaders, short animations) run too.
+     */
+    fun idleUntil(step: Duration? = null, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (step == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
             if (done()) return true
             Thread.sleep(20)
         }

@@ -60,15 +60,7 @@ class BasketJobsTest {
     }
 
     /** Idles the main looper, moving its clock on (screens act after short delays), until [done] holds or 20 s pass. */
-    private fun settle(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun settle(done: () -> Boolean): Boolean = StartedApp.idleUntil(Duration.ofMillis(50), done)
 
     @Before
     fun startOnTheHomeTab() {

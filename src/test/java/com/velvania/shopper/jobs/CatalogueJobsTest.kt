@@ -75,15 +75,7 @@ class CatalogueJobsTest {
      * Idles the main looper, moving its clock on (the screens show their content after short delays), until
      * [done] holds or 20 s pass.
      */
-    private fun settle(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun settle(done: () -> Boolean): Boolean = StartedApp.idleUntil(Duration.ofMillis(200), done)
 
     private var main: Activity? = null
 

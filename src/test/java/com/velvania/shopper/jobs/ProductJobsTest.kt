@@ -68,15 +68,7 @@ class ProductJobsTest {
     }
 
     /** Like StartedApp.idleUntil, but the main looper's clock runs on too, so the screens' delayed posts run. */
-    private fun await(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun await(done: () -> Boolean): Boolean = StartedApp.idleUntil(Duration.ofMillis(100), done)
 
     private fun shown(activity: Activity): List<String> = StartedApp.texts(activity.window.decorView, mutableListOf())
 

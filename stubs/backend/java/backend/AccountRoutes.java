@@ -19,7 +19,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +41,6 @@ final class AccountRoutes {
     private final Shop shop;
     private final JsonObject seed;
     private final Map<String, JsonObject> customers = new LinkedHashMap<>();
-    private final Map<String, String> mobileTokens = new HashMap<>();
     private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
     /** E-mails a password-reset mail went to, in order. */
     private final List<String> resetMails = new ArrayList<>();
@@ -117,7 +115,7 @@ final class AccountRoutes {
     synchronized String customerIdOf(Map<String, String> params) {
         String hash = params.get("CustomerHash");
         if (hash != null && !hash.isEmpty()) return shop.customerOfHash(hash);
-        String id = mobileTokens.get(params.getOrDefault("MobileToken", ""));
+        String id = shop.customerOfMobileToken(params.getOrDefault("MobileToken", ""));
         return id != null && customers.containsKey(id) ? id : null;
     }
 
@@ -153,7 +151,6 @@ final class AccountRoutes {
         String id = text(customer, "Id");
         String[] session = shop.openCustomerSession(id);
         String mobileToken = session[0];
-        mobileTokens.put(mobileToken, id);
 
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
@@ -251,7 +248,6 @@ final class AccountRoutes {
     private JsonObject delete(JsonObject customer) {
         String id = text(customer, "Id");
         customers.remove(id);
-        mobileTokens.values().removeIf(id::equals);
         shop.endCustomerSessions(id);
         JsonObject answer = Shop.ok(null, null);
         answer.getAsJsonArray("message").add(Shop.message("success", "", "Your account has been deleted."));

@@ -1,6 +1,7 @@
 package com.velvania.shopper.jobs
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -206,7 +207,8 @@ class AccountJobsTest {
         assertTrue(holds { composeTexts(contact.requireView()).containsAll(listOf("+90 212 000 00 00", "support@shop.invalid")) })
 
         clickCompose(contact.requireView(), "support@shop.invalid")
-        val mail = until { shadowOf(main).nextStartedActivity }!!
+        // the storage permission request MainActivity may have started before is answered by the system, not here
+        val mail = until { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS } }!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:support@shop.invalid", mail.dataString)
     }
@@ -323,11 +325,13 @@ class AccountJobsTest {
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Scrolls the screen's lazy list down until [text] is composed. */
+    private var scrolledTo = 0
+
+    /** Brings the screen's lazy list into view item by item (from the first again past the last) until [text] is composed. */
     private fun scrollComposeTo(view: View, text: String): Boolean {
         if (text in composeTexts(view)) return true
-        composeNodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f) }
+        val list = composeNodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null } ?: return false
+        if (runCatching { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(scrolledTo++) }.isFailure) scrolledTo = 0
         return false
     }
 

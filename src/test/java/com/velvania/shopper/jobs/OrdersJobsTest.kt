@@ -70,7 +70,7 @@ class OrdersJobsTest {
         CustomerValues.customerEmail = "ayla@shop.invalid"
         CustomerValues.mobileToken = mobileToken
         CustomerValues.customerHash = hash
-        CustomerValues.customerHashEndTime = System.currentTimeMillis() / 1000 + 3600
+        CustomerValues.customerHashEndTime = System.currentTimeMillis() / 1000 + 86_400
         return openMain(Robolectric.buildActivity(SplashActivity::class.java))
     }
 

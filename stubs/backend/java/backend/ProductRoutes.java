@@ -1,10 +1,11 @@
 /*
  * Stand-in for the shop platform's product-page services (part of the REST server in Backend): product
- * detail (product/find/{id}), best sellers of categories (product/get), product attributes, comments (list
- * and send), the customer's price and stock alarms (list, add, delete; mobile/ and platform/ forms), the
- * shop's branch offices and the stock each store holds (the ERP store call Diger/Erp/store.php), and what a
- * shop link stands for (mobile/link: a product page's link names its product). State is
- * held in memory, seeded from backend/product_seed.json beside the shop's catalogue in backend/seed.json.
+ * detail (product/find/{id}), products by id or best sellers of categories (product/get), product
+ * attributes, comments (list and send), the customer's price and stock alarms (list, add, delete; mobile/
+ * and platform/ forms), the shop's branch offices and the stock each store holds (the ERP store call
+ * Diger/Erp/store.php), and what a shop link stands for (mobile/link: a product page's link names its
+ * product). State is held in memory, seeded from backend/product_seed.json beside the shop's catalogue
+ * in backend/seed.json.
  */
 package backend;
 
@@ -146,6 +147,9 @@ final class ProductRoutes {
         item.addProperty("min_order_count", 1);
         item.addProperty("max_order_count", Math.max(stock, 0));
         item.addProperty("stock_increment", 1);
+        // No product is on a timed deal: deal 0, its end date past, in the form the product page parses.
+        item.addProperty("deal", 0);
+        item.addProperty("deal_end_date", "01.01.1970 00:00:00");
         if (d.has("vat")) item.add("vat", d.get("vat"));
         if (d.has("brand")) item.add("brand", d.get("brand"));
         if (d.has("detail")) item.add("detail", d.get("detail"));
@@ -236,16 +240,26 @@ final class ProductRoutes {
         return answer;
     }
 
-    /** product/get: products of the given categories (CategoryIds, comma separated), most stock sold first, up to limit. */
+    /**
+     * product/get: the products of the given ids (id, comma separated) in that order, or else of the given
+     * categories (CategoryIds, comma separated), most stock sold first; up to limit.
+     */
     private JsonObject bestSellers(Map<String, String> params) {
         List<String> cats = List.of(params.getOrDefault("CategoryIds", "").split(","));
         int limit = intParam(params, "limit", 10);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : catalogue) {
-            JsonObject p = e.getAsJsonObject();
-            if (cats.contains(p.get("categoryId").getAsString())) found.add(p);
+        if (params.containsKey("id")) {
+            for (String id : params.get("id").split(",")) {
+                JsonObject p = catalogueProduct(id.trim());
+                if (p != null) found.add(p);
+            }
+        } else {
+            for (JsonElement e : catalogue) {
+                JsonObject p = e.getAsJsonObject();
+                if (cats.contains(p.get("categoryId").getAsString())) found.add(p);
+            }
+            found.sort(Comparator.comparingInt(p -> -sold(p.get("id").getAsString())));
         }
-        found.sort(Comparator.comparingInt(p -> -sold(p.get("id").getAsString())));
         JsonArray list = new JsonArray();
         for (JsonObject p : found.subList(0, Math.min(limit, found.size()))) list.add(productItem(p));
         JsonObject answer = ok();

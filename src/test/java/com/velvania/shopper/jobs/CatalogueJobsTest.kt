@@ -46,8 +46,8 @@ import java.time.Duration
 
 /**
  * The catalogue jobs from the app's start (SplashActivity through the start chain to MainActivity) against
- * stubs/backend: the home showcase, categories, search (voice and barcode up to their hand-over), favourites and
- * the web-app mode.
+ * stubs/backend: the home showcase, categories, a filtered product list, search (voice and barcode up to their
+ * hand-over), favourites, the last viewed products and the web-app mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueJobsTest {
@@ -197,6 +197,57 @@ class CatalogueJobsTest {
     private fun gallery(main: MainActivity): ProductGalleryFragment {
         assertTrue(settle { main.supportFragmentManager.fragments.any { it is ProductGalleryFragment } })
         return main.supportFragmentManager.fragments.last { it is ProductGalleryFragment } as ProductGalleryFragment
+    }
+
+    /** J5: a searched list, filtered by a brand the shop offers for it, holds only that brand's products. */
+    @Test
+    fun aBrandFilterLeavesOnlyThatBrandsProductsInTheList() {
+        val main = openMain()
+        tab(main, R.id.categories)
+        openSearch(main)
+        val word = main.supportFragmentManager.findFragmentByTag("SearchProductFragment")!!.requireView()
+            .findViewById<EditText>(R.id.search_text)
+        word.setText("linen")
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        gallery(main)
+        waitFor(main, "Linen summer dress", "Linen shirt")
+
+        tap(main, main.getString(R.string.filter))
+        assertTrue(settle { main.supportFragmentManager.findFragmentByTag("FilterFragment")?.view != null })
+        waitFor(main, "Brand")
+        tap(main, "Brand")
+        assertTrue(settle { main.supportFragmentManager.findFragmentByTag("FilterDetailFragment")?.view != null })
+        waitFor(main, "Northway")
+        tap(main, "Northway")
+        tap(main, main.getString(R.string.filter_apply))
+        tap(main, main.getString(R.string.filter_show_products))
+
+        assertTrue("the other brand's product is still listed: ${shown(main)}",
+            settle { main.supportFragmentManager.findFragmentByTag("FilterFragment") == null && !shows(main, "Linen summer dress") })
+        waitFor(main, "Linen shirt")
+    }
+
+    /** J22: a product whose page was opened is listed among the last viewed products in the profile. */
+    @Test
+    fun aViewedProductIsListedAmongTheLastViewedInTheProfile() {
+        val main = openMain()
+        waitFor(main, "Linen summer dress")
+        tap(main, "Linen summer dress")
+        val opened = startedActivity(main)
+        assertEquals(ProductDetailActivity::class.java.name, opened?.component?.className)
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, opened).setup().get()
+        waitFor(page, "Linen summer dress")
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
+
+        tab(main, R.id.profile)
+        val strip = main.findViewById<View>(R.id.lastViewedContainer)
+        assertTrue("no last viewed strip: ${shown(main)}", settle { strip.isShown && views(strip, "Linen summer dress", exact = false).isNotEmpty() })
+        tap(main, main.getString(R.string.see_all))
+        assertTrue(settle { main.supportFragmentManager.findFragmentByTag("LastViewedProductsFragment")?.view != null })
+        val lastViewed = main.supportFragmentManager.findFragmentByTag("LastViewedProductsFragment")!!.requireView()
+        assertTrue("not listed: ${StartedApp.texts(lastViewed, mutableListOf())}",
+            settle { views(lastViewed, "Linen summer dress", exact = false).isNotEmpty() })
     }
 
     /** Logs customer 5001 in as the login stores it (the login screen is another job). */

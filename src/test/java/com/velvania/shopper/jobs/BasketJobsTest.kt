@@ -1,14 +1,17 @@
 package com.velvania.shopper.jobs
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import org.junit.Before
 import com.velvania.shopper.Config
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -16,6 +19,8 @@ import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.StartedApp
 import com.velvania.shopper.VelvaniaApplication
+import com.velvania.shopper.app_modules.basket.BasketAdapter
+import com.velvania.shopper.app_modules.product_detail.ProductDetailActivity
 import com.velvania.shopper.app_modules.purchase.BuyWebviewActivity
 import com.velvania.shopper.main.MainActivity
 import java.net.HttpURLConnection
@@ -34,8 +39,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The basket's jobs from the app's start (SplashActivity to MainActivity against stubs/backend), as the customer
- * does them: change a count and remove a line in the basket tab; the buy button, which in this build (the demo app)
- * starts no web checkout.
+ * does them: add a product to the basket from its page; change a count and remove a line in the basket tab; a coupon
+ * code entered in the basket; the buy button, which in this build (the demo app) starts no web checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class BasketJobsTest {
@@ -156,5 +161,75 @@ class BasketJobsTest {
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         assertTrue(started.toString(), started.none { it.component?.className == BuyWebviewActivity::class.java.name })
         assertEquals(1.0, countIn("5002", "103"), 0.0)
+    }
+
+    /** Taps what shows [text] as the user does: the nearest view (itself or a parent) that listens for taps. */
+    private fun tapText(activity: Activity, text: String, last: Boolean = false) {
+        val found = views(activity.window.decorView, { it is TextView && it.text.toString().trim() == text })
+        var v: View? = if (last) found.last() else found.first()
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        settle { true }
+    }
+
+    /** The product card showing [name] tapped: the product page it starts. */
+    private fun openPage(main: MainActivity, name: String): ProductDetailActivity {
+        tapText(main, name)
+        var intent: Intent? = null
+        assertTrue(settle { shadowOf(main).nextStartedActivity?.also { intent = it } != null })
+        assertEquals(ProductDetailActivity::class.java.name, intent?.component?.className)
+        val page = StartedApp.opened(Robolectric.buildActivity(ProductDetailActivity::class.java, intent)).setup().get()
+        assertTrue(settle { name in shown(page) })
+        return page
+    }
+
+    /** J7: a product page's add-to-cart button puts the product in the customer's basket, which the basket tab lists. */
+    @Test
+    fun addToCartOnAProductPagePutsItInTheBasket() {
+        logIn("5001")
+        shop("cart/removeAll/5001")
+        val main = StartedApp.openMain()
+        assertTrue(settle { "Men" in shown(main) })
+        tapText(main, "Men", last = true)
+        assertTrue(settle { "Oxford shirt" in shown(main) })
+        val page = openPage(main, "Oxford shirt")
+        page.findViewById<View>(R.id.add_to_cart).performClick()
+        assertTrue("nothing was added", settle { countIn("5001", "201") == 1.0 })
+
+        page.finish()
+        main.findViewById<View>(R.id.basket).performClick()
+        assertTrue("the basket shows no Oxford shirt: ${shown(main)}", settle { "Oxford shirt" in shown(main) })
+    }
+
+    /** J14: a coupon code entered in the basket's coupon row gets the shop's discount; a wrong code gets the shop's refusal. */
+    @Test
+    fun aCouponEnteredInTheBasketGetsTheShopsDiscountAndAWrongOneIsRefused() {
+        val main = openBasket("5003", "Linen summer dress", "101" to 1)
+        enterCoupon(main, "NOPE10")
+        assertTrue(settle { ShadowToast.getTextOfLatestToast() == "No coupon NOPE10." })
+        assertEquals(0.0, cart("5003")["price_coupon"].asDouble, 0.0)
+
+        // WELCOME10: 10% of 899,90; the total 899,90 - 89,99 + 49,90 cargo
+        enterCoupon(main, "WELCOME10")
+        assertTrue("no discount shown: ${shown(main)}", settle { shown(main).containsAll(listOf("89,99 TL", "859,81 TL")) })
+        assertEquals(89.99, cart("5003")["price_coupon"].asDouble, 0.0)
+    }
+
+    /** The basket's discount coupon row, then its coupon entry: [code] typed and applied. */
+    private fun enterCoupon(main: MainActivity, code: String) {
+        // the user scrolls the basket to its coupon row
+        val list = views(main.window.decorView, { it is RecyclerView && it.adapter is BasketAdapter }).single() as RecyclerView
+        list.scrollToPosition((list.adapter as BasketAdapter).baseItems.indexOfFirst { it.type == "discount_coupon" })
+        settle { views(main.window.decorView, { it.id == R.id.tv_header }).isNotEmpty() }
+        var row: View = views(main.window.decorView, { it.id == R.id.tv_header }).single()
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        settle { main.supportFragmentManager.findFragmentByTag("DiscountCouponDialogFragment")?.isResumed == true }
+        val entry = main.supportFragmentManager.findFragmentByTag("DiscountCouponDialogFragment") as DialogFragment
+        val field = entry.dialog!!.findViewById<EditText>(R.id.et_discount_coupon)
+        assertEquals("the coupon entry starts filled in", "", field.text.toString())
+        field.setText(code)
+        entry.dialog!!.findViewById<View>(R.id.tv_apply).performClick()
+        settle { main.supportFragmentManager.findFragmentByTag("DiscountCouponDialogFragment") == null }
     }
 }

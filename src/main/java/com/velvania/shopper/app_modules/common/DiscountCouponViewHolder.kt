@@ -8,8 +8,8 @@ import com.velvania.shopper.util.ColorsAndBackgrounds
 import com.velvania.shopper.util.getLocaleValueWithDefault
 
 /**
- * The basket's discount coupon row: its header in the app's language; a tap hands that header to the listener
- * (the basket opens the coupon entry with it as the title).
+ * The basket's discount coupon row: its header in the app's language; a tap hands the listener the coupon code to
+ * fill in (none: the basket opens an empty coupon entry).
  */
 class DiscountCouponViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     private val binding = ItemDiscountCouponBinding.bind(v)
@@ -18,6 +18,6 @@ class DiscountCouponViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val text = header?.getLocaleValueWithDefault().orEmpty()
         binding.tvHeader.text = text
         binding.imgIcon.setColorFilter(ColorsAndBackgrounds.appMainColor)
-        itemView.setOnClickListener { listener?.invoke(text) }
+        itemView.setOnClickListener { listener?.invoke("") }
     }
 }

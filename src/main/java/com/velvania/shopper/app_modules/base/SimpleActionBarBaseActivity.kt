@@ -72,11 +72,12 @@ open class SimpleActionBarBaseActivity : AppCompatActivity() {
         binding.contentLayout.addView(view)
     }
 
+    /** Callers' presenters call it from their IO coroutines too: the view changes on the UI thread. */
     fun showLoading() {
-        binding.simpleActionBarLoading.visibility = View.VISIBLE
+        runOnUiThread { binding.simpleActionBarLoading.visibility = View.VISIBLE }
     }
 
     fun hideLoading() {
-        binding.simpleActionBarLoading.visibility = View.GONE
+        runOnUiThread { binding.simpleActionBarLoading.visibility = View.GONE }
     }
 }

@@ -40,7 +40,7 @@ public final class Backend {
         this.pool = pool;
         this.shop = shop;
         this.orders = new OrdersRoutes(shop);
-        this.basket = new BasketRoutes(shop);
+        this.basket = new BasketRoutes(shop, orders);
         this.account = new AccountRoutes(shop);
     }
 
@@ -79,6 +79,16 @@ public final class Backend {
     /** For a test's own use: sets a general shop setting (settings.general) that the init answer carries. */
     public void setShopSetting(String key, String value) {
         shop.setGeneralSetting(key, value);
+    }
+
+    /** For a test's own use: turns the shop's location-based shipping (mobile/init's store_cargo_service) on or off. */
+    public void setLocationBasedShipping(boolean on) {
+        shop.setLocationBasedShipping(on);
+    }
+
+    /** For a test's own use: the delivery area the customer chose (location/setLocation's data), or null. */
+    public String deliveryAreaOf(String customerId) {
+        return orders.deliveryAreaOf(customerId);
     }
 
     /** For a test's own use: logs a customer in as the customer login does; answers {mobile token, customer hash}. */

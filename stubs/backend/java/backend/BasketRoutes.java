@@ -9,6 +9,8 @@
  * A cart belongs to the customer_id the call names (in its data or path); without one (a guest), to the
  * MobileToken, else to the app token; on the platform/ routes, to the customer of the CustomerHash. The checkout page
  * is made for the cart the app token last worked on (customer/login binds the token to the customer).
+ * With the shop's location-based shipping on (mobile/init's store_cargo_service), an add is refused (CRE007) until the
+ * caller has chosen a delivery area (location/setLocation, held by OrdersRoutes).
  */
 package backend;
 
@@ -44,8 +46,11 @@ final class BasketRoutes {
     static final String COUPON_USED_UP = "CPN004";
     static final String NO_CAMPAIGN = "CMP001";
     static final String NO_CHECKOUT = "CHK001";
+    static final String NO_DELIVERY_AREA = "CRE007";
 
     private final Shop shop;
+    /** The delivery areas the customers chose (location-based shipping). */
+    private final OrdersRoutes areas;
     private final JsonObject products = new JsonObject();
     private final JsonObject basketSeed;
     private final Map<String, Cart> carts = new HashMap<>();
@@ -78,8 +83,9 @@ final class BasketRoutes {
         final Map<String, String> campaigns = new LinkedHashMap<>();
     }
 
-    BasketRoutes(Shop shop) {
+    BasketRoutes(Shop shop, OrdersRoutes areas) {
         this.shop = shop;
+        this.areas = areas;
         for (JsonElement e : read("/backend/seed.json").getAsJsonArray("products")) {
             products.add(e.getAsJsonObject().get("id").getAsString(), e);
         }
@@ -184,6 +190,9 @@ final class BasketRoutes {
         if (variantId.isEmpty()) variantId = "0";
         JsonObject product = products.has(productId) ? products.getAsJsonObject(productId) : null;
         if (product == null) return Shop.refusal(NO_PRODUCT, "No product " + productId + ".");
+        if (shop.locationBasedShipping() && !areas.hasDeliveryArea(params)) {
+            return Shop.refusal(NO_DELIVERY_AREA, "Choose your delivery area first.");
+        }
         double count = item.has("count") ? item.get("count").getAsDouble() : 1.0;
         int index = item.has("cart_index") ? item.get("cart_index").getAsInt() : -1;
 

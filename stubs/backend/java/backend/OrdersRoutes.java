@@ -247,6 +247,16 @@ final class OrdersRoutes {
         return customer != null ? customer : "token:" + params.getOrDefault("token", "");
     }
 
+    /** Whether the caller (its customer, else its app token) has chosen a delivery area. */
+    synchronized boolean hasDeliveryArea(Map<String, String> params) {
+        return locations.containsKey(locationKey(params));
+    }
+
+    synchronized String deliveryAreaOf(String customerId) {
+        JsonObject area = locations.get(customerId);
+        return area == null ? null : area.toString();
+    }
+
     /** data = {CountryCode, CityCode, TownCode, DistrictCode?}; Reset clears the area. */
     private JsonObject setLocation(String key, Map<String, String> params) {
         if ("true".equals(params.get("Reset"))) {

@@ -78,6 +78,15 @@ final class Shop {
                 .addProperty("mobilUygulamadaWebGorunumuneZorla", on ? "1" : "0");
     }
 
+    /** The shop owner's switch for location-based shipping: the customer chooses a delivery area before adding. */
+    synchronized void setLocationBasedShipping(boolean on) {
+        seed.addProperty("storeCargoService", on);
+    }
+
+    synchronized boolean locationBasedShipping() {
+        return seed.get("storeCargoService").getAsBoolean();
+    }
+
     /** Sets one of the shop's general settings (settings.general), as the shop owner does in the panel. */
     synchronized void setGeneralSetting(String key, String value) {
         seed.getAsJsonObject("settings").getAsJsonObject("general").addProperty(key, value);
@@ -133,6 +142,8 @@ final class Shop {
         data.add("ip_location", seed.getAsJsonObject("ipLocation").deepCopy());
         // when the data-protection (KVKK) text last changed; an approval older than this is asked again
         data.add("kvkk_last_change", seed.get("kvkkLastChange"));
+        // location-based shipping: an add to the cart needs the delivery area chosen first (CRE007)
+        data.add("store_cargo_service", seed.get("storeCargoService"));
         return ok("data", data);
     }
 

@@ -4,6 +4,6 @@ package com.velvania.model.data
  * One entry of a town's districts list: its code and display title.
  */
 data class DistrictModel(
-    var code: String? = null,
+    var code: String? = "",
     var title: String? = null
 )

@@ -9,8 +9,10 @@ import com.velvania.shopper.Config
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
@@ -199,6 +201,75 @@ class BasketJobsTest {
         page.finish()
         main.findViewById<View>(R.id.basket).performClick()
         assertTrue("the basket shows no Oxford shirt: ${shown(main)}", settle { "Oxford shirt" in shown(main) })
+    }
+
+    /**
+     * J26: with location-based shipping on, the shop refuses an add until a delivery area is chosen; the refusal opens
+     * the area screen, the customer picks city, town and district, then a delivery time, and the add goes through.
+     */
+    @Test
+    fun anAddRefusedForNoDeliveryAreaGoesThroughOnceTheAreaAndTimeAreChosen() {
+        backend.setLocationBasedShipping(true)
+        try {
+            logIn("5001")
+            shop("cart/removeAll/5001")
+            val main = StartedApp.openMain()
+            assertTrue(settle { "Men" in shown(main) })
+            tapText(main, "Men", last = true)
+            assertTrue(settle { "Oxford shirt" in shown(main) })
+            val page = openPage(main, "Oxford shirt")
+            page.findViewById<View>(R.id.add_to_cart).performClick()
+            val area = shownFragment(page, "SelectDeliveryAddressAreaFragment")
+            assertEquals(0.0, countIn("5001", "201"), 0.0)
+
+            pick(area, R.id.select_city_spinner, "İstanbul")
+            pick(area, R.id.select_town_spinner, "Kadıköy")
+            pick(area, R.id.select_district_spinner, "Moda")
+            area.requireView().findViewById<View>(R.id.save_button).performClick()
+
+            val time = shownFragment(page, "SelectDeliveryTimeFragment")
+            val available = "(" + page.getString(R.string.available) + ")"
+            assertTrue(settle { views(time.requireView(), { it is TextView && it.text.endsWith(available) }).isNotEmpty() })
+            var slot = views(time.requireView(), { it is TextView && it.text.endsWith(available) }).first()
+            while (!slot.hasOnClickListeners()) slot = slot.parent as View
+            slot.performClick()
+            time.requireView().findViewById<View>(R.id.save_button).performClick()
+            assertTrue("no delivery time chosen", settle { !time.isAdded && chosenSlots() == 1 })
+            assertEquals("""{"CountryCode":"TR","CityCode":"TR-34","TownCode":"TR-34-KDK","DistrictCode":"TR-34-KDK-MDA"}""",
+                backend.deliveryAreaOf("5001"))
+
+            page.onBackPressedDispatcher.onBackPressed()
+            settle { page.supportFragmentManager.findFragmentByTag("SelectDeliveryAddressAreaFragment") == null }
+            page.findViewById<View>(R.id.add_to_cart).performClick()
+            assertTrue("nothing was added", settle { countIn("5001", "201") == 1.0 })
+        } finally {
+            backend.setLocationBasedShipping(false)
+        }
+    }
+
+    /** How many delivery slots the shop holds as the logged-in customer's choice. */
+    private fun chosenSlots(): Int = shop("location/getAvailableDeliveryTimes", "MobileToken" to CustomerValues.mobileToken)["list"]
+        .asJsonArray.sumOf { day -> day.asJsonObject["Items"].asJsonArray.count { it.asJsonObject["IsSelected"].asBoolean } }
+
+    /** The fragment the page shows under [tag], once its view is up. */
+    private fun shownFragment(page: ProductDetailActivity, tag: String): Fragment {
+        assertTrue("no $tag: ${shown(page)}", settle { page.supportFragmentManager.findFragmentByTag(tag)?.isResumed == true })
+        return page.supportFragmentManager.findFragmentByTag(tag)!!
+    }
+
+    /** The spinner [id] of [fragment], once it lists [title], set to it as the user picks it. */
+    private fun pick(fragment: Fragment, id: Int, title: String) {
+        val spinner = fragment.requireView().findViewById<Spinner>(id)
+        val at = { (0 until (spinner.adapter?.count ?: 0)).indexOfFirst { spinner.adapter.getItem(it).toString() == title } }
+        assertTrue("no $title to pick", settle { at() >= 0 })
+        // Robolectric's spinner would tell the listener at once and again on its layout (two fetches of the next
+        // list, racing); a device's tells it once, on the layout
+        val listener = spinner.onItemSelectedListener
+        spinner.onItemSelectedListener = null
+        spinner.setSelection(at())
+        spinner.onItemSelectedListener = listener
+        assertTrue(settle { !spinner.isLayoutRequested })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** J14: a coupon code entered in the basket's coupon row gets the shop's discount; a wrong code gets the shop's refusal. */

@@ -320,6 +320,8 @@ class AddToCartRepository @Inject constructor (
                                             ?: "Ekleme işlemi başarısız",
                                         value.message ?: "Ekleme işlemi başarısız"
                                     )
+                                    // a refusal comes here (the request loop gives no unsuccessful Success): its code goes on too
+                                    view.onErrorWithCode(ErrorCodes.values().firstOrNull { it.name == value.errorCode } ?: ErrorCodes.UnknownError)
                                 }
                             }
                         }

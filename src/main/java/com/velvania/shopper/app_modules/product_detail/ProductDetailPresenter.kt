@@ -50,7 +50,8 @@ class ProductDetailPresenter @Inject constructor(
     }
 
     fun addToCart(data: AddCartData) {
-        CoroutineScope(Dispatchers.IO).launch {
+        // on the main thread: the repository shows and hides the page's progress itself (its request runs on IO)
+        CoroutineScope(Dispatchers.Main).launch {
             val addToCart = AddToCartRepository(view, service)
             addToCart.addToCartService(data)
         }

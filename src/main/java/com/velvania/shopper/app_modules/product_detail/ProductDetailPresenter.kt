@@ -50,8 +50,7 @@ class ProductDetailPresenter @Inject constructor(
     }
 
     fun addToCart(data: AddCartData) {
-        // on the main thread: the repository shows and hides the page's progress itself (its request runs on IO)
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val addToCart = AddToCartRepository(view, service)
             addToCart.addToCartService(data)
         }

@@ -185,16 +185,21 @@ class BasketJobsTest {
         return page
     }
 
-    /** J7: a product page's add-to-cart button puts the product in the customer's basket, which the basket tab lists. */
-    @Test
-    fun addToCartOnAProductPagePutsItInTheBasket() {
+    /** Customer 5001, her basket emptied, on the product page of "Oxford shirt" opened from the home tab's Men. */
+    private fun openOxfordShirtWithAnEmptyBasket(): Pair<MainActivity, ProductDetailActivity> {
         logIn("5001")
         shop("cart/removeAll/5001")
         val main = StartedApp.openMain()
         assertTrue(settle { "Men" in shown(main) })
         tapText(main, "Men", last = true)
         assertTrue(settle { "Oxford shirt" in shown(main) })
-        val page = openPage(main, "Oxford shirt")
+        return main to openPage(main, "Oxford shirt")
+    }
+
+    /** J7: a product page's add-to-cart button puts the product in the customer's basket, which the basket tab lists. */
+    @Test
+    fun addToCartOnAProductPagePutsItInTheBasket() {
+        val (main, page) = openOxfordShirtWithAnEmptyBasket()
         page.findViewById<View>(R.id.add_to_cart).performClick()
         assertTrue("nothing was added", settle { countIn("5001", "201") == 1.0 })
 
@@ -211,13 +216,7 @@ class BasketJobsTest {
     fun anAddRefusedForNoDeliveryAreaGoesThroughOnceTheAreaAndTimeAreChosen() {
         backend.setLocationBasedShipping(true)
         try {
-            logIn("5001")
-            shop("cart/removeAll/5001")
-            val main = StartedApp.openMain()
-            assertTrue(settle { "Men" in shown(main) })
-            tapText(main, "Men", last = true)
-            assertTrue(settle { "Oxford shirt" in shown(main) })
-            val page = openPage(main, "Oxford shirt")
+            val page = openOxfordShirtWithAnEmptyBasket().second
             page.findViewById<View>(R.id.add_to_cart).performClick()
             val area = shownFragment(page, "SelectDeliveryAddressAreaFragment")
             assertEquals(0.0, countIn("5001", "201"), 0.0)

@@ -22,10 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The start chain's rules through the app's own Service against the stubs/backend stand-in: the
+ * The start chain's rules through AuthLoginRepository and InitSettings against the stubs/backend stand-in: the
  * token step and its retry after a failure, the init settings kept where the code reads them, and
- * the shop's service period (ended unless the test itself starts a running one). Waits in pending/
- * with AuthLoginRepository and InitSettings (core layer and VelvaniaApplication).
+ * the shop's service period (ended unless the test itself starts a running one).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {

@@ -4,7 +4,7 @@
  * coupon list, and the checkout page the app's web checkout loads, where placing the order empties the cart and
  * tells the page's app bridge (window.mobileApp.sendOrderNumber) the order code. Products come from
  * backend/seed.json, coupons, campaigns, VAT, cargo and gift package cost from backend/seed-basket.json; carts,
- * coupon usage, checkout pages and placed orders are held in memory.
+ * coupon usage and checkout pages are held in memory; placed orders go to the order routes (OrdersRoutes).
  *
  * A cart belongs to the customer_id the call names (in its data or path); without one (a guest), to the
  * MobileToken, else to the app token; on the platform/ routes, to the customer of the CustomerHash. The checkout page
@@ -49,7 +49,7 @@ final class BasketRoutes {
     static final String NO_DELIVERY_AREA = "CRE007";
 
     private final Shop shop;
-    /** The delivery areas the customers chose (location-based shipping). */
+    /** The delivery areas the customers chose (location-based shipping), and the orders, which take the placed ones. */
     private final OrdersRoutes areas;
     private final JsonObject products = new JsonObject();
     private final JsonObject basketSeed;
@@ -61,7 +61,6 @@ final class BasketRoutes {
     /** coupon code -> customer -> times used in placed orders. */
     private final Map<String, Map<String, Integer>> couponUse = new HashMap<>();
     private final Map<String, String> checkouts = new HashMap<>();
-    private final List<JsonObject> orders = new ArrayList<>();
     /** Personalization images by their stored address. */
     private final Map<String, byte[]> personalizationImages = new LinkedHashMap<>();
     private int nextCheckout = 1;
@@ -426,36 +425,36 @@ final class BasketRoutes {
         return sb.toString();
     }
 
+    /** The cart's order, in the order routes' form, handed to them (listed with the customer's orders). */
     private String placeOrder(String key) {
         Cart cart = carts.remove(key);
         Totals t = totals(cart);
         String code = "SIP" + (1000 + nextOrder++);
         JsonObject order = new JsonObject();
-        order.addProperty("orderCode", code);
-        order.addProperty("customer", key);
-        order.addProperty("orderTotalPrice", t.general);
-        order.addProperty("currency", "TL");
-        order.addProperty("voucherCode", cart.coupon == null ? "" : cart.coupon);
+        order.addProperty("OrderCode", code);
+        order.addProperty("customerId", key.substring(2));
+        order.addProperty("OrderTotalPrice", t.general);
+        order.addProperty("Currency", "TL");
+        order.addProperty("PaymentType", "Credit card");
+        order.addProperty("CargoChargeWithVat", t.cargo);
+        order.addProperty("DiscountTotal", t.coupon + t.campaign);
+        order.addProperty("VoucherCode", cart.coupon == null ? "" : cart.coupon);
         JsonArray details = new JsonArray();
         for (Line l : cart.lines) {
             JsonObject d = new JsonObject();
-            d.addProperty("productId", l.productId);
-            d.addProperty("productName", products.getAsJsonObject(l.productId).get("name").getAsString());
-            d.addProperty("quantity", fmt(l.count));
-            d.addProperty("sellingPrice", price(l));
+            d.addProperty("ProductId", l.productId);
+            d.addProperty("ProductName", products.getAsJsonObject(l.productId).get("name").getAsString());
+            d.addProperty("Quantity", fmt(l.count));
+            d.addProperty("SellingPrice", products.getAsJsonObject(l.productId).get("price").getAsDouble());
+            d.addProperty("SellingCurrency", "TL");
             details.add(d);
         }
-        order.add("orderDetails", details);
-        orders.add(order);
+        order.add("OrderDetails", details);
+        areas.placed(order);
         if (cart.coupon != null && t.coupon > 0) {
             couponUse.computeIfAbsent(cart.coupon, c -> new HashMap<>()).merge(key, 1, Integer::sum);
         }
         return code;
-    }
-
-    /** The orders placed through the checkout page (for the order routes). */
-    synchronized List<JsonObject> orders() {
-        return new ArrayList<>(orders);
     }
 
     private JsonObject countAnswer(Cart cart, String text) {

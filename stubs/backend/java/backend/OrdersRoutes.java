@@ -351,7 +351,23 @@ final class OrdersRoutes {
 
     // region orders
 
-    /** OrderStatusId (comma list), OrderDateTimeStart/End in seconds (0: no bound), Archive "1": the archive. */
+    /** An order the checkout page placed (BasketRoutes): the customer's newest, awaiting approval. */
+    synchronized void placed(JsonObject order) {
+        String id = Integer.toString(80000 + orders.size() + 1);
+        order.addProperty("OrderId", id);
+        order.addProperty("OrderStatusId", "1");
+        order.addProperty("OrderStatus", str(status("1"), "name"));
+        order.addProperty("OrderDateTimeStamp", System.currentTimeMillis() / 1000);
+        order.addProperty("ExchangeRate", 1.0);
+        String delivery = orderAddress.getOrDefault(str(order, "customerId"), Map.of()).get("1");
+        if (delivery != null) copyAddress(order, "Delivery", delivery);
+        orders.put(id, order);
+    }
+
+    /**
+     * OrderStatusId (comma list), OrderDateTimeStart/End in seconds (0: no bound), Archive "1": the archive, OrderCode:
+     * that order alone.
+     */
     private JsonObject orderList(String customerId, Map<String, String> params) {
         Set<String> statuses = new HashSet<>();
         for (String s : params.getOrDefault("OrderStatusId", "").split(",")) if (!s.isBlank()) statuses.add(s.trim());
@@ -362,6 +378,7 @@ final class OrdersRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : orders.values()) {
             if (!customerId.equals(str(o, "customerId"))) continue;
+            if (!params.getOrDefault("OrderCode", "").isEmpty() && !params.get("OrderCode").equals(str(o, "OrderCode"))) continue;
             long placed = o.get("OrderDateTimeStamp").getAsLong();
             if (!statuses.isEmpty() && !statuses.contains(str(o, "OrderStatusId"))) continue;
             if (start > 0 && placed < start) continue;

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.velvania.shopper.app_modules.app_opening.SplashActivity
 import com.velvania.shopper.main.MainActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,6 +65,10 @@ class AppStartTest {
         backend.setServicePeriodDays(30)
         try {
             val main = StartedApp.openMain()
+            // the home tab's showcase (categories and products) loads after the screen opens
+            assertTrue("the home tab shows no showcase", StartedApp.idleUntil(Duration.ofMillis(50)) {
+                StartedApp.texts(main.window.decorView, mutableListOf()).containsAll(listOf("Men", "Linen summer dress"))
+            })
             StartedApp.show(main, "main-activity-home")
             assertEquals(null, main.supportFragmentManager.findFragmentByTag("SubscribeFragment"))
             assertEquals(R.id.home, Config.lastSelectedNavigationItemId)

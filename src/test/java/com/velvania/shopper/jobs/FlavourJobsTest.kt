@@ -1,0 +1,259 @@
+package com.velvania.shopper.jobs
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.useinsider.insider.Insider
+import com.useinsider.insider.InsiderProduct
+import com.velvania.markamama.MarkaMamaApplication
+import com.velvania.markamama.activity.SplashActivity
+import com.velvania.shopper.ApplicationsManager
+import com.velvania.shopper.CustomerValues
+import com.velvania.shopper.R
+import com.velvania.shopper.StartedApp
+import com.velvania.shopper.app_modules.login_logout.LoginActivity
+import com.velvania.shopper.app_modules.purchase.BuyWebviewActivity
+import com.velvania.shopper.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
+import java.time.Duration
+import java.util.Properties
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The markamama flavour from its own start (its package com.velvania.markamama, MarkaMamaApplication and its launcher)
+ * against stubs/backend: the start, which prints the screen it opens (README's flavour start command), and J9, the web
+ * checkout to the recorded purchase. Robolectric's WebView runs no page: the test plays the shop page's part (and the
+ * WebView's calls to the app's page client), the app does the rest.
+ */
+@RunWith(FlavourJobsTest.Runner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FlavourJobsTest {
+
+    /** Robolectric pointed at the flavour: its manifest and resources, as the build lists them for it. */
+    class Runner(test: Class<*>) : RobolectricTestRunner(test) {
+        override fun getBuildSystemApiProperties(): Properties =
+            Properties().apply { Runner::class.java.getResourceAsStream("/markamama/test_config.properties")!!.use { load(it) } }
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start(0)
+            System.setProperty("velvania.host", root())
+            backend.setServicePeriodDays(30)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("velvania.host")
+        }
+
+        private fun root() = backend.baseUrl().removeSuffix("/rest1/")
+    }
+
+    private fun settle(done: () -> Boolean): Boolean = StartedApp.idleUntil(Duration.ofMillis(50), done)
+
+    private fun shown(activity: Activity) = StartedApp.texts(activity.window.decorView, mutableListOf())
+
+    private fun views(root: View, match: (View) -> Boolean, out: MutableList<View> = mutableListOf()): List<View> {
+        if (root.isShown && match(root)) out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), match, out)
+        return out
+    }
+
+    /** Taps the shown view [id] of [root]. */
+    private fun tap(root: View, id: Int) {
+        assertTrue("no view ${root.resources.getResourceEntryName(id)} shows", settle { views(root, { it.id == id }).isNotEmpty() })
+        views(root, { it.id == id }).first().performClick()
+    }
+
+    /** The flavour's launcher, as the home screen starts it: its SplashActivity through the start chain to MainActivity. */
+    private fun openMain(): MainActivity {
+        StartedApp.closeAll()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals("com.velvania.markamama.Original", launch.component?.className)
+        val splash = StartedApp.opened(Robolectric.buildActivity(SplashActivity::class.java, launch)).setup().get()
+        val main = StartedApp.runChain(splash, StartedApp.startedMain(splash)) as MainActivity?
+        return main ?: throw AssertionError("SplashActivity opened no MainActivity")
+    }
+
+    @Test
+    fun theFlavourStartsUnderItsOwnPackageAndOpensItsHomeTab() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.javaClass.name, app is MarkaMamaApplication)
+        assertEquals("com.velvania.markamama", app.packageName)
+        assertEquals(ApplicationsManager.AppName.MarkaMama, ApplicationsManager.appConfig().appName)
+        assertEquals("markamama", field(Insider.Instance, "partnerName"))
+        assertEquals(SplashActivity::class.java, field(Insider.Instance, "splashActivity"))
+
+        val main = openMain()
+        assertTrue("the home tab shows no showcase: ${shown(main)}", settle { shown(main).containsAll(listOf("Men", "Linen summer dress")) })
+        StartedApp.show(main, "markamama-home")
+        assertEquals(R.id.home, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
+    }
+
+    /**
+     * J9: Mert, logged in through the login screen, buys the two products of his basket (one of them twice). The buy
+     * button first gives the repetition warning, then refuses a basket under the shop's minimum price; once the shop
+     * lowers it, the web checkout opens, the page places the order and tells the app its code, the app records the
+     * purchase, and the page's exit link returns to the home tab.
+     */
+    @Test
+    fun aBasketBoughtThroughTheWebCheckoutIsRecordedAndTheExitLinkReturnsHome() {
+        shop("cart/removeAll/5003")
+        putInCart("5003", "101", 2)
+        putInCart("5003", "202", 1)
+        backend.setShopSetting("sepetteTekrarEdenUrunUyar", "1")
+        backend.setShopSetting("sepetMinimumFiyat", "5000")
+        var main = openMain()
+        logIn(main, "mert@shop.invalid", "mert-pass-3")
+
+        openBasketAndBuy(main)
+        val minimum = shownDialog()
+        assertEquals("Your basket must be at least 5000 TL to order.", minimum.findViewById<TextView>(R.id.custom_dialog_content).text.toString())
+        tap(minimum.window!!.decorView, R.id.custom_dialog_positive_button)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(started(main, BuyWebviewActivity::class.java))
+        assertEquals(2, cart("5003")["products"].asJsonArray.size())
+
+        // the shop lowers its minimum; the app reads it at its next start
+        backend.setShopSetting("sepetMinimumFiyat", "1000")
+        main = openMain()
+        openBasketAndBuy(main)
+        var intent: Intent? = null
+        assertTrue("no web checkout", settle { started(main, BuyWebviewActivity::class.java)?.also { intent = it } != null })
+        val checkout = StartedApp.opened(Robolectric.buildActivity(BuyWebviewActivity::class.java, intent)).setup().get()
+        val webView = checkout.findViewById<WebView>(R.id.webView)
+        val pageUrl = shadowOf(webView).lastLoadedUrl
+        assertTrue(pageUrl, pageUrl.startsWith(root() + "/checkout/"))
+
+        // the page's part: its form places the order; the answer page calls the app's bridge with the order code
+        val page = post(pageUrl)
+        val code = Regex("sendOrderNumber\\('([^']+)'\\)").find(page)!!.groupValues[1]
+        shadowOf(webView).webViewClient.onPageStarted(webView, pageUrl, null)
+        val bridge = shadowOf(webView).getJavascriptInterface("mobileApp") as BuyWebviewActivity.WebAppInterface
+        Thread { bridge.sendOrderNumber(code) }.apply { start(); join() }
+
+        // the app found the order by its code and recorded the purchase
+        val order = shop("mobile/getOrders", "MobileToken" to CustomerValues.mobileToken, "OrderCode" to code)["list"].asJsonArray.single().asJsonObject
+        val orderId = order["OrderId"].asString
+        assertTrue("no purchase recorded", settle { purchaseEvent()?.getString("order_code") == code })
+        assertEquals(2378.8, purchaseEvent()!!.getDouble("value"), 0.001)
+        assertTrue(settle { insiderSale(orderId).map { field(it, "productId") }.containsAll(listOf("101", "202")) })
+        assertEquals(0, cart("5003")["products"].asJsonArray.size())
+
+        // the page's link back to the shop
+        val exit = Regex("href=\"([^\"]*exitAndroidWebview[^\"]*)\"").find(page)!!.groupValues[1]
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, root() + exit))
+        val home = started(checkout, MainActivity::class.java)!!
+        assertEquals(R.id.home, home.getIntExtra("will_menu_navigate", 0))
+        assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        // CLEAR_TOP: Android ends the checkout and the old MainActivity and opens a new one with the intent
+        StartedApp.closeAll()
+        main = StartedApp.opened(Robolectric.buildActivity(MainActivity::class.java, home)).setup().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        assertTrue("not back home: ${shown(main)}", settle { nav.selectedItemId == R.id.home && "Men" in shown(main) })
+        assertTrue("the basket count stays", settle { nav.getBadge(R.id.basket)?.isVisible != true })
+    }
+
+    /** Logs in through the profile tab's login button and the login screen, as the customer does. */
+    private fun logIn(main: MainActivity, email: String, password: String) {
+        tap(main.window.decorView, R.id.profile)
+        tap(main.window.decorView, R.id.loginButton)
+        val intent = started(main, LoginActivity::class.java)!!
+        val login = StartedApp.opened(Robolectric.buildActivity(LoginActivity::class.java, intent)).setup().get()
+        login.findViewById<EditText>(R.id.email).setText(email)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        tap(login.window.decorView, R.id.active_button)
+        assertTrue("login", settle { CustomerValues.isLogin && login.isFinishing })
+    }
+
+    /** The basket tab, once it lists both products, and its buy button; then the repetition warning's "complete order". */
+    private fun openBasketAndBuy(main: MainActivity) {
+        tap(main.window.decorView, R.id.basket)
+        assertTrue("the basket: ${shown(main)}", settle { shown(main).containsAll(listOf("Linen summer dress", "Linen shirt")) })
+        tap(main.window.decorView, R.id.buy_button)
+        val warning = shownDialog()
+        assertEquals(main.getString(R.string.warning), warning.findViewById<TextView>(R.id.custom_dialog_title).text.toString())
+        tap(warning.window!!.decorView, R.id.custom_dialog_positive_button)
+        assertTrue(settle { !warning.isShowing })
+    }
+
+    private fun shownDialog(): Dialog {
+        assertTrue("no dialog", settle { ShadowDialog.getLatestDialog()?.isShowing == true })
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The next activity [from] started, if it is a [type]. */
+    private fun started(from: Activity, type: Class<*>): Intent? =
+        generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+
+    private fun field(target: Any, name: String): Any? = target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target)
+
+    /** The last "purchase" event the app gave Firebase Analytics. */
+    private fun purchaseEvent(): android.os.Bundle? {
+        @Suppress("UNCHECKED_CAST")
+        val events = field(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()), "events") as List<Array<Any?>>
+        return synchronized(events) { events.lastOrNull { it[0] == "purchase" }?.get(1) as android.os.Bundle? }
+    }
+
+    /** What the app told Insider was bought in the sale [saleId]. */
+    private fun insiderSale(saleId: String): List<InsiderProduct> = synchronized(Insider.Instance) {
+        @Suppress("UNCHECKED_CAST")
+        ((field(Insider.Instance, "purchases") as Map<String, List<InsiderProduct>>)[saleId] ?: emptyList()).toList()
+    }
+
+    /** The shop's token for the test's own calls, got as the app gets its own. */
+    private val token: String by lazy {
+        val context = RuntimeEnvironment.getApplication()
+        post(backend.baseUrl() + "auth/login/" + context.getString(R.string.ws_user), "pass" to context.getString(R.string.ws_password))
+            .let { JsonParser.parseString(it).asJsonObject["data"].asJsonObject["token"].asString }
+    }
+
+    private fun shop(route: String, vararg fields: Pair<String, String>): JsonObject =
+        JsonParser.parseString(post(backend.baseUrl() + route, *fields, "token" to token)).asJsonObject
+
+    private fun putInCart(customerId: String, productId: String, count: Int) =
+        assertTrue(shop("cart/addToCart", "data" to """[{"customer_id":"$customerId","product_id":"$productId","count":$count}]""")["success"].asBoolean)
+
+    private fun cart(customerId: String): JsonObject = shop("cart/getCart/$customerId")["data"].asJsonObject
+
+    private fun post(url: String, vararg fields: Pair<String, String>): String {
+        val connection = URI(url).toURL().openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out -> out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+}

@@ -86,6 +86,11 @@ public final class Backend {
         shop.setLocationBasedShipping(on);
     }
 
+    /** For a test's own use: starts the shop's coupon rain (mobile/init's settings.kuponYagmuru) with the codes to catch. */
+    public void setCouponRain(String... codes) {
+        shop.setCouponRain(codes);
+    }
+
     /** For a test's own use: the delivery area the customer chose (location/setLocation's data), or null. */
     public String deliveryAreaOf(String customerId) {
         return orders.deliveryAreaOf(customerId);

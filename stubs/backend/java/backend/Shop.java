@@ -87,6 +87,16 @@ final class Shop {
         return seed.get("storeCargoService").getAsBoolean();
     }
 
+    /** The shop owner's coupon rain: on, with the coupon codes a customer may catch. */
+    synchronized void setCouponRain(String... codes) {
+        JsonObject rain = new JsonObject();
+        rain.addProperty("enabled", "1");
+        JsonArray list = new JsonArray();
+        for (String code : codes) list.add(code);
+        rain.add("couponCodes", list);
+        seed.getAsJsonObject("settings").add("kuponYagmuru", rain);
+    }
+
     /** Sets one of the shop's general settings (settings.general), as the shop owner does in the panel. */
     synchronized void setGeneralSetting(String key, String value) {
         seed.getAsJsonObject("settings").getAsJsonObject("general").addProperty(key, value);

@@ -20,6 +20,7 @@ import com.velvania.markamama.MarkaMamaApplication
 import com.velvania.markamama.activity.SplashActivity
 import com.velvania.shopper.ApplicationsManager
 import com.velvania.shopper.CustomerValues
+import com.velvania.shopper.InitConstants
 import com.velvania.shopper.R
 import com.velvania.shopper.StartedApp
 import com.velvania.shopper.app_modules.login_logout.LoginActivity
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The markamama flavour from its own start (its package com.velvania.markamama, MarkaMamaApplication and its launcher)
@@ -97,6 +99,20 @@ class FlavourJobsTest {
         views(root, { it.id == id }).first().performClick()
     }
 
+    /** Taps what shows [text]: the nearest view (itself or a parent) that listens for taps. */
+    private fun tapText(activity: Activity, text: String) {
+        assertTrue("no $text: ${shown(activity)}", settle { text in shown(activity) })
+        var v: View? = views(activity.window.decorView, { it is TextView && it.text.toString() == text }).first()
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun type(activity: Activity, id: Int, text: String) {
+        val field = activity.findViewById<EditText>(id)
+        assertTrue(field.isShown)
+        field.setText(text)
+    }
+
     /** The flavour's launcher, as the home screen starts it: its SplashActivity through the start chain to MainActivity. */
     private fun openMain(): MainActivity {
         StartedApp.closeAll()
@@ -126,8 +142,8 @@ class FlavourJobsTest {
     /**
      * J9: Mert, logged in through the login screen, buys the two products of his basket (one of them twice). The buy
      * button first gives the repetition warning, then refuses a basket under the shop's minimum price; once the shop
-     * lowers it, the web checkout opens, the page places the order and tells the app its code, the app records the
-     * purchase, and the page's exit link returns to the home tab.
+     * lowers it, he catches the coupon rain's coupon, the web checkout opens, the page places the order and tells the app
+     * its code, the app records the purchase (the caught coupon used), and the page's exit link returns to the home tab.
      */
     @Test
     fun aBasketBoughtThroughTheWebCheckoutIsRecordedAndTheExitLinkReturnsHome() {
@@ -147,9 +163,14 @@ class FlavourJobsTest {
         assertNull(started(main, BuyWebviewActivity::class.java))
         assertEquals(2, cart("5003")["products"].asJsonArray.size())
 
-        // the shop lowers its minimum; the app reads it at its next start
+        // the shop lowers its minimum and starts a coupon rain; the app reads both at its next start
         backend.setShopSetting("sepetMinimumFiyat", "1000")
+        backend.setCouponRain("WELCOME10")
         main = openMain()
+        tap(main.window.decorView, R.id.basket)
+        tapText(main, main.getString(R.string.basket_coupon_rain))
+        assertTrue("no coupon caught", settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.applied) })
+        assertEquals(237.88, cart("5003")["price_coupon"].asDouble, 0.001)
         openBasketAndBuy(main)
         var intent: Intent? = null
         assertTrue("no web checkout", settle { started(main, BuyWebviewActivity::class.java)?.also { intent = it } != null })
@@ -157,6 +178,7 @@ class FlavourJobsTest {
         val webView = checkout.findViewById<WebView>(R.id.webView)
         val pageUrl = shadowOf(webView).lastLoadedUrl
         assertTrue(pageUrl, pageUrl.startsWith(root() + "/checkout/"))
+        assertTrue(shown(checkout).toString(), checkout.getString(R.string.payment_page) in shown(checkout))
 
         // the page's part: its form places the order; the answer page calls the app's bridge with the order code
         val page = post(pageUrl)
@@ -165,13 +187,14 @@ class FlavourJobsTest {
         val bridge = shadowOf(webView).getJavascriptInterface("mobileApp") as BuyWebviewActivity.WebAppInterface
         Thread { bridge.sendOrderNumber(code) }.apply { start(); join() }
 
-        // the app found the order by its code and recorded the purchase
+        // the shop holds the order and an empty basket; the app found the order by its code and recorded the purchase
         val order = shop("mobile/getOrders", "MobileToken" to CustomerValues.mobileToken, "OrderCode" to code)["list"].asJsonArray.single().asJsonObject
-        val orderId = order["OrderId"].asString
-        assertTrue("no purchase recorded", settle { purchaseEvent()?.getString("order_code") == code })
-        assertEquals(2378.8, purchaseEvent()!!.getDouble("value"), 0.001)
-        assertTrue(settle { insiderSale(orderId).map { field(it, "productId") }.containsAll(listOf("101", "202")) })
+        assertEquals(listOf("101", "202"), order["OrderDetails"].asJsonArray.map { it.asJsonObject["ProductId"].asString })
         assertEquals(0, cart("5003")["products"].asJsonArray.size())
+        assertTrue("no purchase recorded", settle { purchaseEvent()?.getString("order_code") == code })
+        assertEquals(2140.92, purchaseEvent()!!.getDouble("value"), 0.001)
+        assertTrue(settle { insiderSale(order["OrderId"].asString).map { field(it, "productId") }.containsAll(listOf("101", "202")) })
+        assertTrue("the caught coupon is not marked used", InitConstants.kuponYagmuru.isUsed && InitConstants.kuponYagmuru.couponCode == null)
 
         // the page's link back to the shop
         val exit = Regex("href=\"([^\"]*exitAndroidWebview[^\"]*)\"").find(page)!!.groupValues[1]
@@ -193,8 +216,8 @@ class FlavourJobsTest {
         tap(main.window.decorView, R.id.loginButton)
         val intent = started(main, LoginActivity::class.java)!!
         val login = StartedApp.opened(Robolectric.buildActivity(LoginActivity::class.java, intent)).setup().get()
-        login.findViewById<EditText>(R.id.email).setText(email)
-        login.findViewById<EditText>(R.id.password).setText(password)
+        type(login, R.id.email, email)
+        type(login, R.id.password, password)
         tap(login.window.decorView, R.id.active_button)
         assertTrue("login", settle { CustomerValues.isLogin && login.isFinishing })
     }

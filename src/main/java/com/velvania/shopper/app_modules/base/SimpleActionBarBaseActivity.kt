@@ -52,7 +52,8 @@ open class SimpleActionBarBaseActivity : AppCompatActivity() {
      * ("try again") runs it.
      */
     fun setCustomActionBar(title: String, showBackButton: Boolean = true, action: (() -> Unit)? = null) {
-        binding.toolbarText.text = title
+        // as the activity's title: Android hands the title to onTitleChanged again once onCreate is done
+        setTitle(title)
         binding.backButton.visibility = if (showBackButton) View.VISIBLE else View.GONE
         if (action != null) {
             binding.rightText.setText(R.string.try_again)

@@ -171,6 +171,9 @@ class FlavourJobsTest {
         tapText(main, main.getString(R.string.basket_coupon_rain))
         assertTrue("no coupon caught", settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.applied) })
         assertEquals(237.88, cart("5003")["price_coupon"].asDouble, 0.001)
+        val shopNav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val badge = { shopNav.getBadge(R.id.basket) }
+        assertTrue("no basket count", settle { badge()?.let { it.isVisible && it.number == 3 } == true })
         openBasketAndBuy(main)
         var intent: Intent? = null
         assertTrue("no web checkout", settle { started(main, BuyWebviewActivity::class.java)?.also { intent = it } != null })
@@ -195,6 +198,7 @@ class FlavourJobsTest {
         assertEquals(2140.92, purchaseEvent()!!.getDouble("value"), 0.001)
         assertTrue(settle { insiderSale(order["OrderId"].asString).map { field(it, "productId") }.containsAll(listOf("101", "202")) })
         assertTrue("the caught coupon is not marked used", InitConstants.kuponYagmuru.isUsed && InitConstants.kuponYagmuru.couponCode == null)
+        assertTrue("the basket count stays", settle { badge()?.isVisible == false })
 
         // the page's link back to the shop
         val exit = Regex("href=\"([^\"]*exitAndroidWebview[^\"]*)\"").find(page)!!.groupValues[1]
@@ -207,7 +211,7 @@ class FlavourJobsTest {
         main = StartedApp.opened(Robolectric.buildActivity(MainActivity::class.java, home)).setup().get()
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         assertTrue("not back home: ${shown(main)}", settle { nav.selectedItemId == R.id.home && "Men" in shown(main) })
-        assertTrue("the basket count stays", settle { nav.getBadge(R.id.basket)?.isVisible != true })
+        assertTrue(nav.getBadge(R.id.basket)?.isVisible != true)
     }
 
     /** Logs in through the profile tab's login button and the login screen, as the customer does. */

@@ -4,6 +4,8 @@
  * had, so this small HTTP server runs on loopback for the tests and the start command; its state lives in
  * Shop, seeded from backend/seed.json. REST calls sit under /rest1/ (the app's HOST path); the region
  * lookups sit at the host root under /srv/service/region/, as Service.kt names them with a leading slash.
+ * It also stands in for the error-log server (posgrest_host, a PostgREST table API that no registry serves):
+ * POST /posgrest/{table} keeps the row it is sent.
  */
 package backend;
 
@@ -34,6 +36,8 @@ public final class Backend {
     private final ShowcaseRoutes showcase = new ShowcaseRoutes();
     private final BasketRoutes basket;
     private final AccountRoutes account;
+    /** What the error-log server (posgrest_host, a PostgREST table API) was sent: the table and the row's fields. */
+    private final List<Map<String, String>> errorLogs = new ArrayList<>();
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
@@ -96,6 +100,33 @@ public final class Backend {
         return shop.openCustomerSession(customerId);
     }
 
+    /** For a test's own use: the titles of the customer's addresses. */
+    public List<String> addressTitlesOf(String customerId) {
+        return orders.addressTitlesOf(customerId);
+    }
+
+    /** For a test's own use: an order's status id, by its code. */
+    public String orderStatusOf(String orderCode) {
+        return orders.statusOf(orderCode);
+    }
+
+    /** For a test's own use: the return requests the shop holds. */
+    public List<JsonObject> returns() {
+        return orders.returns();
+    }
+
+    /** For a test's own use: the Hopi campaign code the customer's cart holds, or null. */
+    public String hopiCampaignOf(String customerId) {
+        return basket.hopiCampaignOf(customerId);
+    }
+
+    /** For a test's own use: the rows the error-log server took, oldest first. */
+    public List<Map<String, String>> errorLogs() {
+        synchronized (errorLogs) {
+            return new ArrayList<>(errorLogs);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
@@ -117,6 +148,15 @@ public final class Backend {
             boolean post = "POST".equals(exchange.getRequestMethod());
             String route = String.join("/", seg);
 
+            // the error-log server's route (POST /posgrest/{table}, a form row): kept, answered with the row
+            if (post && seg.size() == 2 && seg.get(0).equals("posgrest")) {
+                params.put("table", seg.get(1));
+                synchronized (errorLogs) {
+                    errorLogs.add(params);
+                }
+                send(exchange, 201, new com.google.gson.Gson().toJsonTree(params).getAsJsonObject());
+                return;
+            }
             JsonObject answer = null;
             if (post && seg.size() == 3 && route.startsWith("auth/login/")) {
                 answer = shop.login(seg.get(2), params.get("pass"));

@@ -11,6 +11,10 @@
  * is made for the cart the app token last worked on (customer/login binds the token to the customer).
  * With the shop's location-based shipping on (mobile/init's store_cargo_service), an add is refused (CRE007) until the
  * caller has chosen a delivery area (location/setLocation, held by OrdersRoutes).
+ * Hopi (a loyalty program, backend/seed-basket.json "hopi"): the cart answer carries the shop's Hopi status and the
+ * cart's Hopi state; hopi/signin takes the connect token the Hopi app gave a member and answers the member's coins and
+ * the campaigns (fit for the cart when it reaches their minimum), hopi/setCampaign and hopi/removeCampaign set and clear
+ * the cart's campaign and the coins spent.
  */
 package backend;
 
@@ -76,11 +80,19 @@ final class BasketRoutes {
         String orderNotes = "";
     }
 
+    /** The cart's Hopi member (by the connect token its sign-in gave), campaign and coins spent. */
+    private static final class Hopi {
+        JsonObject member;
+        String campaign;
+        double coins;
+    }
+
     private static final class Cart {
         final List<Line> lines = new ArrayList<>();
         String coupon;
         /** campaign group -> selected campaign id */
         final Map<String, String> campaigns = new LinkedHashMap<>();
+        final Hopi hopi = new Hopi();
     }
 
     BasketRoutes(Shop shop, OrdersRoutes areas) {
@@ -131,7 +143,83 @@ final class BasketRoutes {
             return guarded(params, false, () -> uploadPersonalizationImage(params));
         }
         if (route.equals("customer/login")) return guarded(params, false, () -> customerLogin(params));
+        if (route.startsWith("hopi/")) return guarded(params, false, () -> hopi(seg.get(seg.size() - 1), params));
         return null;
+    }
+
+    /** hopi/signin (BearerToken), hopi/setCampaign (Coin, Campaign), hopi/removeCampaign, on the caller's cart. */
+    private JsonObject hopi(String action, Map<String, String> params) {
+        Hopi hopi = cart(cartKey(params, null, false)).hopi;
+        double cartPrice = totals(cart(cartKey(params, null, false))).general;
+        JsonObject seed = basketSeed.getAsJsonObject("hopi");
+        if (action.equals("signin")) {
+            hopi.member = null;
+            for (JsonElement m : seed.getAsJsonArray("members")) {
+                if (str(m.getAsJsonObject(), "connectToken").equals(params.getOrDefault("BearerToken", ""))) hopi.member = m.getAsJsonObject();
+            }
+            if (hopi.member == null) return Shop.refusal("HOP001", "Hopi could not sign you in.");
+            JsonObject customer = new JsonObject();
+            customer.add("coinBalance", hopi.member.get("coinBalance"));
+            JsonObject summary = new JsonObject();
+            summary.add("customer", customer);
+            JsonArray campaigns = new JsonArray();
+            for (JsonElement c : seed.getAsJsonArray("campaigns")) {
+                JsonObject o = c.getAsJsonObject().deepCopy();
+                o.addProperty("appropriate", cartPrice >= o.remove("minCart").getAsDouble());
+                campaigns.add(o);
+            }
+            JsonObject item = new JsonObject();
+            item.add("summary", summary);
+            item.addProperty("cartPrice", cartPrice);
+            item.add("campaigns", campaigns);
+            JsonObject answer = ok();
+            answer.add("item", item);
+            return answer;
+        }
+        if (hopi.member == null) return Shop.refusal("TIMEOUT", "Your Hopi session has ended.");
+        if (action.equals("removeCampaign")) {
+            hopi.campaign = null;
+            hopi.coins = 0;
+            JsonObject answer = ok();
+            answer.getAsJsonArray("message").add(message("success", "", "The Hopi campaign was removed."));
+            return answer;
+        }
+        if (!action.equals("setCampaign")) return null;
+        String code = params.getOrDefault("Campaign", "");
+        double coins = Double.parseDouble(params.getOrDefault("Coin", "0"));
+        if (coins < 0 || coins > hopi.member.get("coinBalance").getAsDouble()) return Shop.refusal("HOP002", "You don't have that much paracık.");
+        JsonObject chosen = null;
+        for (JsonElement c : seed.getAsJsonArray("campaigns")) if (str(c.getAsJsonObject(), "code").equals(code)) chosen = c.getAsJsonObject();
+        if (!code.isEmpty() && (chosen == null || cartPrice < chosen.get("minCart").getAsDouble())) {
+            return Shop.refusal("HOP003", "This Hopi campaign does not apply to your cart.");
+        }
+        hopi.campaign = code.isEmpty() ? null : code;
+        hopi.coins = coins;
+        JsonObject answer = ok();
+        answer.getAsJsonArray("message").add(message("success", "", "Your Hopi choice was saved."));
+        return answer;
+    }
+
+    /** The cart answer's Hopi block: the shop's Hopi status, and whether the cart is signed in, with its campaign. */
+    private JsonObject hopiBlock(Cart cart) {
+        JsonObject customer = new JsonObject();
+        customer.addProperty("signedIn", cart.hopi.member == null ? 0 : 1);
+        if (cart.hopi.campaign != null) {
+            for (JsonElement c : basketSeed.getAsJsonObject("hopi").getAsJsonArray("campaigns")) {
+                if (str(c.getAsJsonObject(), "code").equals(cart.hopi.campaign)) customer.add("campaignName", c.getAsJsonObject().get("name"));
+            }
+        }
+        customer.addProperty("coinAmount", cart.hopi.coins);
+        JsonObject block = new JsonObject();
+        block.add("status", basketSeed.getAsJsonObject("hopi").get("status"));
+        block.add("customer", customer);
+        return block;
+    }
+
+    /** For a test's own use: the Hopi campaign code the customer's cart holds, or null. */
+    synchronized String hopiCampaignOf(String customerId) {
+        Cart cart = carts.get("c:" + customerId);
+        return cart == null ? null : cart.hopi.campaign;
     }
 
     private interface Answer { JsonObject get(); }
@@ -567,6 +655,7 @@ final class BasketRoutes {
         data.addProperty("is_gift_note_active", true);
         data.addProperty("gift_package_cost", fmt(basketSeed.get("giftPackageCost").getAsDouble()));
         if (cart.coupon != null) data.addProperty("coupon_code", cart.coupon);
+        data.add("hopi", hopiBlock(cart));
         JsonObject answer = ok();
         answer.add("data", data);
         return answer;

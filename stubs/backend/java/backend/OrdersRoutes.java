@@ -80,8 +80,13 @@ final class OrdersRoutes {
             JsonObject status = status(str(o, "OrderStatusId"));
             o.addProperty("OrderStatus", status == null ? "" : str(status, "name"));
             if ("8".equals(str(o, "OrderStatusId"))) o.addProperty("DeliveryDateTimeStamp", placed + 2 * 86_400L);
+            // a return may be asked for ("create") once the status allows it
+            if (status != null && status.get("returnable").getAsBoolean()) o.addProperty("ReturnStatus", "create");
             double total = 0;
             for (JsonElement d : o.getAsJsonArray("OrderDetails")) {
+                // the lines are in the order's currency, so they take its rate
+                d.getAsJsonObject().add("SellingCurrencyExchangeRate", o.get("ExchangeRate"));
+                d.getAsJsonObject().addProperty("StockUnit", "Piece");
                 total += Double.parseDouble(str(d, "Quantity")) * d.getAsJsonObject().get("SellingPrice").getAsDouble();
             }
             total += o.get("CargoChargeWithVat").getAsDouble() - o.get("DiscountTotal").getAsDouble();
@@ -122,6 +127,26 @@ final class OrdersRoutes {
             return withCustomer(params, c -> updateOrderStatus(c, seg.get(2), params.get("data")));
         }
         return null;
+    }
+
+    /** The titles of the customer's addresses. */
+    synchronized List<String> addressTitlesOf(String customerId) {
+        List<String> titles = new ArrayList<>();
+        for (JsonObject a : addresses.values()) if (customerId.equals(str(a, "customer_id"))) titles.add(str(a, "title"));
+        return titles;
+    }
+
+    /** An order's status id, by its code. */
+    synchronized String statusOf(String orderCode) {
+        for (JsonObject o : orders.values()) if (orderCode.equals(str(o, "OrderCode"))) return str(o, "OrderStatusId");
+        return null;
+    }
+
+    /** The return requests made, as they were sent with their id, order code and status. */
+    synchronized List<JsonObject> returns() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject r : returns) copy.add(r.deepCopy());
+        return copy;
     }
 
     /** The customer's points history: each entry earned (receivable) or spent (debt), with its order. */
@@ -465,7 +490,7 @@ final class OrdersRoutes {
         JsonArray ids = new JsonArray();
         for (JsonObject r : made) {
             returns.add(r);
-            orders.get(str(r, "OrderId")).addProperty("ReturnStatus", "Return requested");
+            orders.get(str(r, "OrderId")).addProperty("ReturnStatus", "edit");
             ids.add(str(r, "ReturnId"));
         }
         return withMessage(ok("data", ids), "Your return request has been received.");

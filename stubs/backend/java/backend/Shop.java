@@ -144,6 +144,8 @@ final class Shop {
         data.add("kvkk_last_change", seed.get("kvkkLastChange"));
         // location-based shipping: an add to the cart needs the delivery area chosen first (CRE007)
         data.add("store_cargo_service", seed.get("storeCargoService"));
+        // the customer's own cancellation and return of orders: offered, return days, cancel minutes (-1: no limit)
+        for (Map.Entry<String, JsonElement> rule : seed.getAsJsonObject("orderRules").entrySet()) data.add(rule.getKey(), rule.getValue());
         return ok("data", data);
     }
 

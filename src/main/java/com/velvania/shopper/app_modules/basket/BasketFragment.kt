@@ -1695,6 +1695,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     Toasty.error(mContext, effect.message).show()
                 }
             }
+            loadData()
         }
     }
 
@@ -2119,11 +2120,10 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
         binding.removeHopiCampaign.setOnClickListener {
             Logger.i("Hopi kampanya silinecek.")
-            // The loading state shows first, then the remove event is sent and the basket reloads
-            // so totals reflect the removal.
+            // The loading state shows first, then the remove event is sent; the basket reloads
+            // once the removal is answered (removeHopiCampaignObserver) so totals reflect it.
             showLoadingWithVisibleContent()
             basketVM.onEvent(BasketContract.BasketEvent.RemoveHopiCampaign)
-            loadData()
         }
 
         binding.changeHopiCampaign.setOnClickListener {

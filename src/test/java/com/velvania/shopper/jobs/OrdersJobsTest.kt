@@ -198,7 +198,7 @@ class OrdersJobsTest {
         val dao = AppDataBase.getInstance(main()).notificationDaoAccess()
         thread { dao.insertNotification(NotificationModel(date = System.currentTimeMillis(), title = "Weekend sale", body = "20% off dresses")) }.join()
         val main = openMainAsCustomer()
-        main.findViewById<View>(R.id.profile).performClick()
+        tapShown(main.findViewById(R.id.profile))
         // the row tells of the unread one
         val row = main.getString(R.string.notifications) + " (1)"
         waitFor(main, row)
@@ -244,8 +244,8 @@ class OrdersJobsTest {
         openProfileRow(main, R.string.my_points)
         waitFor(main, "VLV-70003")
         assertTrue(StartedApp.idleUntil {
-            main.findViewById<TextView>(R.id.tv_earned_point)?.text?.toString() == "100" &&
-                main.findViewById<TextView>(R.id.tv_used_point)?.text?.toString() == "40"
+            main.findViewById<TextView>(R.id.tv_earned_point)?.takeIf { it.isShown }?.text?.toString() == "100" &&
+                main.findViewById<TextView>(R.id.tv_used_point)?.takeIf { it.isShown }?.text?.toString() == "40"
         })
     }
 

@@ -1,11 +1,8 @@
 package com.velvania.shopper.app_modules.order
 
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
-import com.velvania.model.data.OrderReturnModel
-import com.velvania.model.response.ClassicResponseItem
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.di.DynamicRetrofitProvider
@@ -17,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The orders list, cancel and return through OrderRepositoryImpl and GetOrderUseCaseImpl against
- * stubs/backend, as the logged-in customer 5001 (orders placed 1, 5, 200 and 900 days ago).
- * Waits in pending/ with the core's Service and BaseRepository; it passed against stand-in scaffolding.
+ * The orders list's time ranges and archive through OrderRepositoryImpl and GetOrderUseCaseImpl against
+ * stubs/backend, as the logged-in customer 5001 (orders placed 1, 5, 200 and 900 days ago); cancel and return run
+ * from the app's start in OrdersJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
@@ -64,29 +60,5 @@ class OrderJobsTest {
         assertEquals(listOf("VLV-70002", "VLV-70001"), codes(now - 30 * day, now))
         assertEquals(listOf("VLV-70002", "VLV-70001", "VLV-70003"), codes(now - 365 * day, now))
         assertEquals(listOf("VLV-70004"), codes(now - 3 * 365 * day, now, archive = true))
-    }
-
-    @Test
-    fun approvedOrderIsCancelledButADeliveredOneIsNot() = runBlocking {
-        val result = MutableLiveData<ResResult<ClassicResponseItem>>()
-        repository.cancelOrder("VLV-70002", "YK", "", result)
-        assertTrue(result.value is ResResult.Success)
-        assertEquals(listOf("VLV-70001"), codes(now - 30 * day, now))
-
-        repository.cancelOrder("VLV-70001", "PTT", "PT000700011", result)
-        assertEquals("ORD002", (result.value as ResResult.Error).errorCode)
-    }
-
-    @Test
-    fun returnIsTakenOnlyForWhatIsLeftToReturn() = runBlocking {
-        val twoDresses = OrderReturnModel(
-            OrderId = "70001", ReturnDescription = "Too small",
-            Products = listOf(OrderReturnModel.OrderReturnProductModel(ProductId = "101", Count = 2))
-        )
-        assertTrue(repository.setOrderReturn(twoDresses).first() is ResResult.Success)
-        assertEquals("RET002", (repository.setOrderReturn(twoDresses).first() as ResResult.Error).errorCode)
-
-        val notDelivered = twoDresses.copy(OrderId = "70002")
-        assertEquals("RET001", (repository.setOrderReturn(notDelivered).first() as ResResult.Error).errorCode)
     }
 }

@@ -352,7 +352,8 @@ final class BasketRoutes {
 
     /**
      * POST customer/login (customerId, loginRedirectUrl): the checkout continues for this customer's cart in the
-     * token's session, at the redirect URL the app gave, in the older (not address-first) flow.
+     * token's session, at the redirect URL the app gave, in the shop's checkout flow (mobileRedirectVersion 1: the
+     * app's own address choice first, when the shop's adressayfasiniwebviewgoster setting is "0").
      */
     private JsonObject customerLogin(Map<String, String> params) {
         cartKey(params, params.getOrDefault("customerId", ""), false);

@@ -135,8 +135,8 @@ public class ItemAddressListBindingImpl extends ItemAddressListBinding  {
         java.lang.String dataCity = null;
 
         // Every string is rebuilt on any flag. For example, district "A", town "B", city "C",
-        // province "D" and country "E" give "A / B / C / D / E". With null data, address, fullName
-        // and mobilePhone stay null.
+        // province "D" and country "E" give "A / B / C / D / E"; a part the address lacks is left
+        // out. With null data, address, fullName and mobilePhone stay null.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -161,22 +161,12 @@ public class ItemAddressListBindingImpl extends ItemAddressListBinding  {
                 }
 
 
-                // read (data.district) + (" / ")
-                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = (dataDistrict) + (" / ");
-                // read ((data.district) + (" / ")) + (data.town)
-                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry + (dataTown);
-                // read (((data.district) + (" / ")) + (data.town)) + (" / ")
-                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry + (" / ");
-                // read ((((data.district) + (" / ")) + (data.town)) + (" / ")) + (data.city)
-                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry + (dataCity);
-                // read (((((data.district) + (" / ")) + (data.town)) + (" / ")) + (data.city)) + (" / ")
-                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry + (" / ");
-                // read (((((((data.district) + (" / ")) + (data.town)) + (" / ")) + (data.city)) + (" / ")) + (data.province)
-                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry + (dataProvince);
-                // read ((((((((data.district) + (" / ")) + (data.town)) + (" / ")) + (data.city)) + (" / ")) + (data.province)) + (" / ")
-                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry + (" / ");
-                // read (((((((((data.district) + (" / ")) + (data.town)) + (" / ")) + (data.city)) + (" / ")) + (data.province)) + (" / ")) + (data.country)
-                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry + (dataCountry);
+                // the parts the address has, e.g. "München / Bayern / Deutschland" for one without district and town
+                java.util.List<java.lang.String> parts = new java.util.ArrayList<>();
+                for (java.lang.String part : new java.lang.String[] {dataDistrict, dataTown, dataCity, dataProvince, dataCountry}) {
+                    if (part != null && !part.isEmpty()) parts.add(part);
+                }
+                districtCityDataDistrictAndDataTownAndDataCityAndDataProvinceAndDataCountry = android.text.TextUtils.join(" / ", parts);
         }
         // This uses the same mask as the read step, so all four views are rewritten together.
         if ((dirtyFlags & 0x3L) != 0) {

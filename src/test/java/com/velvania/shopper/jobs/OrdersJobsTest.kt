@@ -3,6 +3,15 @@ package com.velvania.shopper.jobs
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.velvania.shopper.ApplicationsManager
+import com.velvania.shopper.app_modules.login_logout.LoginActivity
+import com.velvania.shopper.app_modules.purchase.BuyWebviewActivity
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
 import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.velvania.shopper.CustomerValues
@@ -59,6 +68,172 @@ class OrdersJobsTest {
             System.clearProperty("velvania.host")
         }
     }
+
+    // region address jobs (J10, J9): the address form, the list's rows, and the basket's choice of delivery and invoice address
+
+    /** Deniz (customer 5001) logs in through the profile's login button and the login screen. */
+    private fun logIn(main: MainActivity) {
+        main.findViewById<View>(R.id.profile).performClick()
+        assertTrue(StartedApp.idleUntil { main.findViewById<View>(R.id.loginButton)?.isShown == true })
+        main.findViewById<View>(R.id.loginButton).performClick()
+        val login = start(LoginActivity::class.java, shadowOf(main).nextStartedActivity)
+        login.findViewById<EditText>(R.id.email).setText("deniz@shop.invalid")
+        login.findViewById<EditText>(R.id.password).setText("deniz-pass-1")
+        login.findViewById<View>(R.id.active_button).performClick()
+        assertTrue("login", StartedApp.idleUntil { CustomerValues.isLogin && login.isFinishing })
+    }
+
+    /** The app from its start, Deniz logged in, her address list open from the profile. */
+    private fun openAddresses(): MainActivity {
+        val main = openMain(Robolectric.buildActivity(SplashActivity::class.java))
+        logIn(main)
+        openProfileRow(main, R.string.my_addresses)
+        waitFor(main, "Office")
+        return main
+    }
+
+    /** Taps the shown picker [field] (again while its list is still loading) and picks [choice] from the list it opens. */
+    private fun pick(main: MainActivity, field: Int, choice: String) {
+        val picked = StartedApp.idleUntil {
+            val view = main.findViewById<View>(field)
+            if (view?.isShown != true) return@idleUntil false
+            view.performClick()
+            val dialog = ShadowDialog.getLatestDialog() ?: return@idleUntil false
+            val list = StartedApp.find(dialog.window!!.decorView, RecyclerView::class.java)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            val row = (0 until (list?.adapter?.itemCount ?: 0)).mapNotNull { list!!.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { it.isShown && findText(it, choice) != null }
+            if (row == null) dialog.dismiss() else row.performClick()
+            row != null
+        }
+        assertTrue("no '$choice' to pick: ${shown(main)}", picked)
+    }
+
+    /** Taps OK on the success dialog of a save. */
+    private fun confirmSaved(main: MainActivity) {
+        val ok = main.getString(R.string.ok)
+        assertTrue("no success dialog: ${shown(main)}", StartedApp.idleUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findText(it, ok) } != null
+        })
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, ok)
+    }
+
+    /** The form filled in as the customer types it, the regions picked in order ([field] to its entry), saved. */
+    private fun addAddress(main: MainActivity, title: String, vararg regions: Pair<Int, String>) {
+        main.findViewById<View>(R.id.addAddressMCV).performClick()
+        assertTrue(StartedApp.idleUntil { main.findViewById<View>(R.id.title_edit_text)?.isShown == true })
+        main.findViewById<EditText>(R.id.title_edit_text).setText(title)
+        main.findViewById<EditText>(R.id.full_name_edit_text).setText("Deniz Aydın")
+        main.findViewById<EditText>(R.id.address_edit_text).setText("Bahnhofstraße 12, 2. Stock")
+        main.findViewById<EditText>(R.id.mobile_phone_edit_text).setText("5321234567")
+        for ((field, choice) in regions) pick(main, field, choice)
+        main.findViewById<View>(R.id.save_button).performClick()
+        confirmSaved(main)
+        waitFor(main, title)
+    }
+
+    /** The shop's token for the test's own calls, got as the app gets its own. */
+    private val token: String by lazy {
+        post("auth/login/" + main().getString(R.string.ws_user), "pass" to main().getString(R.string.ws_password))["data"].asJsonObject["token"].asString
+    }
+
+    private fun post(route: String, vararg fields: Pair<String, String>): JsonObject {
+        val connection = URI(backend.baseUrl() + route).toURL().openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out -> out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** The logged-in customer's addresses as the shop holds them, by title. */
+    private fun heldAddresses(): Map<String, JsonObject> =
+        post("mobile/getAddress", "token" to token, "MobileToken" to CustomerValues.mobileToken)["data"].asJsonArray
+            .map { it.asJsonObject }.associateBy { it["title"].asString }
+
+    /** The address list's shown rows, by title. */
+    private fun addressRows(view: View, rows: MutableMap<String, View> = mutableMapOf()): Map<String, View> {
+        if (!view.isShown) return rows
+        if (view.parent is RecyclerView && view.findViewById<View>(R.id.districtCity) != null) rows[view.findViewById<TextView>(R.id.title).text.toString()] = view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) addressRows(view.getChildAt(i), rows)
+        return rows
+    }
+
+    private fun rowText(main: MainActivity, title: String, id: Int) =
+        addressRows(main.window.decorView).getValue(title).findViewById<TextView>(id).text.toString()
+
+    /**
+     * J10: an address added for Türkiye (country, city, town, district) and one for Deutschland (country, state,
+     * city, town) are saved and listed; each row shows the regions its address has.
+     */
+    @Test
+    fun addressesAddedForTuerkiyeAndDeutschlandAreSavedAndListedWithTheirRegions() {
+        val main = openAddresses()
+        assertEquals("Beşiktaş / İstanbul / Türkiye", rowText(main, "Office", R.id.districtCity))
+
+        addAddress(main, "Summer house", R.id.country_edit_text to "Türkiye", R.id.city_edit_text to "İstanbul",
+            R.id.town_edit_text to "Kadıköy", R.id.district_edit_text to "Fenerbahçe")
+        addAddress(main, "Berlin flat", R.id.country_edit_text to "Deutschland", R.id.state_edit_text to "Berlin",
+            R.id.city_edit_text to "Berlin", R.id.town_edit_text to "Mitte")
+
+        assertEquals("Fenerbahçe / Kadıköy / İstanbul / Türkiye", rowText(main, "Summer house", R.id.districtCity))
+        waitFor(main, "Berlin flat")
+        assertEquals("Mitte / Berlin / Berlin / Deutschland", rowText(main, "Berlin flat", R.id.districtCity))
+        val held = heldAddresses()
+        assertEquals(listOf("TR", "TR-34", "TR-34-KDK", "TR-34-KDK-FNR"),
+            listOf("country_code", "city_code", "town_code", "district_code").map { held.getValue("Summer house")[it].asString })
+        assertEquals(listOf("DE", "DE-BE", "DE-BE-BER", "DE-BE-BER-MIT"),
+            listOf("country_code", "province_code", "city_code", "town_code").map { held.getValue("Berlin flat")[it].asString })
+    }
+
+    /** J10: an address edited and saved is listed under its new title at once, and the shop holds the change. */
+    @Test
+    fun anEditedAddressIsListedWithItsNewTitle() {
+        val main = openAddresses()
+        addressRows(main.window.decorView).getValue("Home").findViewById<View>(R.id.materialButton).performClick()
+        assertTrue(StartedApp.idleUntil { main.findViewById<EditText>(R.id.title_edit_text)?.takeIf { it.isShown }?.text.toString() == "Home" })
+        // the form has loaded the address's regions
+        assertTrue(StartedApp.idleUntil { main.findViewById<EditText>(R.id.district_edit_text).text.toString() == "Moda" })
+        main.findViewById<EditText>(R.id.title_edit_text).setText("Home in Moda")
+        main.findViewById<View>(R.id.save_button).performClick()
+        confirmSaved(main)
+
+        waitFor(main, "Home in Moda")
+        assertEquals(setOf("Home in Moda", "Office"), addressRows(main.window.decorView).keys)
+        assertEquals("9001", heldAddresses().getValue("Home in Moda")["id"].asString)
+    }
+
+    /**
+     * J10/J9: checking out from the basket opens the address list with the delivery and invoice choice (the shop's
+     * address-first checkout); the chosen addresses are sent and the payment page opens. This build is the demo app,
+     * whose buy button starts no checkout: the run is the MarkaMama shop's app, as its package picks it.
+     */
+    @Test
+    fun theBasketsCheckoutSendsTheChosenDeliveryAndInvoiceAddresses() {
+        ApplicationsManager.setAppConfig("com.velvania.markamama")
+        post("cart/removeAll/5001", "token" to token)
+        post("cart/addToCart", "token" to token, "data" to """[{"customer_id":"5001","product_id":"201","count":1}]""")
+        val main = openMain(Robolectric.buildActivity(SplashActivity::class.java))
+        logIn(main)
+        main.findViewById<View>(R.id.basket).performClick()
+        waitFor(main, "Oxford shirt")
+        main.findViewById<View>(R.id.buy_button).performClick()
+
+        assertTrue("no address choice: ${shown(main)}", StartedApp.idleUntil { main.findViewById<View>(R.id.btn_continue)?.isShown == true })
+        waitFor(main, "Office")
+        addressRows(main.window.decorView).getValue("Home").findViewById<View>(R.id.rb_user_for_delivery).performClick()
+        addressRows(main.window.decorView).getValue("Office").findViewById<View>(R.id.rb_user_for_invoice).performClick()
+        main.findViewById<View>(R.id.btn_continue).performClick()
+
+        var payment: Intent? = null
+        assertTrue("no payment page", StartedApp.idleUntil { shadowOf(main).nextStartedActivity?.also { payment = it } != null })
+        assertEquals(BuyWebviewActivity::class.java.name, payment!!.component?.className)
+        // the checkout page the shop's answer named, for this app's session
+        assertTrue(payment!!.getStringExtra("url"), payment!!.getStringExtra("url")!!.contains("token=" + CustomerValues.token))
+        val held = heldAddresses()
+        assertEquals(listOf(true, false), listOf(held.getValue("Home"), held.getValue("Office")).map { it["is_delivery_address"].asBoolean })
+        assertEquals(listOf(false, true), listOf(held.getValue("Home"), held.getValue("Office")).map { it["is_invoice_address"].asBoolean })
+    }
+
+    // endregion
 
     /** Customer 5001's session as the login stores it, then the app from its start. */
     private fun openMainAsCustomer(): MainActivity {

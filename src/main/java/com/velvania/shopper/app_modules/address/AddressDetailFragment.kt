@@ -427,12 +427,17 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
         binding?.deleteButton?.setOnClickListener { view -> onDeleteButtonClick(this, view) }
         binding?.individualMB?.setOnClickListener { view -> onAddressTypeIndividualClick(this, view) }
         binding?.corporateAddressMB?.setOnClickListener { view -> onAddressTypeCompanyClick(view) }
+        setPickerListeners()
+        binding?.districtEditText?.setOnClickListener { view -> districtEditTextClick(this, view) }
+        binding?.letUsFindYourAddress?.setOnClickListener { view -> permissionButtonClick(this, view) }
+    }
+
+    /** The pickers follow hasState: country, then its states or its cities, then towns, then districts. */
+    private fun setPickerListeners() {
         binding?.countryEditText?.setOnClickListener { view -> onAutoCountryClick(view) }
         binding?.stateEditText?.setOnClickListener { view -> onStatePickerClick(view) }
         binding?.cityEditText?.setOnClickListener { view -> onCityPickerClick(view) }
         binding?.townEditText?.setOnClickListener { view -> onTownPickerClick(view) }
-        binding?.districtEditText?.setOnClickListener { view -> districtEditTextClick(this, view) }
-        binding?.letUsFindYourAddress?.setOnClickListener { view -> permissionButtonClick(this, view) }
     }
 
     // Each of the following clears the field's error once the user edits the field.
@@ -1092,6 +1097,9 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
     }
 
     private fun setObservers() {
+        // The save's answer: a success dialog and the AddressAdded/AddressUpdated event the address list reloads on,
+        // or the refused field's error. Registered first, as the observer below leaves the page.
+        viewModel?.setAddressResponse?.observe(viewLifecycleOwner) { onResult(this, it) }
         // On success, the keyboard is hidden and the customer addresses are fetched again before
         // going back. title!! throws if an error comes without a title.
         viewModel?.setAddressResponse?.observe(viewLifecycleOwner) {
@@ -1279,6 +1287,12 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                 }
             }
         }
+
+        // The lists' answers above replace the pickers' own listeners, which follow hasState: set them again.
+        viewModel?.getCountriesResponse?.observe(viewLifecycleOwner) { setPickerListeners() }
+        viewModel?.getStatesResponse?.observe(viewLifecycleOwner) { setPickerListeners() }
+        viewModel?.getCitiesResponse?.observe(viewLifecycleOwner) { setPickerListeners() }
+        viewModel?.getTownsResponse?.observe(viewLifecycleOwner) { setPickerListeners() }
 
         viewModel?.getDistrictsResponse?.observe(viewLifecycleOwner) { response ->
             val districts: ArrayList<DistrictModel?> =

@@ -15,6 +15,7 @@ import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.app_modules.base.BaseFragment
 import com.velvania.shopper.app_modules.purchase.BuyWebviewActivity
+import com.velvania.shopper.main.MainActivity
 import com.velvania.shopper.databinding.FragmentAddressListBinding
 import com.velvania.shopper.databinding.ItemAddressListBinding
 import com.velvania.shopper.refactoring.core.ResResult
@@ -107,7 +108,9 @@ class AddressListFragment : BaseFragment() {
             Toasty.info(mContext, getString(R.string.choose_delivery_and_invoice_address)).show()
             return
         }
-        val repository = AddressRepository(baseRepository, baseRepository.apiProvider.platformService, service)
+        // The platform service as the app's component gives it to MainActivity, which holds this list (the shared
+        // BaseRepository is built without an ApiProvider).
+        val repository = AddressRepository(baseRepository, (requireActivity() as MainActivity).platformService, service)
         lifecycleScope.launch {
             showLoading()
             // The invoice id goes first, the delivery id second (AddressRepository.setCreateOrders).

@@ -12,6 +12,7 @@ import com.velvania.shopper.app_modules.purchase.BuyWebviewActivity
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URLEncoder
+import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.velvania.shopper.CustomerValues
@@ -71,34 +72,48 @@ class OrdersJobsTest {
 
     // region address jobs (J10, J9): the address form, the list's rows, and the basket's choice of delivery and invoice address
 
+    /** Idles with the clock moving on (screens end their loading after a delay) until [done] holds or 20 s pass. */
+    private fun settle(done: () -> Boolean) = StartedApp.idleUntil(Duration.ofMillis(50), done)
+
+    /** [settle]s, scrolling the screen's lists as a user looking for it would, until [text] shows. */
+    private fun awaitText(activity: Activity, text: String) =
+        assertTrue("'$text' not shown: ${shown(activity)}", settle { findText(activity.window.decorView, text) != null || scrollLists(activity.window.decorView) })
+
+    /** A tap on [view], which shows. */
+    private fun press(view: View) {
+        assertTrue("not shown: $view", view.isShown)
+        view.performClick()
+    }
+
     /** Deniz (customer 5001) logs in through the profile's login button and the login screen. */
     private fun logIn(main: MainActivity) {
-        main.findViewById<View>(R.id.profile).performClick()
-        assertTrue(StartedApp.idleUntil { main.findViewById<View>(R.id.loginButton)?.isShown == true })
-        main.findViewById<View>(R.id.loginButton).performClick()
+        press(main.findViewById(R.id.profile))
+        assertTrue(settle { main.findViewById<View>(R.id.loginButton)?.isShown == true })
+        press(main.findViewById(R.id.loginButton))
         val login = start(LoginActivity::class.java, shadowOf(main).nextStartedActivity)
         login.findViewById<EditText>(R.id.email).setText("deniz@shop.invalid")
         login.findViewById<EditText>(R.id.password).setText("deniz-pass-1")
-        login.findViewById<View>(R.id.active_button).performClick()
-        assertTrue("login", StartedApp.idleUntil { CustomerValues.isLogin && login.isFinishing })
+        press(login.findViewById(R.id.active_button))
+        assertTrue("login", settle { CustomerValues.isLogin && login.isFinishing })
     }
 
     /** The app from its start, Deniz logged in, her address list open from the profile. */
     private fun openAddresses(): MainActivity {
         val main = openMain(Robolectric.buildActivity(SplashActivity::class.java))
         logIn(main)
-        openProfileRow(main, R.string.my_addresses)
-        waitFor(main, "Office")
+        awaitText(main, main.getString(R.string.my_addresses))
+        tap(main.window.decorView, main.getString(R.string.my_addresses))
+        awaitText(main, "Office")
         return main
     }
 
     /** Taps the shown picker [field] (again while its list is still loading) and picks [choice] from the list it opens. */
     private fun pick(main: MainActivity, field: Int, choice: String) {
-        val picked = StartedApp.idleUntil {
+        val picked = settle {
             val view = main.findViewById<View>(field)
-            if (view?.isShown != true) return@idleUntil false
+            if (view?.isShown != true) return@settle false
             view.performClick()
-            val dialog = ShadowDialog.getLatestDialog() ?: return@idleUntil false
+            val dialog = ShadowDialog.getLatestDialog() ?: return@settle false
             val list = StartedApp.find(dialog.window!!.decorView, RecyclerView::class.java)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
             val row = (0 until (list?.adapter?.itemCount ?: 0)).mapNotNull { list!!.findViewHolderForAdapterPosition(it)?.itemView }
                 .firstOrNull { it.isShown && findText(it, choice) != null }
@@ -111,7 +126,7 @@ class OrdersJobsTest {
     /** Taps OK on the success dialog of a save. */
     private fun confirmSaved(main: MainActivity) {
         val ok = main.getString(R.string.ok)
-        assertTrue("no success dialog: ${shown(main)}", StartedApp.idleUntil {
+        assertTrue("no success dialog: ${shown(main)}", settle {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findText(it, ok) } != null
         })
         tap(ShadowDialog.getLatestDialog().window!!.decorView, ok)
@@ -119,16 +134,17 @@ class OrdersJobsTest {
 
     /** The form filled in as the customer types it, the regions picked in order ([field] to its entry), saved. */
     private fun addAddress(main: MainActivity, title: String, vararg regions: Pair<Int, String>) {
-        main.findViewById<View>(R.id.addAddressMCV).performClick()
-        assertTrue(StartedApp.idleUntil { main.findViewById<View>(R.id.title_edit_text)?.isShown == true })
+        press(main.findViewById(R.id.addAddressMCV))
+        // the form is up once its fields carry the shop's titles
+        assertTrue(settle { main.findViewById<TextView>(R.id.titleHintTV)?.takeIf { it.isShown }?.hint == "Address title" })
         main.findViewById<EditText>(R.id.title_edit_text).setText(title)
         main.findViewById<EditText>(R.id.full_name_edit_text).setText("Deniz Aydın")
         main.findViewById<EditText>(R.id.address_edit_text).setText("Bahnhofstraße 12, 2. Stock")
         main.findViewById<EditText>(R.id.mobile_phone_edit_text).setText("5321234567")
         for ((field, choice) in regions) pick(main, field, choice)
-        main.findViewById<View>(R.id.save_button).performClick()
+        press(main.findViewById(R.id.save_button))
         confirmSaved(main)
-        waitFor(main, title)
+        awaitText(main, title)
     }
 
     /** The shop's token for the test's own calls, got as the app gets its own. */
@@ -175,7 +191,7 @@ class OrdersJobsTest {
             R.id.city_edit_text to "Berlin", R.id.town_edit_text to "Mitte")
 
         assertEquals("Fenerbahçe / Kadıköy / İstanbul / Türkiye", rowText(main, "Summer house", R.id.districtCity))
-        waitFor(main, "Berlin flat")
+        awaitText(main, "Berlin flat")
         assertEquals("Mitte / Berlin / Berlin / Deutschland", rowText(main, "Berlin flat", R.id.districtCity))
         val held = heldAddresses()
         assertEquals(listOf("TR", "TR-34", "TR-34-KDK", "TR-34-KDK-FNR"),
@@ -188,15 +204,15 @@ class OrdersJobsTest {
     @Test
     fun anEditedAddressIsListedWithItsNewTitle() {
         val main = openAddresses()
-        addressRows(main.window.decorView).getValue("Home").findViewById<View>(R.id.materialButton).performClick()
-        assertTrue(StartedApp.idleUntil { main.findViewById<EditText>(R.id.title_edit_text)?.takeIf { it.isShown }?.text.toString() == "Home" })
+        press(addressRows(main.window.decorView).getValue("Home").findViewById(R.id.materialButton))
+        assertTrue(settle { main.findViewById<EditText>(R.id.title_edit_text)?.takeIf { it.isShown }?.text.toString() == "Home" })
         // the form has loaded the address's regions
-        assertTrue(StartedApp.idleUntil { main.findViewById<EditText>(R.id.district_edit_text).text.toString() == "Moda" })
+        assertTrue(settle { main.findViewById<EditText>(R.id.district_edit_text).text.toString() == "Moda" })
         main.findViewById<EditText>(R.id.title_edit_text).setText("Home in Moda")
-        main.findViewById<View>(R.id.save_button).performClick()
+        press(main.findViewById(R.id.save_button))
         confirmSaved(main)
 
-        waitFor(main, "Home in Moda")
+        awaitText(main, "Home in Moda")
         assertEquals(setOf("Home in Moda", "Office"), addressRows(main.window.decorView).keys)
         assertEquals("9001", heldAddresses().getValue("Home in Moda")["id"].asString)
     }
@@ -213,21 +229,24 @@ class OrdersJobsTest {
         post("cart/addToCart", "token" to token, "data" to """[{"customer_id":"5001","product_id":"201","count":1}]""")
         val main = openMain(Robolectric.buildActivity(SplashActivity::class.java))
         logIn(main)
-        main.findViewById<View>(R.id.basket).performClick()
-        waitFor(main, "Oxford shirt")
-        main.findViewById<View>(R.id.buy_button).performClick()
+        press(main.findViewById(R.id.basket))
+        awaitText(main, "Oxford shirt")
+        press(main.findViewById(R.id.buy_button))
 
-        assertTrue("no address choice: ${shown(main)}", StartedApp.idleUntil { main.findViewById<View>(R.id.btn_continue)?.isShown == true })
-        waitFor(main, "Office")
-        addressRows(main.window.decorView).getValue("Home").findViewById<View>(R.id.rb_user_for_delivery).performClick()
-        addressRows(main.window.decorView).getValue("Office").findViewById<View>(R.id.rb_user_for_invoice).performClick()
-        main.findViewById<View>(R.id.btn_continue).performClick()
+        assertTrue("no address choice: ${shown(main)}", settle { main.findViewById<View>(R.id.btn_continue)?.isShown == true })
+        awaitText(main, "Office")
+        press(addressRows(main.window.decorView).getValue("Home").findViewById(R.id.rb_user_for_delivery))
+        press(addressRows(main.window.decorView).getValue("Office").findViewById(R.id.rb_user_for_invoice))
+        press(main.findViewById(R.id.btn_continue))
 
-        var payment: Intent? = null
-        assertTrue("no payment page", StartedApp.idleUntil { shadowOf(main).nextStartedActivity?.also { payment = it } != null })
-        assertEquals(BuyWebviewActivity::class.java.name, payment!!.component?.className)
+        val started = mutableListOf<Intent>()
+        assertTrue("no payment page: $started", settle {
+            generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == BuyWebviewActivity::class.java.name }
+        })
+        val payment = started.single { it.component?.className == BuyWebviewActivity::class.java.name }
         // the checkout page the shop's answer named, for this app's session
-        assertTrue(payment!!.getStringExtra("url"), payment!!.getStringExtra("url")!!.contains("token=" + CustomerValues.token))
+        assertTrue(payment.getStringExtra("url"), payment.getStringExtra("url")!!.contains("token=" + CustomerValues.token))
         val held = heldAddresses()
         assertEquals(listOf(true, false), listOf(held.getValue("Home"), held.getValue("Office")).map { it["is_delivery_address"].asBoolean })
         assertEquals(listOf(false, true), listOf(held.getValue("Home"), held.getValue("Office")).map { it["is_invoice_address"].asBoolean })

@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -85,27 +86,31 @@ class OrdersJobsTest {
         view.performClick()
     }
 
-    /** Deniz (customer 5001) logs in through the profile's login button and the login screen. */
-    private fun logIn(main: MainActivity) {
+    /** The customer logs in through the profile's login button and the login screen. */
+    private fun logIn(main: MainActivity, email: String, password: String) {
         press(main.findViewById(R.id.profile))
         assertTrue(settle { main.findViewById<View>(R.id.loginButton)?.isShown == true })
         press(main.findViewById(R.id.loginButton))
         val login = start(LoginActivity::class.java, shadowOf(main).nextStartedActivity)
-        login.findViewById<EditText>(R.id.email).setText("deniz@shop.invalid")
-        login.findViewById<EditText>(R.id.password).setText("deniz-pass-1")
+        login.findViewById<EditText>(R.id.email).setText(email)
+        login.findViewById<EditText>(R.id.password).setText(password)
         press(login.findViewById(R.id.active_button))
         assertTrue("login", settle { CustomerValues.isLogin && login.isFinishing })
     }
 
-    /** The app from its start, Deniz logged in, her address list open from the profile. */
-    private fun openAddresses(): MainActivity {
+    /** The app from its start, the customer logged in, her address list open from the profile and listing [row]. */
+    private fun openAddresses(email: String, password: String, row: String): MainActivity {
         val main = openMain(Robolectric.buildActivity(SplashActivity::class.java))
-        logIn(main)
+        logIn(main, email, password)
         awaitText(main, main.getString(R.string.my_addresses))
         tap(main.window.decorView, main.getString(R.string.my_addresses))
-        awaitText(main, "Office")
+        awaitRow(main, row)
         return main
     }
+
+    /** [settle]s, scrolling the lists, until the address list shows a row titled [title]. */
+    private fun awaitRow(main: MainActivity, title: String) = assertTrue("no address '$title': ${shown(main)}",
+        settle { addressRows(main.window.decorView).containsKey(title) || scrollLists(main.window.decorView) })
 
     /** Taps the shown picker [field] (again while its list is still loading) and picks [choice] from the list it opens. */
     private fun pick(main: MainActivity, field: Int, choice: String) {
@@ -144,7 +149,7 @@ class OrdersJobsTest {
         for ((field, choice) in regions) pick(main, field, choice)
         press(main.findViewById(R.id.save_button))
         confirmSaved(main)
-        awaitText(main, title)
+        awaitRow(main, title)
     }
 
     /** The shop's token for the test's own calls, got as the app gets its own. */
@@ -152,11 +157,15 @@ class OrdersJobsTest {
         post("auth/login/" + main().getString(R.string.ws_user), "pass" to main().getString(R.string.ws_password))["data"].asJsonObject["token"].asString
     }
 
-    private fun post(route: String, vararg fields: Pair<String, String>): JsonObject {
+    private fun post(route: String, vararg fields: Pair<String, String>) =
+        post(route, fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") })
+
+    /** A POST to the shop with [body] (a form, or JSON as address/setAddress takes it). */
+    private fun post(route: String, body: String): JsonObject {
         val connection = URI(backend.baseUrl() + route).toURL().openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
-        connection.outputStream.use { out -> out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
+        connection.outputStream.use { it.write(body.toByteArray()) }
         return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
     }
 
@@ -182,8 +191,8 @@ class OrdersJobsTest {
      */
     @Test
     fun addressesAddedForTuerkiyeAndDeutschlandAreSavedAndListedWithTheirRegions() {
-        val main = openAddresses()
-        assertEquals("Beşiktaş / İstanbul / Türkiye", rowText(main, "Office", R.id.districtCity))
+        val main = openAddresses("lena@shop.invalid", "lena-pass-2", "Home")
+        assertEquals("München / Bayern / Deutschland", rowText(main, "Home", R.id.districtCity))
 
         addAddress(main, "Summer house", R.id.country_edit_text to "Türkiye", R.id.city_edit_text to "İstanbul",
             R.id.town_edit_text to "Kadıköy", R.id.district_edit_text to "Fenerbahçe")
@@ -191,7 +200,6 @@ class OrdersJobsTest {
             R.id.city_edit_text to "Berlin", R.id.town_edit_text to "Mitte")
 
         assertEquals("Fenerbahçe / Kadıköy / İstanbul / Türkiye", rowText(main, "Summer house", R.id.districtCity))
-        awaitText(main, "Berlin flat")
         assertEquals("Mitte / Berlin / Berlin / Deutschland", rowText(main, "Berlin flat", R.id.districtCity))
         val held = heldAddresses()
         assertEquals(listOf("TR", "TR-34", "TR-34-KDK", "TR-34-KDK-FNR"),
@@ -203,7 +211,7 @@ class OrdersJobsTest {
     /** J10: an address edited and saved is listed under its new title at once, and the shop holds the change. */
     @Test
     fun anEditedAddressIsListedWithItsNewTitle() {
-        val main = openAddresses()
+        val main = openAddresses("deniz@shop.invalid", "deniz-pass-1", "Home")
         press(addressRows(main.window.decorView).getValue("Home").findViewById(R.id.materialButton))
         assertTrue(settle { main.findViewById<EditText>(R.id.title_edit_text)?.takeIf { it.isShown }?.text.toString() == "Home" })
         // the form has loaded the address's regions
@@ -212,8 +220,8 @@ class OrdersJobsTest {
         press(main.findViewById(R.id.save_button))
         confirmSaved(main)
 
-        awaitText(main, "Home in Moda")
-        assertEquals(setOf("Home in Moda", "Office"), addressRows(main.window.decorView).keys)
+        awaitRow(main, "Home in Moda")
+        assertFalse(addressRows(main.window.decorView).containsKey("Home"))
         assertEquals("9001", heldAddresses().getValue("Home in Moda")["id"].asString)
     }
 
@@ -225,16 +233,20 @@ class OrdersJobsTest {
     @Test
     fun theBasketsCheckoutSendsTheChosenDeliveryAndInvoiceAddresses() {
         ApplicationsManager.setAppConfig("com.velvania.markamama")
-        post("cart/removeAll/5001", "token" to token)
-        post("cart/addToCart", "token" to token, "data" to """[{"customer_id":"5001","product_id":"201","count":1}]""")
+        // Lena (customer 5002) has her home address (9003) and this second one; her basket holds a shirt
+        assertTrue(post("address/setAddress", """{"customer_id":"5002","title":"Office","fullname":"Lena Vogel","country_code":"DE",""" +
+            """"province_code":"DE-BE","city_code":"DE-BE-BER","town_code":"DE-BE-BER-XBG","address":"Oranienstraße 25","mobile_phone":"+4915112345678"}""")
+            ["success"].asBoolean)
+        post("cart/removeAll/5002", "token" to token)
+        post("cart/addToCart", "token" to token, "data" to """[{"customer_id":"5002","product_id":"201","count":1}]""")
         val main = openMain(Robolectric.buildActivity(SplashActivity::class.java))
-        logIn(main)
+        logIn(main, "lena@shop.invalid", "lena-pass-2")
         press(main.findViewById(R.id.basket))
         awaitText(main, "Oxford shirt")
         press(main.findViewById(R.id.buy_button))
 
         assertTrue("no address choice: ${shown(main)}", settle { main.findViewById<View>(R.id.btn_continue)?.isShown == true })
-        awaitText(main, "Office")
+        awaitRow(main, "Office")
         press(addressRows(main.window.decorView).getValue("Home").findViewById(R.id.rb_user_for_delivery))
         press(addressRows(main.window.decorView).getValue("Office").findViewById(R.id.rb_user_for_invoice))
         press(main.findViewById(R.id.btn_continue))

@@ -15,9 +15,9 @@ import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.app_modules.base.BaseFragment
 import com.velvania.shopper.app_modules.purchase.BuyWebviewActivity
-import com.velvania.shopper.main.MainActivity
 import com.velvania.shopper.databinding.FragmentAddressListBinding
 import com.velvania.shopper.databinding.ItemAddressListBinding
+import com.velvania.shopper.main.MainActivity
 import com.velvania.shopper.refactoring.core.ResResult
 import com.velvania.shopper.rxbus.Events
 import com.velvania.shopper.rxbus.RxBus

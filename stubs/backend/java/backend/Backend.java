@@ -120,6 +120,11 @@ public final class Backend {
         return orders.returns();
     }
 
+    /** For a test's own use: the checkout flow customer/login answers (mobileRedirectVersion; 1: the app's address step). */
+    public void setMobileRedirectVersion(int version) {
+        basket.setMobileRedirectVersion(version);
+    }
+
     /** For a test's own use: the Hopi campaign code the customer's cart holds, or null. */
     public String hopiCampaignOf(String customerId) {
         return basket.hopiCampaignOf(customerId);

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -212,6 +213,46 @@ class FlavourJobsTest {
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         assertTrue("not back home: ${shown(main)}", settle { nav.selectedItemId == R.id.home && "Men" in shown(main) })
         assertTrue(nav.getBadge(R.id.basket)?.isVisible != true)
+    }
+
+    /**
+     * J10/J9: where the shop keeps the address step in the app (a test's own call sets the customer login's
+     * mobileRedirectVersion 1 and adressayfasiniwebviewgoster "0"), the buy button opens the address list with the delivery and invoice choice;
+     * Deniz chooses Home for delivery and Office for invoice, the shop holds the choice and the payment page opens.
+     */
+    @Test
+    fun theBasketsCheckoutSendsTheChosenDeliveryAndInvoiceAddresses() {
+        backend.setMobileRedirectVersion(1)
+        backend.setShopSetting("adressayfasiniwebviewgoster", "0")
+        backend.setShopSetting("sepetteTekrarEdenUrunUyar", "0")
+        backend.setShopSetting("sepetMinimumFiyat", "0")
+        try {
+            shop("cart/removeAll/5001")
+            putInCart("5001", "201", 1)
+            val main = openMain()
+            logIn(main, "deniz@shop.invalid", "deniz-pass-1")
+            tap(main.window.decorView, R.id.basket)
+            assertTrue("the basket: ${shown(main)}", settle { "Oxford shirt" in shown(main) })
+            tap(main.window.decorView, R.id.buy_button)
+
+            val rows = { views(main.window.decorView, { it.parent is RecyclerView && it.findViewById<View>(R.id.districtCity) != null })
+                .associateBy { it.findViewById<TextView>(R.id.title).text.toString() } }
+            assertTrue("no address choice: ${shown(main)}", settle { rows().keys.containsAll(listOf("Home", "Office")) })
+            rows().getValue("Home").findViewById<View>(R.id.rb_user_for_delivery).apply { assertTrue(isShown) }.performClick()
+            rows().getValue("Office").findViewById<View>(R.id.rb_user_for_invoice).apply { assertTrue(isShown) }.performClick()
+            tap(main.window.decorView, R.id.btn_continue)
+
+            var payment: Intent? = null
+            assertTrue("no payment page", settle { started(main, BuyWebviewActivity::class.java)?.also { payment = it } != null })
+            assertTrue(payment!!.getStringExtra("url"), payment!!.getStringExtra("url")!!.contains("token=" + CustomerValues.token))
+            val held = shop("mobile/getAddress", "MobileToken" to CustomerValues.mobileToken)["data"].asJsonArray
+                .map { it.asJsonObject }.associateBy { it["title"].asString }
+            assertEquals(listOf(true, false), listOf("Home", "Office").map { held.getValue(it)["is_delivery_address"].asBoolean })
+            assertEquals(listOf(false, true), listOf("Home", "Office").map { held.getValue(it)["is_invoice_address"].asBoolean })
+        } finally {
+            backend.setMobileRedirectVersion(0)
+            backend.setShopSetting("adressayfasiniwebviewgoster", "1")
+        }
     }
 
     /** Logs in through the profile tab's login button and the login screen, as the customer does. */

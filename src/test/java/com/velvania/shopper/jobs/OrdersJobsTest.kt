@@ -4,18 +4,25 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.velvania.shopper.app_modules.login_logout.LoginActivity
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
+import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.StartedApp
-import com.velvania.shopper.app_modules.login_logout.LoginActivity
 import com.velvania.shopper.app_modules.order.NewGetOrderActivity
 import com.velvania.shopper.main.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,19 +42,13 @@ import com.velvania.shopper.db.AppDataBase
 import com.velvania.shopper.db.notification.NotificationModel
 import com.velvania.shopper.push_notification.MyFirebaseMessagingService
 import kotlin.concurrent.thread
-import java.time.Duration
 import android.app.AlarmManager
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.velvania.shopper.app_modules.store_branches.OurStoresActivity
 import com.velvania.shopper.receiver.NotificationReceiver
-import java.net.HttpURLConnection
-import java.net.URI
-import java.net.URLEncoder
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -77,6 +78,162 @@ class OrdersJobsTest {
             System.clearProperty("velvania.posgrest_host")
         }
     }
+
+    // region address jobs (J10, J9): the address form, the list's rows, and the basket's choice of delivery and invoice address
+
+    /** Idles with the clock moving on (screens end their loading after a delay) until [done] holds or 20 s pass. */
+    private fun settle(done: () -> Boolean) = StartedApp.idleUntil(Duration.ofMillis(50), done)
+
+    /** [settle]s, scrolling the screen's lists as a user looking for it would, until [text] shows. */
+    private fun awaitText(activity: Activity, text: String) =
+        assertTrue("'$text' not shown: ${shown(activity)}", settle { findText(activity.window.decorView, text) != null || scrollLists(activity.window.decorView) })
+
+    /** A tap on [view], which shows. */
+    private fun press(view: View) {
+        assertTrue("not shown: $view", view.isShown)
+        view.performClick()
+    }
+
+    /** The customer logs in through the profile's login button and the login screen. */
+    private fun logIn(main: MainActivity, email: String, password: String) {
+        press(main.findViewById(R.id.profile))
+        assertTrue(settle { main.findViewById<View>(R.id.loginButton)?.isShown == true })
+        press(main.findViewById(R.id.loginButton))
+        val login = start(LoginActivity::class.java, shadowOf(main).nextStartedActivity)
+        login.findViewById<EditText>(R.id.email).setText(email)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        press(login.findViewById(R.id.active_button))
+        assertTrue("login", settle { CustomerValues.isLogin && login.isFinishing })
+    }
+
+    /** The app from its start, the customer logged in, her address list open from the profile and listing [row]. */
+    private fun openAddresses(email: String, password: String, row: String): MainActivity {
+        val main = openMain(Robolectric.buildActivity(SplashActivity::class.java))
+        logIn(main, email, password)
+        awaitText(main, main.getString(R.string.my_addresses))
+        tap(main.window.decorView, main.getString(R.string.my_addresses))
+        awaitRow(main, row)
+        return main
+    }
+
+    /** [settle]s, scrolling the lists, until the address list shows a row titled [title]. */
+    private fun awaitRow(main: MainActivity, title: String) = assertTrue("no address '$title': ${shown(main)}",
+        settle { addressRows(main.window.decorView).containsKey(title) || scrollLists(main.window.decorView) })
+
+    /** Taps the shown picker [field] (again while its list is still loading) and picks [choice] from the list it opens. */
+    private fun pick(main: MainActivity, field: Int, choice: String) {
+        val picked = settle {
+            val view = main.findViewById<View>(field)
+            if (view?.isShown != true) return@settle false
+            view.performClick()
+            val dialog = ShadowDialog.getLatestDialog() ?: return@settle false
+            val list = StartedApp.find(dialog.window!!.decorView, RecyclerView::class.java)?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            val row = (0 until (list?.adapter?.itemCount ?: 0)).mapNotNull { list!!.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { it.isShown && findText(it, choice) != null }
+            if (row == null) dialog.dismiss() else row.performClick()
+            row != null
+        }
+        assertTrue("no '$choice' to pick: ${shown(main)}", picked)
+    }
+
+    /** Taps OK on the success dialog of a save. */
+    private fun confirmSaved(main: MainActivity) {
+        val ok = main.getString(R.string.ok)
+        assertTrue("no success dialog: ${shown(main)}", settle {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findText(it, ok) } != null
+        })
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, ok)
+    }
+
+    /** The form filled in as the customer types it, the regions picked in order ([field] to its entry), saved. */
+    private fun addAddress(main: MainActivity, title: String, vararg regions: Pair<Int, String>) {
+        press(main.findViewById(R.id.addAddressMCV))
+        // the form is up once its fields carry the shop's titles
+        assertTrue(settle { main.findViewById<TextView>(R.id.titleHintTV)?.takeIf { it.isShown }?.hint == "Address title" })
+        main.findViewById<EditText>(R.id.title_edit_text).setText(title)
+        main.findViewById<EditText>(R.id.full_name_edit_text).setText("Deniz Aydın")
+        main.findViewById<EditText>(R.id.address_edit_text).setText("Bahnhofstraße 12, 2. Stock")
+        main.findViewById<EditText>(R.id.mobile_phone_edit_text).setText("5321234567")
+        for ((field, choice) in regions) pick(main, field, choice)
+        press(main.findViewById(R.id.save_button))
+        confirmSaved(main)
+        awaitRow(main, title)
+    }
+
+    /** The shop's token for the test's own calls, got as the app gets its own. */
+    private val token: String by lazy {
+        post("auth/login/" + main().getString(R.string.ws_user), "pass" to main().getString(R.string.ws_password))["data"].asJsonObject["token"].asString
+    }
+
+    private fun post(route: String, vararg fields: Pair<String, String>) =
+        post(route, fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") })
+
+    /** A POST to the shop with [body] (a form, or JSON as address/setAddress takes it). */
+    private fun post(route: String, body: String): JsonObject {
+        val connection = URI(backend.baseUrl() + route).toURL().openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** The logged-in customer's addresses as the shop holds them, by title. */
+    private fun heldAddresses(): Map<String, JsonObject> =
+        post("mobile/getAddress", "token" to token, "MobileToken" to CustomerValues.mobileToken)["data"].asJsonArray
+            .map { it.asJsonObject }.associateBy { it["title"].asString }
+
+    /** The address list's shown rows, by title. */
+    private fun addressRows(view: View, rows: MutableMap<String, View> = mutableMapOf()): Map<String, View> {
+        if (!view.isShown) return rows
+        if (view.parent is RecyclerView && view.findViewById<View>(R.id.districtCity) != null) rows[view.findViewById<TextView>(R.id.title).text.toString()] = view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) addressRows(view.getChildAt(i), rows)
+        return rows
+    }
+
+    private fun rowText(main: MainActivity, title: String, id: Int) =
+        addressRows(main.window.decorView).getValue(title).findViewById<TextView>(id).text.toString()
+
+    /**
+     * J10: an address added for Türkiye (country, city, town, district) and one for Deutschland (country, state,
+     * city, town) are saved and listed; each row shows the regions its address has.
+     */
+    @Test
+    fun addressesAddedForTuerkiyeAndDeutschlandAreSavedAndListedWithTheirRegions() {
+        val main = openAddresses("lena@shop.invalid", "lena-pass-2", "Home")
+        assertEquals("München / Bayern / Deutschland", rowText(main, "Home", R.id.districtCity))
+
+        addAddress(main, "Summer house", R.id.country_edit_text to "Türkiye", R.id.city_edit_text to "İstanbul",
+            R.id.town_edit_text to "Kadıköy", R.id.district_edit_text to "Fenerbahçe")
+        addAddress(main, "Berlin flat", R.id.country_edit_text to "Deutschland", R.id.state_edit_text to "Berlin",
+            R.id.city_edit_text to "Berlin", R.id.town_edit_text to "Mitte")
+
+        assertEquals("Fenerbahçe / Kadıköy / İstanbul / Türkiye", rowText(main, "Summer house", R.id.districtCity))
+        assertEquals("Mitte / Berlin / Berlin / Deutschland", rowText(main, "Berlin flat", R.id.districtCity))
+        val held = heldAddresses()
+        assertEquals(listOf("TR", "TR-34", "TR-34-KDK", "TR-34-KDK-FNR"),
+            listOf("country_code", "city_code", "town_code", "district_code").map { held.getValue("Summer house")[it].asString })
+        assertEquals(listOf("DE", "DE-BE", "DE-BE-BER", "DE-BE-BER-MIT"),
+            listOf("country_code", "province_code", "city_code", "town_code").map { held.getValue("Berlin flat")[it].asString })
+    }
+
+    /** J10: an address edited and saved is listed under its new title at once, and the shop holds the change. */
+    @Test
+    fun anEditedAddressIsListedWithItsNewTitle() {
+        val main = openAddresses("deniz@shop.invalid", "deniz-pass-1", "Home")
+        press(addressRows(main.window.decorView).getValue("Home").findViewById(R.id.materialButton))
+        assertTrue(settle { main.findViewById<EditText>(R.id.title_edit_text)?.takeIf { it.isShown }?.text.toString() == "Home" })
+        // the form has loaded the address's regions
+        assertTrue(settle { main.findViewById<EditText>(R.id.district_edit_text).text.toString() == "Moda" })
+        main.findViewById<EditText>(R.id.title_edit_text).setText("Home in Moda")
+        press(main.findViewById(R.id.save_button))
+        confirmSaved(main)
+
+        awaitRow(main, "Home in Moda")
+        assertFalse(addressRows(main.window.decorView).containsKey("Home"))
+        assertEquals("9001", heldAddresses().getValue("Home in Moda")["id"].asString)
+    }
+
+    // endregion
 
     /** The app from its start, a customer (5001 unless told) logged in through the profile's login button and the login screen. */
     private fun openMainAsCustomer(email: String = "deniz@shop.invalid", password: String = "deniz-pass-1"): MainActivity {

@@ -761,48 +761,8 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
 
             binding.apply {
                 emptyCart.setOnClickListener {
-
-                    activity?.let { fragmentActivity ->
-                        val postCartParams = PostCartParams()
-
-                        // Each product gets its own "delete" request, and every 200 response
-                        // reloads the cart. Three products can trigger up to three getCartService
-                        // calls. The zero count below is published right after the requests are
-                        // issued, without waiting for any response.
-                        postCartParams.fromData = InitFrom.MANUEL
-
-                        cartResponseData?.data?.products?.let {
-                            it.forEach { product ->
-                                product?.id?.let { productId ->
-                                    cartCall(
-                                        postCartParams = postCartParams,
-                                        productId = productId,
-                                        variant_id = product.variant_id?.toIntOrNull() ?: 0,
-                                        giftProducts = null,
-                                        brandNewsId = null,
-                                        selectedFreebies = "",
-                                        showToastySuccess = true,
-                                        page = "",
-                                        widget_tag = "",
-                                        putAction = "delete",
-                                        is_suggested_add = 0,
-                                        activity = fragmentActivity,
-                                        basketCartServiceRequest = object : ProductService.BasketCartServiceRequest {
-                                            override fun onSuccess(response: BasketCartItem?) {
-                                                if (response != null) {
-                                                    if (response.status == 200) {
-                                                        getCartService()
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    )
-                                }
-                            }
-
-                            RxBus.publish(Events.CartCountChanged(CartCountChangeData(cartCount = 0.0, isAddCartProduct = false)))
-                        }
-                    }
+                    // the shop empties the cart at once; removeAllResponse's observer reloads the basket
+                    viewModel.removeAll(CustomerValues.customerId.toIntOrNull() ?: 0)
                 }
             }
         } else {
@@ -1602,48 +1562,6 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
     private fun String.basketValue(quantity: Double) {
         binding.priceCart.text = "$this ${cartResponseData?.data?.target_currency.orEmpty()}"
         RxBus.publish(Events.CartCountChanged(CartCountChangeData(quantity, false)))
-    }
-
-    /**
-     * Sends one cart change for a product. putAction "delete" takes the product's line (found by
-     * product and variant in the held cart) out of the cart; the answer reaches
-     * basketCartServiceRequest with status 200 when the cart took it. A product with no line in the
-     * held cart gets no request.
-     */
-    private fun cartCall(
-        postCartParams: PostCartParams,
-        productId: String,
-        variant_id: Int,
-        giftProducts: List<String>?,
-        brandNewsId: String?,
-        selectedFreebies: String,
-        showToastySuccess: Boolean,
-        page: String,
-        widget_tag: String,
-        putAction: String,
-        is_suggested_add: Int,
-        activity: androidx.fragment.app.FragmentActivity,
-        basketCartServiceRequest: ProductService.BasketCartServiceRequest
-    ) {
-        if (putAction != "delete") return
-        val line = cartResponseData?.data?.products?.firstOrNull {
-            it.id == productId && (it.variant_id?.toIntOrNull() ?: 0) == variant_id
-        } ?: return
-        Logger.i("sepet isteği: $putAction $productId (${postCartParams.fromData})")
-        lifecycleScope.launch {
-            basketVM.basketUseCase.removeItems(line.cart_index, productId, variant_id).collect { result ->
-                when (result) {
-                    is com.velvania.shopper.refactoring.core.ResResult.Success ->
-                        basketCartServiceRequest.onSuccess(
-                            if (result.result.success) BasketCartItem(200)
-                            else BasketCartItem(0, result.result.message?.getApiMessage())
-                        )
-                    is com.velvania.shopper.refactoring.core.ResResult.Error ->
-                        basketCartServiceRequest.onSuccess(BasketCartItem(result.errorCode.toIntOrNull() ?: 0, result.message))
-                    else -> {}
-                }
-            }
-        }
     }
 
     private fun pickImageFromGallery() {

@@ -3389,6 +3389,13 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             }
         }
 
+        // The sheets confirm and close through their handlers: opened by the price bar's add (addToCart, add mode)
+        // the confirm adds the chosen variant, opened from the page it keeps the choice
+        variantSelectSizeDialogBinding?.addToCartMaterialButton?.setOnClickListener { onSizeConfirmClick("%s", it) }
+        variantSelectSizeDialogBinding?.dismissTheDialogLinearLayout?.setOnClickListener { onSizeCancelClick(it) }
+        variantSelectColorDialogBinding?.addToCartMaterialButton?.setOnClickListener { onColorConfirmClick("%s", it) }
+        variantSelectColorDialogBinding?.dismissTheDialogLinearLayout?.setOnClickListener { onColorCancelClick(it) }
+
         childBinding?.allScreen?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             if (scrollY > imageViewHeight.toInt()) {
                 if (toolbarVisibilityState == ToolbarVisibilityState.HIDDEN_STATE) {
@@ -3422,9 +3429,9 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
         addToCartLinearButton?.setOnClickListener {
             hideKeyboard(it)
-            // An expired deal cannot be added to the cart. A variant product adds nothing until
-            // productSelectedVariant is set. A plain product closes the quantity dialog whatever
-            // processAddToCart returns.
+            // An expired deal cannot be added to the cart. A variant product with no
+            // productSelectedVariant goes through onAddToCartClick (addToCart asks for the variant).
+            // A plain product closes the quantity dialog whatever processAddToCart returns.
             if(Base_item.deal == 1 && !Base_item.deal_end_date.isFutureDate()) {
                 binding.showDialog(getString(R.string.deal_info_message))
             } else if (hasVariant) {
@@ -3434,7 +3441,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                             quantityDialog!!.hide()
                         }
                     }
-                }
+                } ?: onAddToCartClick(it)
             } else {
                 processAddToCart(Base_item).let { quantityDialog!!.hide() }
             }

@@ -391,10 +391,16 @@ class BasketJobsTest {
         assertTrue(shop("cart/removeAll/5001")["success"].asBoolean)
         tapText(main, main.getString(R.string.my_orders))
         val orders = StartedApp.opened(Robolectric.buildActivity(NewGetOrderActivity::class.java, started(main, NewGetOrderActivity::class.java))).setup().get()
-        val again = { views(orders.window.decorView, { it.id == R.id.text_order_again }) }
-        assertTrue("no orders shown: ${shown(orders)}", settle { again().isNotEmpty() })
-        // the orders list newest first: VLV-70002 (a day ago, Knit midi dress), VLV-70001 (Linen summer dress ×2, Oxford shirt)
-        tap(again()[1].parent as View)
+        // the last 30 days: VLV-70002 (bank transfer, Knit midi dress) and VLV-70001 (credit card, Linen summer dress ×2,
+        // Oxford shirt); the credit card order's "Order again"
+        val again = {
+            views(orders.window.decorView, { it.id == R.id.text_order_again }).firstOrNull { v ->
+                val row = generateSequence(v) { it.parent as? View }.first { it.parent is RecyclerView }
+                "Credit card" in StartedApp.texts(row, mutableListOf())
+            }
+        }
+        assertTrue("no order paid by card shown: ${shown(orders)}", settle { again() != null })
+        tap(again()!!.parent as View)
         assertTrue("not in the basket: ${cart("5001")}", settle { countIn("5001", "101") == 2.0 && countIn("5001", "201") == 1.0 })
     }
 

@@ -293,7 +293,7 @@ class BasketJobsTest {
     private fun pick(fragment: Fragment, id: Int, title: String) {
         val spinner = fragment.requireView().findViewById<Spinner>(id)
         val at = { (0 until (spinner.adapter?.count ?: 0)).indexOfFirst { spinner.adapter.getItem(it).toString() == title } }
-        assertTrue("no $title to pick", settle { at() >= 0 })
+        assertTrue("no $title to pick", settle { spinner.isShown && at() >= 0 })
         // Robolectric's spinner would tell the listener at once and again on its layout (two fetches of the next
         // list, racing); a device's tells it once, on the layout
         val listener = spinner.onItemSelectedListener

@@ -560,17 +560,5 @@ class OrdersJobsTest {
     }
 
     /** A call to the shop as the app makes it (a form with the shop's token), for a test's own setup. */
-    private fun shop(route: String, vararg fields: Pair<String, String>): JsonObject {
-        val app = main()
-        val token = post("auth/login/" + app.getString(R.string.ws_user), "pass" to app.getString(R.string.ws_password))["data"].asJsonObject["token"].asString
-        return post(route, *fields, "token" to token)
-    }
-
-    private fun post(route: String, vararg fields: Pair<String, String>): JsonObject {
-        val connection = URI(backend.baseUrl() + route).toURL().openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out -> out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun shop(route: String, vararg fields: Pair<String, String>): JsonObject = post(route, *fields, "token" to token)
 }

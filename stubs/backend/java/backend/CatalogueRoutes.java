@@ -1,9 +1,10 @@
 /*
  * Stand-in for the shop platform's catalogue endpoints (see Backend): the category tree with its brands entry,
- * the product list with its filters, sort and paging (product/find), the word and grouped search suggestions,
- * and each customer's favourites (mobile/ and platform/ routes). Categories, products and brands come from
- * backend/seed.json (the "catalogue" part holds brands, product facts (brand, barcode, list price, related
- * products), sort options and price ranges); the favourites are held in memory per customer.
+ * the product list with its filters, sort and paging (product/find), the word and grouped search suggestions
+ * (each with its group's type), and each customer's favourites (mobile/ and platform/ routes). Categories,
+ * products and brands come from backend/seed.json (a product marked "displayOnly" is shown but not sold; the
+ * "catalogue" part holds brands, product facts (brand, barcode, list price, related products), sort options and
+ * price ranges); the favourites are held in memory per customer.
  */
 package backend;
 
@@ -69,6 +70,7 @@ final class CatalogueRoutes {
             for (JsonElement e : catalogue(shop).getAsJsonArray("brands")) {
                 JsonObject b = e.getAsJsonObject();
                 brands.add(category(b.get("id").getAsString(), "brands", b.get("title").getAsString(), "brand", "1", null));
+                brands.get(brands.size() - 1).getAsJsonObject().addProperty("image", "/images/brand-" + b.get("id").getAsString() + ".jpg");
             }
             list.add(category("brands", "0", "Brands", "brands", "0", brands));
         }
@@ -186,11 +188,14 @@ final class CatalogueRoutes {
             if (refused != null) return refused;
         }
         String w = word.trim().toLowerCase(Locale.ROOT);
-        JsonObject answer = Shop.ok("products", searchModels(shop, matching(shop, word)));
+        JsonArray products = searchModels(shop, matching(shop, word));
+        for (JsonElement e : products) e.getAsJsonObject().addProperty("type", "PRODUCT");
+        JsonObject answer = Shop.ok("products", products);
         JsonArray cats = new JsonArray();
         for (JsonObject c : categories(shop)) {
             if (!w.isEmpty() && c.get("title").getAsString().toLowerCase(Locale.ROOT).contains(w)) {
                 cats.add(suggestion(c.get("id").getAsString(), c.get("title").getAsString()));
+                cats.get(cats.size() - 1).getAsJsonObject().addProperty("type", "CATEGORY");
             }
         }
         answer.add("categories", cats);
@@ -199,6 +204,7 @@ final class CatalogueRoutes {
             JsonObject b = e.getAsJsonObject();
             if (!w.isEmpty() && b.get("title").getAsString().toLowerCase(Locale.ROOT).contains(w)) {
                 brands.add(suggestion(b.get("id").getAsString(), b.get("title").getAsString()));
+                brands.get(brands.size() - 1).getAsJsonObject().addProperty("type", "BRAND");
             }
         }
         answer.add("brands", brands);
@@ -248,6 +254,9 @@ final class CatalogueRoutes {
             String sub = mine.get(i).getValue()[0];
             if (!sub.isEmpty()) item.addProperty("variant_id", sub);
             item.addProperty("favorite_time", Long.parseLong(mine.get(i).getValue()[1]));
+            // no timed deal, its end date in the form the favourites list parses (as the product page answers)
+            item.addProperty("deal", 0);
+            item.addProperty("deal_end_date", "01.01.1970 00:00:00");
             list.add(item);
         }
         return Shop.ok("list", list);
@@ -284,7 +293,7 @@ final class CatalogueRoutes {
         item.addProperty("stock_increment", 1);
         item.addProperty("has_variant", "0");
         item.addProperty("is_active", "1");
-        item.addProperty("is_display_product", "1");
+        item.addProperty("is_display_product", p.has("displayOnly") && p.get("displayOnly").getAsBoolean() ? "1" : "0");
         item.addProperty("category_id", p.get("categoryId").getAsString());
         JsonObject cat = categoryById(shop, p.get("categoryId").getAsString());
         if (cat != null) item.add("category_name", cat.get("title"));

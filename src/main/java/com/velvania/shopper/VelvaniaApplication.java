@@ -23,6 +23,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.soloader.SoLoader;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.velvania.shopper.analytic.AnalyticsFunctions;
 import com.velvania.shopper.manager.InstallReferrerManager;
 import com.velvania.shopper.refactoring.Service;
@@ -96,10 +97,11 @@ public class VelvaniaApplication extends Hilt_VelvaniaApplication {
 
 
         // Facebook Setup
-        // FacebookInitProvider and FirebaseInitProvider (manifest) initialise these SDKs first on a device;
-        // Robolectric, the host here, creates no manifest providers. A second call does nothing.
+        // FacebookInitProvider, FirebaseInitProvider and MlKitInitProvider (manifest) initialise these SDKs first on a
+        // device; Robolectric, the host here, creates no manifest providers. A second call does nothing.
         FacebookSdk.sdkInitialize(this);
         if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this);
+        MlKitContext.initializeIfNeeded(this);
         AppEventsLogger.activateApp(this);
 
         // Firebase Setup

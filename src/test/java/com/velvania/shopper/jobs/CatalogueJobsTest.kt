@@ -1,7 +1,9 @@
 package com.velvania.shopper.jobs
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.speech.RecognizerIntent
@@ -12,6 +14,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import backend.Backend
 import com.velvania.shopper.Config
@@ -19,8 +27,9 @@ import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.StartedApp
 import com.velvania.shopper.app_modules.app_opening.SplashActivity
-import com.velvania.shopper.app_modules.categories.CategoriesFragment
 import com.velvania.shopper.app_modules.app_opening.WebAppActivity
+import com.velvania.shopper.app_modules.favorite.FavoritesFragment
+import com.velvania.shopper.app_modules.login_logout.LoginActivity
 import com.velvania.shopper.app_modules.product_detail.ProductDetailActivity
 import com.velvania.shopper.app_modules.product_gallery.BarcodeScannerActivity
 import com.velvania.shopper.app_modules.product_gallery.ProductGalleryFragment
@@ -42,12 +51,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
  * The catalogue jobs from the app's start (SplashActivity through the start chain to MainActivity) against
- * stubs/backend: the home showcase, categories, a filtered product list, search (voice and barcode up to their
- * hand-over), favourites, the last viewed products and the web-app mode.
+ * stubs/backend: the home showcase, categories and brands, search (voice up to its hand-over, suggestions, no
+ * result, the barcode screen), a list filtered, paged and sorted, favourites, adding to the basket from a list card
+ * and from the favourites, the last viewed products and the web-app mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueJobsTest {
@@ -77,6 +90,9 @@ class CatalogueJobsTest {
      */
     private fun settle(done: () -> Boolean): Boolean = StartedApp.idleUntil(Duration.ofMillis(200), done)
 
+    /** Lets the screen run on a little (its delayed posts and frames). */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
     private var main: Activity? = null
 
     private fun openMain(): MainActivity = StartedApp.openMain().also { main = it }
@@ -85,6 +101,9 @@ class CatalogueJobsTest {
     fun closeTheApp() {
         // a MainActivity left running would still take the RxBus navigation of the next test's screens
         main?.let { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+        // Compose's UI dispatcher lives as long as the process: what it has posted must run before the looper is reset,
+        // or the next test's compositions never run their effects
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Before
@@ -110,25 +129,77 @@ class CatalogueJobsTest {
         return out
     }
 
-    /** Taps what shows [text] as the user does: the nearest view (itself or a parent) that listens for taps. */
-    private fun tap(activity: Activity, text: String, last: Boolean = false) {
-        val found = views(activity.window.decorView, text).ifEmpty { views(activity.window.decorView, text, exact = false) }
-        assertTrue("nothing shows \"$text\" in ${shown(activity)}", found.isNotEmpty())
-        var view: View? = if (last) found.last() else found.first()
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertNotNull("nothing listens for a tap on \"$text\"", view)
-        view!!.performClick()
-        settle { true }
+    /** Taps [view] as the user does: it must show; the tap goes to it or the nearest parent that listens for taps. */
+    private fun tap(view: View?) {
+        assertTrue("not shown: $view", view?.isShown == true)
+        var target = view
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        assertNotNull("nothing listens for a tap on $view", target)
+        target!!.performClick()
+        idle()
     }
+
+    /** Taps what shows [text] in [root] (the first, or the [last] of several). */
+    private fun tap(root: View, text: String, last: Boolean = false) {
+        val found = views(root, text).ifEmpty { views(root, text, exact = false) }
+        assertTrue("nothing shows \"$text\" in ${StartedApp.texts(root, mutableListOf())}", found.isNotEmpty())
+        tap(if (last) found.last() else found.first())
+    }
+
+    private fun tap(activity: Activity, text: String, last: Boolean = false) = tap(activity.window.decorView, text, last)
 
     private fun startedActivity(activity: Activity): Intent? =
         shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    private fun tab(main: MainActivity, id: Int) {
-        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
-            .selectedItemId = id
-        settle { true }
+    /** Taps the bottom bar's tab [id]. */
+    private fun tab(main: MainActivity, id: Int) = tap(main.findViewById<View>(R.id.bottomNavigationView).findViewById<View>(id))
+
+    /** The product card (a list row) that shows [title], the list scrolled to it as the user does. */
+    private fun card(list: RecyclerView, title: String): View {
+        var found: View? = null
+        var first = true
+        assertTrue("no card \"$title\"", settle {
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { views(it, title, exact = false).isNotEmpty() }
+            if (found == null) if (first) list.scrollToPosition(0) else list.scrollBy(0, 300)
+            first = false
+            found != null
+        })
+        return found!!
     }
+
+    /** Logs the customer in through the profile tab's login button and the login screen, as she does. */
+    private fun logIn(main: MainActivity) {
+        tab(main, R.id.profile)
+        assertTrue(settle { main.findViewById<View>(R.id.loginButton)?.isShown == true })
+        tap(main.findViewById<View>(R.id.loginButton))
+        val intent = startedActivity(main)
+        assertEquals(LoginActivity::class.java.name, intent?.component?.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.findViewById<EditText>(R.id.email).setText("deniz@shop.invalid")
+        login.findViewById<EditText>(R.id.password).setText("deniz-pass-1")
+        tap(login.findViewById<View>(R.id.active_button))
+        assertTrue("not logged in", settle { CustomerValues.isLogin && login.isFinishing })
+    }
+
+    /** A call to the shop with its own token (as the app gets one), for what the shop holds. */
+    private fun shop(route: String, vararg fields: Pair<String, String>): String {
+        val token = call("auth/login/velvania-mobile", "pass" to "ws-local-secret").substringAfter("\"token\":\"").substringBefore('"')
+        return call(route, "token" to token, *fields)
+    }
+
+    private fun call(route: String, vararg fields: Pair<String, String>): String {
+        val form = FormBody.Builder().apply { fields.forEach { (k, v) -> add(k, v) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + route).post(form).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** The ids of customer 5001's favourites as the shop holds them. */
+    private fun favouritesInTheShop(): Set<String> =
+        Regex("\"id\":\"(\\d+)\"").findAll(shop("mobile/getFavoriteList", "MobileToken" to CustomerValues.mobileToken))
+            .map { it.groupValues[1] }.toSet()
+
+    /** Customer 5001's basket as the shop holds it. */
+    private fun basketInTheShop(): String = shop("cart/getCart/5001")
 
     /** J2: the home tab shows the showcase's balloons and catalogue; a catalogue tab switches its products; a product opens. */
     @Test
@@ -147,7 +218,7 @@ class CatalogueJobsTest {
         assertEquals("201", opened!!.getStringExtra("product_id"))
     }
 
-    /** J3: the categories tab walks the category tree down to a leaf, whose products list opens; the root lists the brands entry. */
+    /** J3: the categories tab walks the category tree down to a leaf, whose products list opens. */
     @Test
     fun categoriesWalkDownToALeafWhoseProductsAreListed() {
         val main = openMain()
@@ -158,44 +229,105 @@ class CatalogueJobsTest {
         waitFor(main, "Dresses", "Shoes")
 
         tap(main, "Dresses")
-        assertTrue(settle { main.supportFragmentManager.fragments.any { it is ProductGalleryFragment } })
+        gallery(main)
         waitFor(main, "Linen summer dress")
         assertFalse(shows(main, "Leather ankle boots"))
     }
 
-    /** J4: the search bar opens the search; voice and barcode hand over to the recogniser and the scanner; a typed word suggests products and its search lists them. */
+    /** J3: the categories' brands entry lists the shop's brands; a brand lists its products. */
     @Test
-    fun searchSuggestsAndListsProductsAndHandsVoiceAndBarcodeOver() {
+    fun brandsAreListedAndABrandListsItsProducts() {
+        val main = openMain()
+        tab(main, R.id.categories)
+        waitFor(main, "Brands")
+        tap(main, "Brands")
+        waitFor(main, "Velvania", "Northway")
+
+        tap(main, "Northway")
+        gallery(main)
+        waitFor(main, "Oxford shirt", "Leather ankle boots")
+        assertFalse(shows(main, "Linen summer dress"))
+    }
+
+    /**
+     * J4: the search bar opens the search; voice hands over to the recogniser; a typed word suggests a brand, which
+     * lists its products; a word that matches nothing says so.
+     */
+    @Test
+    fun searchSuggestsABrandListsItAndSaysWhenNothingMatches() {
         val main = openMain()
         tab(main, R.id.categories)
         openSearch(main)
-        val search = main.supportFragmentManager.findFragmentByTag("SearchProductFragment")!!.requireView()
-
-        search.findViewById<View>(R.id.search_voice_button).performClick()
+        tap(main.findViewById<View>(R.id.search_voice_button))
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, startedActivity(main)?.action)
 
-        val word = search.findViewById<EditText>(R.id.search_text)
-        word.setText("linen")
-        waitFor(main, "Linen summer dress", "Linen shirt")
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(settle { main.supportFragmentManager.fragments.any { it is ProductGalleryFragment } })
-        waitFor(main, "Linen summer dress", "Linen shirt")
-        assertFalse(shows(main, "Oxford shirt"))
+        main.findViewById<EditText>(R.id.search_text).setText("north")
+        waitFor(main, "Northway")
+        tap(main, "Northway")
+        val brand = gallery(main)
+        waitFor(main, "Oxford shirt", "Leather ankle boots")
+        assertFalse(shows(main, "Linen summer dress"))
 
         openSearch(main)
-        main.supportFragmentManager.findFragmentByTag("SearchProductFragment")!!.requireView()
-            .findViewById<View>(R.id.search_barcode_button).performClick()
-        assertEquals(BarcodeScannerActivity::class.java.name, startedActivity(main)?.component?.className)
+        val word = main.findViewById<EditText>(R.id.search_text)
+        word.setText("umbrella")
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(settle { gallery(main) !== brand })
+        val none = gallery(main).requireView()
+        assertTrue("no empty state: ${StartedApp.texts(none, mutableListOf())}",
+            settle { views(none, main.getString(R.string.product_gallery_empty)).isNotEmpty() })
+        assertTrue(views(none, "Oxford shirt", exact = false).isEmpty())
     }
 
+    /** J4: the barcode screen refuses a too short code; a product's barcode opens that product's page. */
+    @Test
+    fun theBarcodeScreenRefusesAShortCodeAndOpensTheProductOfABarcode() {
+        val main = openMain()
+        tab(main, R.id.categories)
+        openSearch(main)
+        tap(main.findViewById<View>(R.id.search_barcode_button))
+        val intent = startedActivity(main)
+        assertEquals(BarcodeScannerActivity::class.java.name, intent?.component?.className)
+        val scanner = StartedApp.opened(Robolectric.buildActivity(BarcodeScannerActivity::class.java, intent)).setup().get()
+        // the camera permission is asked, and the customer allows it
+        assertTrue(shadowOf(scanner).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CAMERA))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        scanner.onRequestPermissionsResult(shadowOf(scanner).lastRequestedPermission.requestCode,
+            arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val code = scanner.findViewById<EditText>(R.id.barcode_edittext)
+        assertTrue(code.isShown)
+        code.setText("869")
+        tap(scanner.findViewById<View>(R.id.manuel_barcode_button))
+        assertEquals(scanner.getString(R.string.must_enter_valid_barcode), ShadowToast.getTextOfLatestToast())
+        assertFalse(scanner.isFinishing)
+
+        code.setText("8690000000202")
+        tap(scanner.findViewById<View>(R.id.manuel_barcode_button))
+        assertTrue(scanner.isFinishing)
+        val list = startedActivity(scanner)
+        assertEquals(MainActivity::class.java.name, list?.component?.className)
+        val listed = StartedApp.opened(Robolectric.buildActivity(MainActivity::class.java, list)).setup().get()
+        var page: Intent? = null
+        assertTrue("the scanned product's page did not open: ${shown(listed)}", settle { startedActivity(listed)?.also { page = it } != null })
+        assertEquals(ProductDetailActivity::class.java.name, page!!.component?.className)
+        assertEquals("202", page!!.getStringExtra("product_id"))
+    }
+
+    /** Taps the search bar that shows (the categories' or a list's); the search screen opens. */
     private fun openSearch(main: MainActivity) {
-        val categories = main.supportFragmentManager.fragments.first { it is CategoriesFragment } as CategoriesFragment
-        categories.binding.containerSearchBar.llRoot.performClick()
-        assertTrue(settle { main.supportFragmentManager.findFragmentByTag("SearchProductFragment")?.view != null })
+        val bars = mutableListOf<View>()
+        fun find(v: View) {
+            if (v.id == R.id.container_search_bar && v.isShown) bars.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(main.window.decorView)
+        tap(bars.lastOrNull())
+        assertTrue(settle { main.supportFragmentManager.findFragmentByTag("SearchProductFragment")?.view?.isShown == true })
     }
 
     private fun gallery(main: MainActivity): ProductGalleryFragment {
-        assertTrue(settle { main.supportFragmentManager.fragments.any { it is ProductGalleryFragment } })
+        assertTrue(settle { main.supportFragmentManager.fragments.any { it is ProductGalleryFragment && it.view?.isShown == true } })
         return main.supportFragmentManager.fragments.last { it is ProductGalleryFragment } as ProductGalleryFragment
     }
 
@@ -205,8 +337,7 @@ class CatalogueJobsTest {
         val main = openMain()
         tab(main, R.id.categories)
         openSearch(main)
-        val word = main.supportFragmentManager.findFragmentByTag("SearchProductFragment")!!.requireView()
-            .findViewById<EditText>(R.id.search_text)
+        val word = main.findViewById<EditText>(R.id.search_text)
         word.setText("linen")
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         gallery(main)
@@ -225,6 +356,112 @@ class CatalogueJobsTest {
         assertTrue("the other brand's product is still listed: ${shown(main)}",
             settle { main.supportFragmentManager.findFragmentByTag("FilterFragment") == null && !shows(main, "Linen summer dress") })
         waitFor(main, "Linen shirt")
+    }
+
+    /** J5: a list's next page loads as it is scrolled to its end; a chosen sort reloads it in that order. */
+    @Test
+    fun aListLoadsItsNextPageOnScrollAndSortsByTheChosenOrder() {
+        val main = openMain()
+        tab(main, R.id.categories)
+        waitFor(main, "Accessories")
+        tap(main, "Accessories")
+        val list = gallery(main).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor(main, "Scarf 01")
+        assertEquals(12, list.adapter!!.itemCount)
+
+        assertTrue("the second page did not load: ${shown(main)}", settle { list.scrollBy(0, 600); shows(main, "Scarf 14") })
+        assertEquals(14, list.adapter!!.itemCount)
+
+        // the sort sheet's composition sets the sort button's listener once it has run
+        assertTrue(settle { gallery(main).requireView().findViewById<View>(R.id.sort_container).hasOnClickListeners() })
+        tap(main, main.getString(R.string.sort))
+        assertTrue("no sort sheet", settle { composeNodes().any { "Price: high to low" in it.text() } })
+        val choice = composeNodes().last { "Price: high to low" in it.text() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        choice.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("not sorted from the dearest: ${shown(main)}", settle {
+            list.scrollToPosition(0)
+            list.findViewHolderForAdapterPosition(0)?.itemView?.let { views(it, "Scarf 14", exact = false).isNotEmpty() } == true
+        })
+        assertTrue(views(list.findViewHolderForAdapterPosition(1)!!.itemView, "Scarf 13", exact = false).isNotEmpty())
+    }
+
+    /** The Compose nodes of every window shown (a bottom sheet is a window of its own). */
+    private fun composeNodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out.add(n); n.children.forEach { walk(it) } }
+        fun find(v: View) {
+            if (v is RootForTest) walk(v.semanticsOwner.rootSemanticsNode)
+            else if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        ReflectionHelpers.getField<List<View>>(global, "mViews").toList().filter { it.isShown }.forEach { find(it) }
+        return out
+    }
+
+    private fun SemanticsNode.text(): List<String> = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
+
+    /** J7: a logged-in customer adds a product to the basket from its list card; a display-only product offers no add. */
+    @Test
+    fun aProductIsAddedToTheBasketFromItsListCard() {
+        val main = openMain()
+        logIn(main)
+        shop("cart/removeAll/5001")
+        tab(main, R.id.categories)
+        waitFor(main, "Accessories")
+        tap(main, "Accessories")
+        val list = gallery(main).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor(main, "Scarf 01", "Scarf 02")
+        assertTrue(views(card(list, "Scarf 02"), main.getString(R.string.add_to_cart)).isEmpty())
+
+        tap(card(list, "Scarf 01"), main.getString(R.string.add_to_cart))
+        assertTrue("not in the basket: ${basketInTheShop()}", settle { basketInTheShop().contains("\"id\":\"301\"") })
+    }
+
+    /**
+     * J15: a guest's heart is refused with the sign-in message; a logged-in customer marks two products in a list and
+     * one on its page, the favourites tab lists them, one removed there is gone from the shop too, and (J7) one is
+     * added to the basket from the favourites tab.
+     */
+    @Test
+    fun favouritesAreMarkedListedRemovedAndAddedToTheBasket() {
+        val main = openMain()
+        tab(main, R.id.categories)
+        waitFor(main, "Accessories")
+        tap(main, "Accessories")
+        var list = gallery(main).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        tap(card(list, "Scarf 01").findViewById<View>(R.id.favorite))
+        assertEquals(main.getString(R.string.must_login_to_this_feature), ShadowToast.getTextOfLatestToast())
+
+        logIn(main)
+        shop("cart/removeAll/5001")
+        tab(main, R.id.categories)
+        list = gallery(main).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        tap(card(list, "Scarf 01").findViewById<View>(R.id.favorite))
+        tap(card(list, "Scarf 03").findViewById<View>(R.id.favorite))
+        assertTrue(settle { favouritesInTheShop() == setOf("301", "303") })
+
+        tap(card(list, "Scarf 04").findViewById<View>(R.id.product_container))
+        val opened = startedActivity(main)
+        assertEquals(ProductDetailActivity::class.java.name, opened?.component?.className)
+        val page = StartedApp.opened(Robolectric.buildActivity(ProductDetailActivity::class.java, opened)).setup().get()
+        waitFor(page, "Scarf 04")
+        tap(page.findViewById<View>(R.id.favorite_button_on_toolbar))
+        assertTrue(settle { favouritesInTheShop() == setOf("301", "303", "304") })
+        page.onBackPressedDispatcher.onBackPressed()
+
+        tab(main, R.id.favorites)
+        val favourites = main.supportFragmentManager.fragments.last { it is FavoritesFragment }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        for (title in listOf("Scarf 04", "Scarf 03", "Scarf 01")) card(favourites, title)
+        tap(card(favourites, "Scarf 03").findViewById<View>(R.id.show_extra_area))
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertTrue(shadowOf(menu).isShowing)
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
+        assertTrue(settle { favouritesInTheShop() == setOf("301", "304") && favourites.adapter!!.itemCount == 2 })
+        for (title in listOf("Scarf 04", "Scarf 01")) card(favourites, title)
+        assertFalse(shows(main, "Scarf 03"))
+
+        tap(card(favourites, "Scarf 01"), main.getString(R.string.add_to_cart))
+        assertTrue("not in the basket: ${basketInTheShop()}", settle { basketInTheShop().contains("\"id\":\"301\"") })
     }
 
     /** J22: a product whose page was opened is listed among the last viewed products in the profile. */
@@ -248,48 +485,6 @@ class CatalogueJobsTest {
         val lastViewed = main.supportFragmentManager.findFragmentByTag("LastViewedProductsFragment")!!.requireView()
         assertTrue("not listed: ${StartedApp.texts(lastViewed, mutableListOf())}",
             settle { views(lastViewed, "Linen summer dress", exact = false).isNotEmpty() })
-    }
-
-    /** Logs customer 5001 in as the login stores it (the login screen is another job). */
-    private fun logIn() {
-        val (mobileToken, hash) = backend.openCustomerSession("5001")
-        CustomerValues.customerId = "5001"
-        CustomerValues.customerName = "Deniz"
-        CustomerValues.mobileToken = mobileToken
-        CustomerValues.customerHash = hash
-        CustomerValues.customerHashEndTime = System.currentTimeMillis() / 1000 + 86_400
-        CustomerValues.loginEmail = true
-        CustomerValues.isLogin = true
-    }
-
-    /** The customer's favourites as the shop holds them (mobile/getFavoriteList). */
-    private fun favouritesInTheShop(): String {
-        val form = FormBody.Builder().add("token", CustomerValues.token).add("MobileToken", CustomerValues.mobileToken).build()
-        val request = Request.Builder().url(backend.baseUrl() + "mobile/getFavoriteList").post(form).build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    }
-
-    /** J15: a logged-in customer marks a product in a list as favourite; the shop keeps it and the favourites tab lists it. */
-    @Test
-    fun aFavouriteMarkedInTheListIsKeptAndListedInTheFavouritesTab() {
-        logIn()
-        val main = openMain()
-        tab(main, R.id.categories)
-        waitFor(main, "Men")
-        tap(main, "Men", last = true)
-        waitFor(main, "Shirts")
-        tap(main, "Shirts")
-        val list = gallery(main)
-        waitFor(main, "Linen shirt")
-        val row = views(list.requireView(), "Linen shirt", exact = false).single()
-        var card: View = row
-        while (card.findViewById<View>(R.id.favorite) == null) card = card.parent as View
-        card.findViewById<View>(R.id.favorite).performClick()
-        assertTrue(settle { favouritesInTheShop().contains("\"id\":\"202\"") })
-
-        tab(main, R.id.favorites)
-        waitFor(main, "Linen shirt")
-        assertFalse(shows(main, "Linen summer dress"))
     }
 
     /** J29: with the shop's web-app mode on, the start opens the shop's site full screen; a social link leaves for outside. */

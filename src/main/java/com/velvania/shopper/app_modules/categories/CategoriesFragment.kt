@@ -23,6 +23,7 @@ import com.velvania.shopper.InitConstants
 import com.velvania.shopper.R
 import com.velvania.shopper.analytic.AnalyticsFunctions
 import com.velvania.shopper.analytic.insider.InsiderAnalyticFunctions
+import com.velvania.shopper.app_modules.brands.BrandsFragment
 import com.velvania.shopper.app_modules.content.ContentHtmlWebActivity
 import com.velvania.shopper.app_modules.product_gallery.ProductGalleryFragment
 import com.velvania.shopper.app_modules.product_search.SearchProductFragment
@@ -221,10 +222,11 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
                     } else if (item.type == "brands") {
                         actionType = ""
                         // The list is cleared and refilled in place, and CustomerValues.brandList
-                        // then refers to that same list object. No navigation follows.
+                        // then refers to that same list object, which the brands screen reads.
                         model.brandList.clear()
                         model.brandList.addAll(item.children ?: arrayListOf())
                         CustomerValues.brandList = model.brandList
+                        RxBus.publish(Events.NavigateToFragment(BrandsFragment.newInstance(item.name ?: "")))
                     } else if (item.type == "content_html") {
 
                         actionType = ""

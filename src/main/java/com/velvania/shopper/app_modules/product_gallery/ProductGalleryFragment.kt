@@ -368,6 +368,8 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
                         }
                     }
                 )
+                // the sort sheet, whose effect sets the sort container's listener
+                SortSheetContent(this@ProductGalleryFragment).Content()
             }
         }
         // The filter gets the currency of the first product that has a target currency, or an

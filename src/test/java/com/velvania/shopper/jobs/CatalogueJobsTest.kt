@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvania.shopper.Config
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
@@ -148,8 +149,16 @@ class CatalogueJobsTest {
 
     private fun tap(activity: Activity, text: String, last: Boolean = false) = tap(activity.window.decorView, text, last)
 
+    /** Types [text] into [field], which must show. */
+    private fun type(field: EditText, text: String) {
+        assertTrue("not shown: $field", field.isShown)
+        field.setText(text)
+    }
+
+    /** The next screen [activity] started (a permission request, which the system answers, aside). */
     private fun startedActivity(activity: Activity): Intent? =
-        shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        generateSequence { shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
 
     /** Taps the bottom bar's tab [id]. */
     private fun tab(main: MainActivity, id: Int) = tap(main.findViewById<View>(R.id.bottomNavigationView).findViewById<View>(id))
@@ -175,8 +184,8 @@ class CatalogueJobsTest {
         val intent = startedActivity(main)
         assertEquals(LoginActivity::class.java.name, intent?.component?.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        login.findViewById<EditText>(R.id.email).setText("deniz@shop.invalid")
-        login.findViewById<EditText>(R.id.password).setText("deniz-pass-1")
+        type(login.findViewById(R.id.email), "deniz@shop.invalid")
+        type(login.findViewById(R.id.password), "deniz-pass-1")
         tap(login.findViewById<View>(R.id.active_button))
         assertTrue("not logged in", settle { CustomerValues.isLogin && login.isFinishing })
     }
@@ -261,7 +270,7 @@ class CatalogueJobsTest {
         tap(main.findViewById<View>(R.id.search_voice_button))
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, startedActivity(main)?.action)
 
-        main.findViewById<EditText>(R.id.search_text).setText("north")
+        type(main.findViewById(R.id.search_text), "north")
         waitFor(main, "Northway")
         tap(main, "Northway")
         val brand = gallery(main)
@@ -270,7 +279,7 @@ class CatalogueJobsTest {
 
         openSearch(main)
         val word = main.findViewById<EditText>(R.id.search_text)
-        word.setText("umbrella")
+        type(word, "umbrella")
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(settle { gallery(main) !== brand })
         val none = gallery(main).requireView()
@@ -296,13 +305,12 @@ class CatalogueJobsTest {
             arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
 
         val code = scanner.findViewById<EditText>(R.id.barcode_edittext)
-        assertTrue(code.isShown)
-        code.setText("869")
+        type(code, "869")
         tap(scanner.findViewById<View>(R.id.manuel_barcode_button))
         assertEquals(scanner.getString(R.string.must_enter_valid_barcode), ShadowToast.getTextOfLatestToast())
         assertFalse(scanner.isFinishing)
 
-        code.setText("8690000000202")
+        type(code, "8690000000202")
         tap(scanner.findViewById<View>(R.id.manuel_barcode_button))
         assertTrue(scanner.isFinishing)
         val list = startedActivity(scanner)
@@ -338,7 +346,7 @@ class CatalogueJobsTest {
         tab(main, R.id.categories)
         openSearch(main)
         val word = main.findViewById<EditText>(R.id.search_text)
-        word.setText("linen")
+        type(word, "linen")
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         gallery(main)
         waitFor(main, "Linen summer dress", "Linen shirt")
@@ -362,9 +370,7 @@ class CatalogueJobsTest {
     @Test
     fun aListLoadsItsNextPageOnScrollAndSortsByTheChosenOrder() {
         val main = openMain()
-        tab(main, R.id.categories)
-        waitFor(main, "Accessories")
-        tap(main, "Accessories")
+        openAccessories(main)
         val list = gallery(main).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor(main, "Scarf 01")
         assertEquals(12, list.adapter!!.itemCount)
@@ -383,6 +389,15 @@ class CatalogueJobsTest {
             list.findViewHolderForAdapterPosition(0)?.itemView?.let { views(it, "Scarf 14", exact = false).isNotEmpty() } == true
         })
         assertTrue(views(list.findViewHolderForAdapterPosition(1)!!.itemView, "Scarf 13", exact = false).isNotEmpty())
+    }
+
+    /** Opens Categories → Men → Accessories, a list of two pages. */
+    private fun openAccessories(main: MainActivity) {
+        tab(main, R.id.categories)
+        waitFor(main, "Men")
+        tap(main, "Men", last = true)
+        waitFor(main, "Accessories")
+        tap(main, "Accessories")
     }
 
     /** The Compose nodes of every window shown (a bottom sheet is a window of its own). */
@@ -406,15 +421,15 @@ class CatalogueJobsTest {
         val main = openMain()
         logIn(main)
         shop("cart/removeAll/5001")
-        tab(main, R.id.categories)
-        waitFor(main, "Accessories")
-        tap(main, "Accessories")
+        openAccessories(main)
         val list = gallery(main).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor(main, "Scarf 01", "Scarf 02")
         assertTrue(views(card(list, "Scarf 02"), main.getString(R.string.add_to_cart)).isEmpty())
 
         tap(card(list, "Scarf 01"), main.getString(R.string.add_to_cart))
         assertTrue("not in the basket: ${basketInTheShop()}", settle { basketInTheShop().contains("\"id\":\"301\"") })
+        val badge = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.basket)
+        assertTrue("the basket tab counts no line", settle { badge?.isVisible == true && badge.number == 1 })
     }
 
     /**
@@ -425,9 +440,7 @@ class CatalogueJobsTest {
     @Test
     fun favouritesAreMarkedListedRemovedAndAddedToTheBasket() {
         val main = openMain()
-        tab(main, R.id.categories)
-        waitFor(main, "Accessories")
-        tap(main, "Accessories")
+        openAccessories(main)
         var list = gallery(main).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         tap(card(list, "Scarf 01").findViewById<View>(R.id.favorite))
         assertEquals(main.getString(R.string.must_login_to_this_feature), ShadowToast.getTextOfLatestToast())
@@ -462,6 +475,8 @@ class CatalogueJobsTest {
 
         tap(card(favourites, "Scarf 01"), main.getString(R.string.add_to_cart))
         assertTrue("not in the basket: ${basketInTheShop()}", settle { basketInTheShop().contains("\"id\":\"301\"") })
+        val badge = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.basket)
+        assertTrue("the basket tab counts no line", settle { badge?.isVisible == true && badge.number == 1 })
     }
 
     /** J22: a product whose page was opened is listed among the last viewed products in the profile. */

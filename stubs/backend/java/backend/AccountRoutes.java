@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop platform's customer account endpoints (part of the REST server in Backend):
- * registration, the customer login (e-mail or phone with password, classic and platform form), forgotten
+ * registration, the customer login (e-mail or phone with password, classic and platform form; Facebook or Google
+ * sign-in, by the e-mail the sign-in service gave), forgotten
  * passwords, reading and updating the account (data, password change, data-protection approval), deleting
  * the account, the registration/account form fields, representatives, and the customer's messages
  * (tickets by department), and the customer's points history. Customers, fields, representatives, departments,
@@ -74,6 +75,10 @@ final class AccountRoutes {
                 return guarded(params, () -> login(params.get("email"), params.get("phone"), params.get("password")));
             case "platform/login":
                 return guarded(params, () -> login(params.get("Email"), params.get("Phone"), params.get("Password")));
+            case "customer/facebookCheck":
+                return guarded(params, () -> socialLogin(dataObject(params), "FacebookId"));
+            case "customer/googleCheck":
+                return guarded(params, () -> socialLogin(dataObject(params), "GoogleId"));
             case "customer/addCustomers":
                 return guarded(params, () -> register(params));
             case "customer/forgotPassword":
@@ -148,6 +153,61 @@ final class AccountRoutes {
         if (customer == null || password == null || !password.equals(text(customer, "Password"))) {
             return Shop.refusal(LOGIN_FAILED, "E-mail/phone or password is wrong.");
         }
+        return signedIn(customer);
+    }
+
+    /**
+     * customer/facebookCheck and customer/googleCheck: data is the person the sign-in service gave ({id, name, email,
+     * picture_url}). The customer with that e-mail is logged in; an e-mail the shop doesn't know becomes a new
+     * customer, who has not approved the data-protection text yet.
+     */
+    private JsonObject socialLogin(JsonObject person, String idKey) {
+        String email = text(person, "email");
+        if (text(person, "id").isEmpty() || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Shop.refusal(LOGIN_FAILED, "The sign-in service gave no e-mail.");
+        }
+        JsonObject customer = byEmail(email);
+        if (customer == null) {
+            String name = text(person, "name").trim();
+            int space = name.lastIndexOf(' ');
+            customer = new JsonObject();
+            customer.addProperty("Id", Integer.toString(nextCustomerId++));
+            customer.addProperty("Name", space < 0 ? name : name.substring(0, space));
+            customer.addProperty("Surname", space < 0 ? "" : name.substring(space + 1));
+            customer.addProperty("Email", email);
+            customer.addProperty("CustomerGroupId", "1");
+            customer.addProperty("Kvkk", 0);
+            customer.addProperty("CartTotalCount", 0);
+            customers.put(text(customer, "Id"), customer);
+        }
+        customer.addProperty(idKey, text(person, "id"));
+        return signedIn(customer);
+    }
+
+    /**
+     * The Graph stand-in's GET /graph/{version}/me: the profile of the Facebook account the access token was given to
+     * (account.json's facebookAccounts, the sign-in service's own users), or Graph's error for an unknown token.
+     */
+    synchronized JsonObject facebookProfile(String accessToken) {
+        for (JsonElement e : seed.getAsJsonArray("facebookAccounts")) {
+            JsonObject account = e.getAsJsonObject();
+            if (text(account, "access_token").equals(accessToken)) {
+                JsonObject profile = account.deepCopy();
+                profile.remove("access_token");
+                return profile;
+            }
+        }
+        JsonObject error = new JsonObject();
+        error.addProperty("message", "Invalid OAuth access token.");
+        error.addProperty("type", "OAuthException");
+        error.addProperty("code", 190);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
+        return answer;
+    }
+
+    /** A login's answer: a new session for the customer, with the account's data. */
+    private JsonObject signedIn(JsonObject customer) {
         String id = text(customer, "Id");
         String[] session = shop.openCustomerSession(id);
         String mobileToken = session[0];
@@ -242,7 +302,9 @@ final class AccountRoutes {
             customer.add(e.getKey(), e.getValue());
         }
         approveKvkkIfGiven(customer, fields);
-        return customerAnswer(customer);
+        JsonObject answer = customerAnswer(customer);
+        answer.getAsJsonArray("message").add(Shop.message("success", "", "Your information has been updated."));
+        return answer;
     }
 
     private JsonObject delete(JsonObject customer) {

@@ -3,7 +3,8 @@
  * (refactoring/Service.kt, the PlatformService interface and WebServiceOnlyHost). The real server can't be
  * had, so this small HTTP server runs on loopback for the tests and the start command; its state lives in
  * Shop, seeded from backend/seed.json. REST calls sit under /rest1/ (the app's HOST path); the region
- * lookups sit at the host root under /srv/service/region/, as Service.kt names them with a leading slash.
+ * lookups sit at the host root under /srv/service/region/, as Service.kt names them with a leading slash; the
+ * Facebook Graph stand-in's profile route under /graph/ (see Graph).
  */
 package backend;
 
@@ -59,6 +60,10 @@ public final class Backend {
     /** The REST base the app's HOST points at; /srv/... calls resolve from its host root. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/rest1/";
+    }
+
+    int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {
@@ -130,6 +135,8 @@ public final class Backend {
                 answer = shop.registerDevice(params);
             } else if (post && seg.size() == 3 && route.startsWith("mobile/getSettingByKey/")) {
                 answer = shop.siteSetting(seg.get(2), params);
+            } else if (get && seg.size() == 3 && seg.get(0).equals("graph") && seg.get(2).equals("me")) {
+                answer = account.facebookProfile(params.get("access_token"));
             } else if (get && route.startsWith("srv/service/region/")) {
                 answer = region(seg.subList(3, seg.size()));
             }

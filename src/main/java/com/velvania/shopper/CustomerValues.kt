@@ -32,16 +32,18 @@ object CustomerValues {
     var fcmToken: String by stringPref("fcm_token")
     /** Logged in: set directly (a re-validated social login) or by the login channel the customer used. */
     var isLogin: Boolean
-        get() = isLoginStored || loginEmail || loginFacebook || loginGoogle
+        get() = isLoginStored || loginEmail || isLoginFacebook || isLoginGoogle
         set(value) { isLoginStored = value }
     private var isLoginStored: Boolean by booleanPref("is_login")
     var isLoginFacebook: Boolean by booleanPref("is_login_facebook")
     var isLoginGoogle: Boolean by booleanPref("is_login_google")
     var loginEmail: Boolean by booleanPref("login_email")
+    /** The same value as isLoginFacebook (one login channel under two names). */
     @set:JvmName("loginFacebookValue") @get:JvmName("loginFacebookValue")
-    var loginFacebook: Boolean by booleanPref("login_facebook")
+    var loginFacebook: Boolean by this::isLoginFacebook
+    /** The same value as isLoginGoogle. */
     @set:JvmName("loginGoogleValue") @get:JvmName("loginGoogleValue")
-    var loginGoogle: Boolean by booleanPref("login_google")
+    var loginGoogle: Boolean by this::isLoginGoogle
     var loginChannel: String by stringPref("login_channel")
     var willShowWelcomeMessage: Boolean by booleanPref("will_show_welcome_message")
     // endregion
@@ -95,7 +97,10 @@ object CustomerValues {
     var appLanguage: String by stringPref("app_language")
     @get:JvmName("appCurrencyValue")
     var appCurrency: String by stringPref("app_currency")
-    var languageDisplayName: String by stringPref("language_display_name")
+    /** The chosen language's name in the shop's language list, read when shown (the start picks the language after init). */
+    var languageDisplayName: String
+        get() = Config.getLanguageDisplayNameByKey(appLanguage)
+        @Suppress("UNUSED_PARAMETER") set(value) {}
     var ipConstantCountry: Boolean by booleanPref("ip_constant_country")
     var ipConstantLanguage: Boolean by booleanPref("ip_constant_language")
     var ipConstantCurrency: Boolean by booleanPref("ip_constant_currency")
@@ -265,8 +270,6 @@ object CustomerValues {
         isLoginFacebook = false
         isLoginGoogle = false
         loginEmail = false
-        loginFacebook = false
-        loginGoogle = false
         customerId = ""
         customerName = ""
         customerSurname = ""

@@ -44,12 +44,12 @@ private class GoogleOrFacebookLoginCollector(
                     // openApplication uncalled on this path.
                     if (type == "facebook") {
                         Logger.e("Facebook ile auto giriş başarılı")
-                        CustomerValues.loginFacebook = true
+                        CustomerValues.isLoginFacebook = true
                         AnalyticsFunctions.login(LoginAnalyticData("Facebook", true))
                         presenter.view.openApplication()
                     } else if (type == "google") {
                         Logger.e("Google ile auto giriş başarılı")
-                        CustomerValues.loginGoogle = true
+                        CustomerValues.isLoginGoogle = true
                         AnalyticsFunctions.login(LoginAnalyticData("Google", true))
                         presenter.view.openApplication()
                     }

@@ -65,7 +65,7 @@ internal class LoginFacebookOrGoogleCollector<T>(
                 // calls no view callback and logs no analytics.
                 if (type == "facebook") {
                     presenter.view.facebookLoginSuccess()
-                    CustomerValues.loginFacebook = true
+                    CustomerValues.isLoginFacebook = true
                     AnalyticsFunctions.login(LoginAnalyticData("Facebook", true))
                     InsiderAnalyticFunctions.setUserIdentifiers(InsiderUserAnalyticData(
                         data.mobile_phone ?: "",
@@ -74,7 +74,7 @@ internal class LoginFacebookOrGoogleCollector<T>(
 
                 } else if (type == "google") {
                     presenter.view.googleLoginSucccess()
-                    CustomerValues.loginGoogle = true
+                    CustomerValues.isLoginGoogle = true
                     AnalyticsFunctions.login(LoginAnalyticData("Google", true))
                     InsiderAnalyticFunctions.setUserIdentifiers(InsiderUserAnalyticData(
                         data.mobile_phone ?: "",

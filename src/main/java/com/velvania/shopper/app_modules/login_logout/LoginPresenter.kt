@@ -169,8 +169,8 @@ class LoginPresenter @Inject constructor(
                 }
             }
             if (it is ResResult.Error) {
-                // Errors pass an empty message, so the view decides what text to show.
-                view.forgotPasswordFailed("")
+                // A refusal (the flow makes success=false an Error) shows the shop's reason; a failed call passes "".
+                view.forgotPasswordFailed(it.messageItem?.let { refusal -> getApiMessage(refusal) } ?: "")
             }
         }
     }
@@ -269,6 +269,8 @@ class LoginPresenter @Inject constructor(
                             checkData?.data?.cart_total_count ?: 0.0,
                             false
                         )))
+                        // The login channel, as LoginFacebookOrGoogleCollector sets it: it keeps the customer logged in.
+                        if (type == "facebook") CustomerValues.isLoginFacebook = true else CustomerValues.isLoginGoogle = true
                         if (type == "facebook") view.facebookLoginSuccess() else view.googleLoginSucccess()
 
                         InsiderAnalyticFunctions.setUserIdentifiers(

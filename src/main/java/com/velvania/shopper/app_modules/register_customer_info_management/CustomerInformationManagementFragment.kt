@@ -29,6 +29,7 @@ import com.velvania.shopper.databinding.CustomerInformationRadioGroupBinding
 import com.velvania.shopper.databinding.CustomerInformationSpinnerBinding
 import com.velvania.shopper.databinding.CustomerInformationTextViewBinding
 import com.velvania.shopper.databinding.FragmentCustomerInformationManagementBinding
+import com.velvania.shopper.main.MainActivity
 import com.velvania.shopper.model.data.CustomerFieldModel
 import com.velvania.shopper.model.data.CustomerInformationItem
 import com.velvania.shopper.model.enum_.CustomerFieldType
@@ -43,6 +44,9 @@ import com.velvania.shopper.util.Tool
 import com.velvania.shopper.util.extensions.composeScope
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.toBooleanVelvaNia
+import com.velvania.shopper.util.toHtmlSpanned
+import com.velvania.shopper.util.addFragment
+import com.velvania.shopper.app_modules.kvkk.VelvaniaSettingViewerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
 import kotlinx.coroutines.launch
@@ -100,7 +104,7 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
         val isUpdate = viewModel.screenType == CustomerInformationScreenType.Update
         binding?.topBar.composeScope {
             VelvaNiaTopBar(
-                onBackClick = { activity?.supportFragmentManager?.popBackStack() },
+                onBackClick = { close() },
                 if (isUpdate) R.string.personal_informations else R.string.sign_up
             )
         }
@@ -130,6 +134,11 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
         viewModel.customerInformationResponse.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success) {
                 customerInformation = result.data.list.firstOrNull()
+                // The account as read fills the customer that is sent back; what the form holds overwrites it.
+                customerInformation?.let { account ->
+                    account.keys.filter { viewModel.customer.getValueByKey(it).isEmpty() }
+                        .forEach { viewModel.customer.setValueByKey(it, account.text(it)) }
+                }
                 if (viewModel.fieldList.isNotEmpty()) createFieldViews()
             }
         }
@@ -137,7 +146,7 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
             when (result) {
                 is ResResult.Success -> {
                     Toasty.success(requireContext(), result.result.message.getApiMessage()).show()
-                    activity?.supportFragmentManager?.popBackStack()
+                    close()
                 }
                 is ResResult.Error -> showError(result.message ?: result.messageItem.getApiMessage())
             }
@@ -150,7 +159,7 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
                     if (viewModel.customer.email.isNotEmpty()) CustomerValues.customerEmail = viewModel.customer.email
                     RxBus.publish(Events.UserInfoUpdated())
                     Toasty.success(requireContext(), result.result.message.getApiMessage()).show()
-                    activity?.supportFragmentManager?.popBackStack()
+                    close()
                 }
                 is ResResult.Error -> showError(result.message ?: result.messageItem.getApiMessage())
             }
@@ -162,7 +171,7 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
                     CustomerValues.clearCustomerInformations()
                     RxBus.publish(Events.LoginStatusChanged(false, 0))
                     Toasty.success(requireContext(), result.result.message.getApiMessage()).show()
-                    activity?.supportFragmentManager?.popBackStack()
+                    close()
                 }
                 is ResResult.Error -> showError(result.message ?: result.messageItem.getApiMessage())
             }
@@ -230,7 +239,11 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
                     spinner.onItemSelectedListener = SpinnerItemSelectedListener(field, this@CustomerInformationManagementFragment)
                 }.root
                 CustomerFieldType.CheckBoxWithClikableText -> CustomerInformationCheckBoxWithTextBinding.inflate(inflater, container, false).apply {
-                    textView.text = title
+                    // The shop's title links the data-protection text; a tap opens it, as the KVKK window's button does.
+                    textView.text = title.toHtmlSpanned()
+                    textView.setOnClickListener {
+                        activity?.supportFragmentManager?.addFragment(VelvaniaSettingViewerFragment.newInstance("KvkkMesaj", "", "", "", false), "VelvaniaSettingViewerFragment")
+                    }
                     checkBox.isChecked = field.value == "1"
                     checkBox.setOnCheckedChangeListener { _, checked ->
                         update(field, if (checked) "1" else "0", checked || !field.isRequired.toBooleanVelvaNia())
@@ -307,6 +320,14 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
             }
             .setNegativeButton(R.string.no) { dialog, _ -> dialog.dismiss() }
             .show()
+    }
+
+    /**
+     * Closes the form as the other account screens do: MainActivity stacks it through BackStackManager (its back
+     * press pops that stack), LoginActivity through the FragmentManager's back stack.
+     */
+    private fun close() {
+        if (activity is MainActivity) activity?.onBackPressed() else activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun showError(message: String) {

@@ -107,6 +107,11 @@ fun AboutTheAppScreen(
                     viewModel.onEvent(AboutTheAppContract.AboutTheAppEvent.NameChanged(it))
                 }
             }
+            item(key = "email") {
+                EMail(value = state.email) {
+                    viewModel.onEvent(AboutTheAppContract.AboutTheAppEvent.EmailChanged(it))
+                }
+            }
             item(key = "description") {
                 Description(value = state.comment) {
                     viewModel.onEvent(AboutTheAppContract.AboutTheAppEvent.DescriptionChanged(it))

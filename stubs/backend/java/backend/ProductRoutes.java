@@ -137,10 +137,15 @@ final class ProductRoutes {
         item.addProperty("category_id", p.get("categoryId").getAsString());
         if (d.has("categoryName")) item.add("category_name", d.get("categoryName"));
         item.add("currency", p.get("currency"));
-        item.add("price_sell", p.get("price"));
-        item.add("price_not_discounted", d.has("priceNotDiscounted") ? d.get("priceNotDiscounted") : p.get("price"));
+        item.add("target_currency", p.get("currency"));
+        // The seed's prices carry VAT; the shop sends them before VAT with display_vat "1", and the app adds it back.
+        int vat = d.has("vat") ? d.get("vat").getAsInt() : 0;
+        item.addProperty("vat", vat);
+        item.addProperty("display_vat", "1");
         double sell = p.get("price").getAsDouble();
-        double before = item.get("price_not_discounted").getAsDouble();
+        double before = d.has("priceNotDiscounted") ? d.get("priceNotDiscounted").getAsDouble() : sell;
+        item.addProperty("price_sell", sell * 100 / (100 + vat));
+        item.addProperty("price_not_discounted", before * 100 / (100 + vat));
         item.addProperty("discount_percent", before > sell ? (int) Math.round((before - sell) * 100 / before) : 0);
         item.addProperty("stock", stock);
         item.addProperty("in_stock", stock > 0);
@@ -150,11 +155,11 @@ final class ProductRoutes {
         // No product is on a timed deal: deal 0, its end date past, in the form the product page parses.
         item.addProperty("deal", 0);
         item.addProperty("deal_end_date", "01.01.1970 00:00:00");
-        if (d.has("vat")) item.add("vat", d.get("vat"));
         if (d.has("brand")) item.add("brand", d.get("brand"));
         if (d.has("detail")) item.add("detail", d.get("detail"));
         if (d.has("shortDescription")) item.add("short_description", d.get("shortDescription"));
-        item.addProperty("url", "/" + p.get("code").getAsString().toLowerCase());
+        // The page's path on the shop's site (https://<host>/dr-101), as the share link joins it.
+        item.addProperty("url", p.get("code").getAsString().toLowerCase());
 
         JsonArray images = new JsonArray();
         if (d.has("images")) {
@@ -168,7 +173,7 @@ final class ProductRoutes {
             for (JsonElement e : d.getAsJsonArray("variants")) {
                 JsonObject v = e.getAsJsonObject().deepCopy();
                 v.addProperty("in_stock", v.get("stock").getAsInt() > 0);
-                v.add("price", p.get("price"));
+                v.add("price", item.get("price_sell"));
                 v.add("price_not_discounted", item.get("price_not_discounted"));
                 variants.add(v);
             }
@@ -186,7 +191,8 @@ final class ProductRoutes {
             }
         }
         item.addProperty("comment_count", Integer.toString(count));
-        item.addProperty("comment_rank", count == 0 ? "0" : String.format(java.util.Locale.ROOT, "%.1f", sum / count));
+        // The rank is the average rating on a 0-100 scale (5 stars = 100), as the app reads it.
+        item.addProperty("comment_rank", Long.toString(count == 0 ? 0 : Math.round(sum / count * 20)));
 
         JsonArray banks = new JsonArray();
         if (d.has("installmentBanks")) {
@@ -443,23 +449,49 @@ final class ProductRoutes {
 
     /**
      * mobile/link: what a shop link (https://host/path) stands for, as type / type_id pairs: a product's page
-     * (its url) is that product; any other page answers an empty list (the app opens it as a web page).
+     * (its url) is that product, a category's page (/women) that category's list, a brand's page (/northway) that
+     * brand's list, the search page (/arama?q=linen) that search; any other page answers an empty list (the app
+     * opens it as a web page).
      */
     private JsonObject link(String link) {
-        String path = java.net.URI.create(link.trim()).getPath();
+        String trimmed = link.trim();
+        java.net.URI uri = java.net.URI.create(trimmed.contains("://") ? trimmed : "https://" + trimmed);
+        String path = uri.getPath() == null ? "" : uri.getPath().replaceAll("/+$", "");
         JsonArray list = new JsonArray();
+        if (path.equalsIgnoreCase("/arama") && uri.getQuery() != null) {
+            for (String pair : uri.getQuery().split("&")) {
+                if (pair.startsWith("q=")) list.add(typeItem("q", java.net.URLDecoder.decode(pair.substring(2), StandardCharsets.UTF_8)));
+            }
+        }
+        for (JsonElement e : shop.seed().getAsJsonArray("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (("/" + slug(c.get("title").getAsString())).equalsIgnoreCase(path)) list.add(typeItem("category", c.get("id").getAsString()));
+        }
+        for (JsonElement e : shop.seed().getAsJsonObject("catalogue").getAsJsonArray("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            if (("/" + slug(b.get("title").getAsString())).equalsIgnoreCase(path)) list.add(typeItem("brand", b.get("id").getAsString()));
+        }
         for (JsonElement e : catalogue) {
             JsonObject p = e.getAsJsonObject();
             if (("/" + p.get("code").getAsString().toLowerCase()).equalsIgnoreCase(path)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("type", "product");
-                item.add("type_id", p.get("id"));
-                list.add(item);
+                list.add(typeItem("product", p.get("id").getAsString()));
             }
         }
         JsonObject answer = ok();
         answer.add("list", list);
         return answer;
+    }
+
+    private static JsonObject typeItem(String type, String typeId) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        item.addProperty("type_id", typeId);
+        return item;
+    }
+
+    /** A page's name in a shop link: "Linen shirts" is /linen-shirts. */
+    private static String slug(String title) {
+        return title.trim().toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
     }
 
     // ---- stores ----

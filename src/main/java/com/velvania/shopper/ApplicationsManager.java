@@ -4,9 +4,10 @@ import android.content.Context;
 
 /**
  * The white-label switch: one code base builds several shops' apps, and setAppConfig(packageName)
- * picks the running one's config. The shop's host and web-service account are settings: the string
- * resources app_host, ws_user and ws_password, each of which a system property (velvania.host,
+ * picks the running one's config. The shop's site root and web-service account are settings: the string
+ * resources app_url, ws_user and ws_password, each of which a system property (velvania.host,
  * velvania.ws_user, velvania.ws_password) may override, e.g. to point the app at a local server.
+ * (app_host is the shop's bare host name, which its links carry.)
  */
 public final class ApplicationsManager {
 
@@ -78,7 +79,7 @@ public final class ApplicationsManager {
 
     public static synchronized void setAppConfig(String packageName) {
         Context context = VelvaniaApplication.getContext();
-        String host = setting("velvania.host", context.getString(R.string.app_host));
+        String host = setting("velvania.host", context.getString(R.string.app_url));
         String wsUser = setting("velvania.ws_user", context.getString(R.string.ws_user));
         String wsPassword = setting("velvania.ws_password", context.getString(R.string.ws_password));
         if (host.endsWith("/")) host = host.substring(0, host.length() - 1);

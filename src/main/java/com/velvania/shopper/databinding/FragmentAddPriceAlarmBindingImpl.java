@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.velvania.shopper.R;
 
 /**
- * fragment_add_price_alarm: the data variable is held for the screen; the fragment fills the current price and reads the fields itself.
+ * fragment_add_price_alarm: the alarm price and day boxes are bound two-way to data.alarmPrice and data.alarmDay
+ * (DataBindingAdatpers' android:text adapters); the fragment fills the current price itself.
  */
 public class FragmentAddPriceAlarmBindingImpl extends FragmentAddPriceAlarmBinding {
 
@@ -36,7 +37,31 @@ public class FragmentAddPriceAlarmBindingImpl extends FragmentAddPriceAlarmBindi
         sViewsWithIds.put(R.id.profile_image, 13);
         sViewsWithIds.put(R.id.title, 14);
     }
-
+    // Inverse Binding Event Handlers
+    private androidx.databinding.InverseBindingListener alarmDayEditandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of data.alarmDay
+            //         is data.setAlarmDay((int) callbackArg_0)
+            int callbackArg_0 = com.velvania.shopper.util.DataBindingAdatpers.getTextAsInt(alarmDayEdit);
+            com.velvania.model.data.AddAlarmData data = mData;
+            if ((data) != (null)) {
+                data.setAlarmDay(callbackArg_0);
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener alarmPriceEditandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of data.alarmPrice
+            //         is data.setAlarmPrice((double) callbackArg_0)
+            double callbackArg_0 = com.velvania.shopper.util.DataBindingAdatpers.getTextAsDouble(alarmPriceEdit);
+            com.velvania.model.data.AddAlarmData data = mData;
+            if ((data) != (null)) {
+                data.setAlarmPrice(callbackArg_0);
+            }
+        }
+    };
 
     public FragmentAddPriceAlarmBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
@@ -115,8 +140,22 @@ public class FragmentAddPriceAlarmBindingImpl extends FragmentAddPriceAlarmBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        double dataAlarmPrice = 0.0;
+        int dataAlarmDay = 0;
+        com.velvania.model.data.AddAlarmData data = mData;
         if ((dirtyFlags & 0x3L) != 0) {
-            
+            if (data != null) {
+                // read data.alarmPrice
+                dataAlarmPrice = data.getAlarmPrice();
+                // read data.alarmDay
+                dataAlarmDay = data.getAlarmDay();
+            }
+            com.velvania.shopper.util.DataBindingAdatpers.setDouble(this.alarmPriceEdit, dataAlarmPrice);
+            com.velvania.shopper.util.DataBindingAdatpers.setText(this.alarmDayEdit, dataAlarmDay);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.alarmDayEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, alarmDayEditandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.alarmPriceEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, alarmPriceEditandroidTextAttrChanged);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

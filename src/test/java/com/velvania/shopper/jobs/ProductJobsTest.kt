@@ -2,16 +2,25 @@ package com.velvania.shopper.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.velvania.shopper.Config
@@ -19,14 +28,17 @@ import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.StartedApp
 import com.velvania.shopper.app_modules.link.DeepLinkActivity
+import com.velvania.shopper.app_modules.login_logout.LoginActivity
+import com.velvania.shopper.app_modules.order.NewGetOrderActivity
 import com.velvania.shopper.app_modules.product_comment.ProductSendCommentActivity
 import com.velvania.shopper.app_modules.product_detail.ProductDetailActivity
+import com.velvania.shopper.app_modules.product_detail.slidable.SlidableFeaturesActivity
 import com.velvania.shopper.app_modules.store_branches.OurStoresActivity
 import com.velvania.shopper.main.MainActivity
 import java.net.HttpURLConnection
-import java.time.Duration
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,11 +51,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The product jobs from the app's start (SplashActivity through the start chain, or a velvania:// link through
- * DeepLinkActivity) against stubs/backend: the product page, stock alarms, a comment on a product, the shop's
- * stores, and a deep link to a product.
+ * DeepLinkActivity) against stubs/backend: the product page, stock and price alarms with the account's alarm lists,
+ * a comment on a product, the shop's stores, and links into the app. A customer logs in through the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
@@ -70,6 +83,8 @@ class ProductJobsTest {
     /** Like StartedApp.idleUntil, but the main looper's clock runs on too, so the screens' delayed posts run. */
     private fun await(done: () -> Boolean): Boolean = StartedApp.idleUntil(Duration.ofMillis(100), done)
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
     private fun shown(activity: Activity): List<String> = StartedApp.texts(activity.window.decorView, mutableListOf())
 
     private fun waitFor(activity: Activity, vararg texts: String) =
@@ -83,15 +98,29 @@ class ProductJobsTest {
         return out
     }
 
-    /** Taps what shows [text] as the user does: the nearest view (itself or a parent) that listens for taps. */
-    private fun tap(activity: Activity, text: String, last: Boolean = false) {
-        val found = views(activity.window.decorView, text)
-        assertTrue("nothing shows \"$text\" in ${shown(activity)}", found.isNotEmpty())
-        var view: View? = if (last) found.last() else found.first()
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertNotNull("nothing listens for a tap on \"$text\"", view)
-        view!!.performClick()
-        await { true }
+    /** Taps [view], which must be shown, as the user does: the nearest view (itself or a parent) that listens for taps. */
+    private fun tap(view: View) {
+        assertTrue("not shown: $view", view.isShown)
+        var target: View? = view
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        assertNotNull("nothing listens for a tap on $view", target)
+        target!!.performClick()
+        idle()
+    }
+
+    /** Taps what shows [text]; a list is scrolled to it first, as the user scrolls. */
+    private fun tap(activity: Activity, text: String) {
+        val root = activity.window.decorView
+        assertTrue("nothing shows \"$text\" in ${shown(activity)}", await { views(root, text).isNotEmpty() || scrollLists(root) })
+        tap(views(root, text).first())
+    }
+
+    /** Lays the shown lists out on a phone's screen and scrolls each on by a screen; false while anything moved. */
+    private fun scrollLists(root: View): Boolean {
+        if (root.visibility != View.VISIBLE) return false
+        if (root is RecyclerView && root.canScrollVertically(1)) { root.scrollBy(0, 1500); return false }
+        if (root is ViewGroup) for (i in 0 until root.childCount) scrollLists(root.getChildAt(i))
+        return false
     }
 
     private fun startedActivity(activity: Activity): Intent? =
@@ -100,30 +129,29 @@ class ProductJobsTest {
     /** The screen [activity] started (as Android would start it), checked to be [type]. */
     private fun <T : Activity> follow(activity: Activity, type: Class<T>): T {
         var intent: Intent? = null
-        await { startedActivity(activity)?.also { intent = it } != null }
+        assertTrue("${activity.javaClass.simpleName} started no screen", await { startedActivity(activity)?.also { intent = it } != null })
         assertEquals(type.name, intent?.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return StartedApp.opened(Robolectric.buildActivity(type, intent)).setup().get()
     }
 
-    private fun tab(main: MainActivity, id: Int) {
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
-        await { true }
-    }
+    /** Taps a tab of the bottom bar. */
+    private fun tab(main: MainActivity, id: Int) = tap(main.findViewById(id))
 
-    /** A customer logged in as the app's login leaves it: the backend's session and the values the login stores. */
-    private fun logIn(customerId: String) {
-        val (mobileToken, hash) = backend.openCustomerSession(customerId)
-        CustomerValues.customerId = customerId
-        CustomerValues.mobileToken = mobileToken
-        CustomerValues.customerHash = hash
-        CustomerValues.customerHashEndTime = System.currentTimeMillis() / 1000 + 86_400
-        CustomerValues.isLogin = true
+    /** The customer logs in: Account → Log in → e-mail and password on the login screen. */
+    private fun logIn(main: MainActivity) {
+        tab(main, R.id.profile)
+        assertTrue(await { main.findViewById<View>(R.id.loginButton)?.isShown == true })
+        tap(main.findViewById<View>(R.id.loginButton))
+        val login = follow(main, LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.email).setText("deniz@shop.invalid")
+        login.findViewById<EditText>(R.id.password).setText("deniz-pass-1")
+        tap(login.findViewById<View>(R.id.active_button))
+        assertTrue("not logged in", await { CustomerValues.isLogin && login.isFinishing })
     }
 
     /** The home tab's catalogue (Women) → the product's card: its page. */
     private fun openProduct(main: MainActivity, name: String): ProductDetailActivity {
         tab(main, R.id.home)
-        waitFor(main, name)
         tap(main, name)
         val page = follow(main, ProductDetailActivity::class.java)
         waitFor(page, name)
@@ -142,47 +170,127 @@ class ProductJobsTest {
         return connection.inputStream.use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
     }
 
-    /** J6: a product card opens the product page, which shows the product, its price and its approved comments only. */
+    /** The logged-in customer's alarms of [type] as the shop holds them: product id to alarm price. */
+    private fun alarms(type: String): Map<String, Double> =
+        backendCall("mobile/getAlarmList", mapOf("AlarmType" to type)).getAsJsonArray("list")
+            .associate { it.asJsonObject.get("ProductId").asString to it.asJsonObject.get("AlarmPrice").asDouble }
+
+    // --- Compose screens (the account's alarm lists) ---
+
+    private fun composeNodes(view: View): List<SemanticsNode> {
+        if (view is RootForTest) {
+            val out = mutableListOf<SemanticsNode>()
+            fun walk(n: SemanticsNode) { out.add(n); n.children.forEach { walk(it) } }
+            walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            return out
+        }
+        return if (view is ViewGroup && view.isShown) (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) } else emptyList()
+    }
+
+    private fun composeTexts(activity: Activity): List<String> =
+        composeNodes(activity.window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    /** Taps the Compose node described (content description) as [description]. */
+    private fun tapCompose(activity: Activity, description: String) {
+        val node = composeNodes(activity.window.decorView).lastOrNull {
+            description in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        assertNotNull("nothing described \"$description\" to tap", node)
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Account → [title]: the alarm list shows [product] (with its days left), and its close button deletes it at the shop. */
+    private fun deleteFromAlarmList(main: MainActivity, title: String, product: String, type: String) {
+        tab(main, R.id.profile)
+        tap(main, title)
+        assertTrue("$title: ${composeTexts(main)}", await { composeTexts(main).contains(product) })
+        assertTrue(composeTexts(main).toString(), composeTexts(main).any { it.endsWith("days left") })
+        tapCompose(main, main.getString(R.string.close))
+        assertTrue("the alarm is still kept: ${alarms(type)}", await { alarms(type).isEmpty() })
+        assertTrue(await { main.getString(R.string.no_product_in_your_list) in composeTexts(main) })
+    }
+
+    /**
+     * J6: a product card opens the product page in a scroll view: its price with the currency (struck list price
+     * beside it), the rating of its approved comments, its description; a comment opens the full list, whose entry
+     * opens the comment form.
+     */
     @Test
-    fun productCardOpensThePageWithPriceAndApprovedComments() {
+    fun productCardOpensThePageWithPriceCommentsAndDescription() {
         val main = StartedApp.openMain()
         val page = openProduct(main, "Linen summer dress")
-        waitFor(page, "Fits well and breathes.")
-        val texts = shown(page)
-        assertTrue(texts.toString(), texts.any { it.contains("899") })
-        assertFalse("a comment waiting for review is shown", texts.contains("Not yet reviewed."))
-    }
-
-    /** J11: on an out-of-stock product the stock alarm entry sets a stock alarm for the logged-in customer. */
-    @Test
-    fun stockAlarmOnAnOutOfStockProductIsKeptForTheCustomer() {
-        logIn("5001")
-        val main = StartedApp.openMain()
-        val page = openProduct(main, "Knit midi dress")
-        val alarm = page.findViewById<View>(R.id.add_stock_alarm_container)
-        assertTrue("no stock alarm entry on the page", alarm.isShown)
-        alarm.performClick()
-        val stockAlarms = {
-            backendCall("mobile/getAlarmList", mapOf("AlarmType" to "Stock")).getAsJsonArray("list")
-                .map { it.asJsonObject.get("ProductId").asString }
+        waitFor(page, "899,90 TL", "1.099,90 TL", "4.0", "Fits well and breathes.")
+        assertFalse("a comment waiting for review is shown", shown(page).contains("Not yet reviewed."))
+        val scroll = page.findViewById<NestedScrollView>(R.id.all_screen)
+        for (id in intArrayOf(R.id.price_bar_container, R.id.view_pager, R.id.button_open_description)) {
+            var parent = page.findViewById<View>(id).parent
+            while (parent != null && parent !== scroll) parent = parent.parent
+            assertNotNull("not in the page's scroll view: ${page.resources.getResourceEntryName(id)}", parent)
         }
-        assertTrue("no stock alarm kept: ${stockAlarms()}", await { stockAlarms() == listOf("102") })
+        assertFalse("the AR entry shows", page.findViewById<View>(R.id.try_in_your_room).isShown)
+
+        tap(page, page.getString(R.string.product_description))
+        val description = follow(page, SlidableFeaturesActivity::class.java)
+        val web = StartedApp.find(description.window.decorView, WebView::class.java)
+        assertTrue("no description loaded", await { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Light linen dress for warm days.") == true })
+
+        tap(page, "Fits well and breathes.")
+        val comments = follow(page, SlidableFeaturesActivity::class.java)
+        waitFor(comments, "Fits well and breathes.", "Take one size up.", "Nice colour.")
+        tap(comments.findViewById<View>(R.id.comment_fab_button))
+        val form = follow(comments, ProductSendCommentActivity::class.java)
+        assertEquals("101", form.intent.getStringExtra("product_id"))
     }
 
-    /** J13: a product with no comments offers the first comment; the rated comment sent reaches the shop for review. */
+    /** J11: on an out-of-stock product the customer sets a stock alarm; it is listed in the account and deleted there. */
+    @Test
+    fun stockAlarmIsKeptListedAndDeleted() {
+        val main = StartedApp.openMain()
+        logIn(main)
+        val page = openProduct(main, "Knit midi dress")
+        tap(page.findViewById<View>(R.id.add_stock_alarm_container))
+        assertTrue("no stock alarm kept: ${alarms("Stock")}", await { alarms("Stock").keys == setOf("102") })
+        page.finish()
+        deleteFromAlarmList(main, main.getString(R.string.stock_alarm_list_title), "Knit midi dress", "Stock")
+    }
+
+    /** J11: the price alarm form refuses a price not below the current one and keeps a lower one; it is listed in the account and deleted there. */
+    @Test
+    fun priceAlarmBelowThePriceIsKeptListedAndDeleted() {
+        val main = StartedApp.openMain()
+        logIn(main)
+        val page = openProduct(main, "Linen summer dress")
+        tap(page.findViewById<View>(R.id.add_price_alarm_container))
+        val price = page.findViewById<EditText>(R.id.alarm_price_edit)
+        assertTrue("no price alarm form", await { price?.isShown == true })
+        page.findViewById<EditText>(R.id.alarm_day_edit).setText("30")
+        price.setText("99990")
+        tap(page, page.getString(R.string.save))
+        assertEquals(page.getString(R.string.add_price_alarm_price_error_message), price.error?.toString())
+        assertTrue(alarms("Price").isEmpty())
+
+        price.setText("79900")
+        assertEquals("799,00", price.text.toString())
+        tap(page, page.getString(R.string.save))
+        assertTrue("no price alarm kept: ${alarms("Price")}", await { alarms("Price") == mapOf("101" to 799.0) })
+        page.finish()
+        deleteFromAlarmList(main, main.getString(R.string.price_alarm_list_title), "Linen summer dress", "Price")
+    }
+
+    /** J13: a product with no comments offers the first comment; the rated comment sent reaches the shop for review and the form closes. */
     @Test
     fun firstCommentOnAProductIsSentWithItsRating() {
-        logIn("5001")
         val main = StartedApp.openMain()
+        logIn(main)
         val page = openProduct(main, "Knit midi dress")
-        val first = page.findViewById<View>(R.id.make_first_comment)
-        assertTrue(await { first.isShown })
-        first.performClick()
+        tap(page, page.getString(R.string.make_first_comment))
         val form = follow(page, ProductSendCommentActivity::class.java)
         form.findViewById<EditText>(R.id.edt_title).setText("Warm")
         form.findViewById<EditText>(R.id.edt_comment).setText("Soft and warm, true to size.")
         form.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
-        form.findViewById<View>(R.id.send).performClick()
+        tap(form.findViewById<View>(R.id.send))
         val comments = {
             backendCall("product/getComments", mapOf("f" to "ProductId | 102 | equal")).getAsJsonArray("list")
                 .map { it.asJsonObject }
@@ -191,6 +299,37 @@ class ProductJobsTest {
         val sent = comments().single()
         assertEquals("Soft and warm, true to size.", sent.get("comment").asString)
         assertEquals(4.0, sent.get("rate").asDouble, 0.0)
+        assertTrue("the form stays open", await { form.isFinishing })
+        assertEquals("Your comment was received; it will be published after review.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** J13: a delivered order's product is rated from the order's detail; the comment reaches the shop for review. */
+    @Test
+    fun aPurchasedProductIsRatedFromTheOrderDetail() {
+        val main = StartedApp.openMain()
+        logIn(main)
+        tab(main, R.id.profile)
+        tap(main, main.getString(R.string.my_orders))
+        val orders = follow(main, NewGetOrderActivity::class.java)
+        // the delivered order (VLV-70001) is the older of the last 30 days' two
+        assertTrue(await { views(orders.window.decorView, "Delivered").isNotEmpty() })
+        tap(views(orders.window.decorView, orders.getString(R.string.order_detail)).last())
+        assertTrue(await { views(orders.window.decorView, "Linen summer dress").isNotEmpty() })
+        var row: View = views(orders.window.decorView, "Linen summer dress").first()
+        while (row.findViewById<View>(R.id.evaluate_the_product) == null) row = row.parent as View
+        tap(row.findViewById<View>(R.id.evaluate_the_product))
+        val title = orders.findViewById<EditText>(R.id.comment_title)
+        assertTrue("no rating form", await { title?.isShown == true })
+        title.setText("Summer favourite")
+        orders.findViewById<EditText>(R.id.comment_edt_text).setText("Light and cool.")
+        orders.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
+        tap(orders.findViewById<View>(R.id.btn_ok))
+        val pending = {
+            backendCall("product/getComments", mapOf("f" to "ProductId | 101 | equal")).getAsJsonArray("list")
+                .map { it.asJsonObject }.filter { it.get("comment").asString == "Light and cool." }
+        }
+        assertTrue("comment not received", await { pending().isNotEmpty() })
+        assertEquals(5.0, pending().single().get("rate").asDouble, 0.0)
     }
 
     /** J19: Account → Our stores lists the shop's open stores in the customer's country. */
@@ -198,9 +337,7 @@ class ProductJobsTest {
     fun ourStoresListsTheOpenStoresOfTheCountry() {
         val main = StartedApp.openMain()
         tab(main, R.id.profile)
-        val ourStores = main.getString(R.string.our_stores).trim()
-        assertTrue(await { views(main.window.decorView, ourStores).isNotEmpty() })
-        tap(main, ourStores)
+        tap(main, main.getString(R.string.our_stores).trim())
         val stores = follow(main, OurStoresActivity::class.java)
         // the user turns down the location permission the screen asks for: the stores are listed unsorted
         val asked = shadowOf(stores).lastRequestedPermission
@@ -213,16 +350,39 @@ class ProductJobsTest {
         assertFalse("another country's store is listed", texts.contains("Berlin Mitte"))
     }
 
-    /** J25: a velvania:// link to a product's page goes through the start chain to that product's page. */
-    @Test
-    fun deepLinkToAProductPageOpensThatProduct() {
-        val host = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.app_host)).authority
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("velvania://$host/dr-101"))
-        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+    /** A velvania://<app_host>/<path> link through DeepLinkActivity and the start chain: the MainActivity it opens. */
+    private fun openLink(path: String): MainActivity {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        val host = RuntimeEnvironment.getApplication().getString(R.string.app_host)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("velvania://$host/$path"))
+        val deepLink = StartedApp.opened(Robolectric.buildActivity(DeepLinkActivity::class.java, link)).setup().get()
         val main = StartedApp.runChain(deepLink, StartedApp.startedMain(deepLink)) as MainActivity?
-        assertNotNull("DeepLinkActivity opened no MainActivity", main)
-        val page = follow(main!!, ProductDetailActivity::class.java)
-        assertEquals("101", page.intent.getStringExtra("product_id"))
-        waitFor(page, "Linen summer dress")
+        assertNotNull("DeepLinkActivity opened no MainActivity for $path", main)
+        return main!!
+    }
+
+    /**
+     * J25: velvania:// links open what they name: a product's page (its price, undiscounted, with VAT and not struck;
+     * its share link the shop's), a category's list, a search's list; a shop page the app has no screen for opens in
+     * the app's web view.
+     */
+    @Test
+    fun linksOpenTheirProductListOrPage() {
+        val page = follow(openLink("mn-201"), ProductDetailActivity::class.java)
+        assertEquals("201", page.intent.getStringExtra("product_id"))
+        waitFor(page, "Oxford shirt", "649,50 TL")
+        assertFalse("an undiscounted price is struck", page.findViewById<View>(R.id.price_not_discounted).isShown)
+        // a messaging app on the phone takes shared text
+        shadowOf(page.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.chat"; name = "Share" } })
+        tap(page.findViewById<View>(R.id.share_button_on_toolbar))
+        assertEquals("https://127.0.0.1/mn-201", startedActivity(page)?.getStringExtra(Intent.EXTRA_TEXT))
+
+        waitFor(openLink("women"), "Linen summer dress", "Knit midi dress")
+        waitFor(openLink("arama?q=linen"), "Linen summer dress", "Linen shirt")
+
+        val main = openLink("about-us")
+        val web = { StartedApp.find(main.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue("no web view: ${web()}", await { web()?.contains("about-us") == true })
     }
 }

@@ -37,7 +37,7 @@ class AlarmMapper @Inject constructor(
             productTitle = product?.title ?: "",
             productId = alarm.productId ?: "",
             variantName = product?.variant_name?.takeIf { it.isNotBlank() },
-            priceSellText = (product?.price_sell ?: currentPrice)?.let { priceText(it, currency) } ?: ""
+            priceSellText = currentPrice?.let { priceText(it, currency) } ?: ""
         )
     }
 

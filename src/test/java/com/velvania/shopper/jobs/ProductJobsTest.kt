@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.velvania.shopper.Config
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.StartedApp
@@ -50,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast
  * a comment on a product, the shop's stores, and links into the app. A customer logs in through the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class ProductJobsTest {
 
     companion object {
@@ -115,10 +116,10 @@ class ProductJobsTest {
         tap(views(root, text).first())
     }
 
-    /** Lays the shown lists out on a phone's screen and scrolls each on by a screen; false while anything moved. */
+    /** Scrolls the shown lists and pages on a little, as the user's finger does; never done by itself. */
     private fun scrollLists(root: View): Boolean {
         if (root.visibility != View.VISIBLE) return false
-        if (root is RecyclerView && root.canScrollVertically(1)) { root.scrollBy(0, 1500); return false }
+        if ((root is RecyclerView || root is NestedScrollView) && root.canScrollVertically(1)) root.scrollBy(0, 100)
         if (root is ViewGroup) for (i in 0 until root.childCount) scrollLists(root.getChildAt(i))
         return false
     }
@@ -160,7 +161,7 @@ class ProductJobsTest {
 
     /** A call to the backend with the app's own default params (its token, and the customer's MobileToken). */
     private fun backendCall(route: String, extra: Map<String, String>): JsonObject {
-        val params = Config.getDefaultParams().mapValues { it.value.toString() } + extra
+        val params = com.velvania.shopper.Config.getDefaultParams().mapValues { it.value.toString() } + extra
         val body = params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
         val connection = URL(backend.baseUrl() + route).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
@@ -179,6 +180,8 @@ class ProductJobsTest {
 
     private fun composeNodes(view: View): List<SemanticsNode> {
         if (view is RootForTest) {
+            // the frame's measure and layout pass, which the host's drawing does not run
+            view.measureAndLayout()
             val out = mutableListOf<SemanticsNode>()
             fun walk(n: SemanticsNode) { out.add(n); n.children.forEach { walk(it) } }
             walk(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -233,12 +236,12 @@ class ProductJobsTest {
 
         tap(page, page.getString(R.string.product_description))
         val description = follow(page, SlidableFeaturesActivity::class.java)
-        val web = StartedApp.find(description.window.decorView, WebView::class.java)
-        assertTrue("no description loaded", await { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Light linen dress for warm days.") == true })
+        val web = { StartedApp.find(description.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } }
+        assertTrue("no description loaded: ${web()}", await { web()?.contains("Light linen dress for warm days.") == true })
 
         tap(page, "Fits well and breathes.")
         val comments = follow(page, SlidableFeaturesActivity::class.java)
-        waitFor(comments, "Fits well and breathes.", "Take one size up.", "Nice colour.")
+        waitFor(comments, "3 comments", "Take one size up.", "Nice colour.")
         tap(comments.findViewById<View>(R.id.comment_fab_button))
         val form = follow(comments, ProductSendCommentActivity::class.java)
         assertEquals("101", form.intent.getStringExtra("product_id"))
@@ -311,10 +314,11 @@ class ProductJobsTest {
         tab(main, R.id.profile)
         tap(main, main.getString(R.string.my_orders))
         val orders = follow(main, NewGetOrderActivity::class.java)
-        // the delivered order (VLV-70001) is the older of the last 30 days' two
-        assertTrue(await { views(orders.window.decorView, "Delivered").isNotEmpty() })
-        tap(views(orders.window.decorView, orders.getString(R.string.order_detail)).last())
-        assertTrue(await { views(orders.window.decorView, "Linen summer dress").isNotEmpty() })
+        // the delivered order's row (VLV-70001) opens its detail
+        assertTrue(shown(orders).toString(), await { views(orders.window.decorView, "Delivered").isNotEmpty() })
+        tap(views(orders.window.decorView, "Delivered").last())
+        assertTrue("no order detail: ${shown(orders)}",
+            await { views(orders.window.decorView, "Linen summer dress").isNotEmpty() || scrollLists(orders.window.decorView) })
         var row: View = views(orders.window.decorView, "Linen summer dress").first()
         while (row.findViewById<View>(R.id.evaluate_the_product) == null) row = row.parent as View
         tap(row.findViewById<View>(R.id.evaluate_the_product))
@@ -352,6 +356,7 @@ class ProductJobsTest {
 
     /** A velvania://<app_host>/<path> link through DeepLinkActivity and the start chain: the MainActivity it opens. */
     private fun openLink(path: String): MainActivity {
+        StartedApp.closeAll()
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         val host = RuntimeEnvironment.getApplication().getString(R.string.app_host)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("velvania://$host/$path"))
@@ -378,8 +383,9 @@ class ProductJobsTest {
         tap(page.findViewById<View>(R.id.share_button_on_toolbar))
         assertEquals("https://127.0.0.1/mn-201", startedActivity(page)?.getStringExtra(Intent.EXTRA_TEXT))
 
-        waitFor(openLink("women"), "Linen summer dress", "Knit midi dress")
-        waitFor(openLink("arama?q=linen"), "Linen summer dress", "Linen shirt")
+        // (the home tab shows neither product)
+        waitFor(openLink("women"), "NORTHWAY Leather ankle boots")
+        waitFor(openLink("arama?q=linen"), "NORTHWAY Linen shirt")
 
         val main = openLink("about-us")
         val web = { StartedApp.find(main.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } }

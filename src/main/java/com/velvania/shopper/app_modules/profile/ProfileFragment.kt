@@ -121,6 +121,8 @@ class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
             clear()
             addAll(listDefault)
         }
+        // The help list's adapter is told here; its rows arrive after the list was first laid out.
+        defaultAdapter?.notifyDataSetChanged()
     }
 
     private fun getDefaultItems(): ArrayList<ProfileItem> {

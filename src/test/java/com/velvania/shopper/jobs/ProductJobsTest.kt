@@ -181,7 +181,7 @@ class ProductJobsTest {
     private fun composeNodes(view: View): List<SemanticsNode> {
         if (view is RootForTest) {
             // the frame's measure and layout pass, which the host's drawing does not run
-            view.measureAndLayout()
+            view.measureAndLayoutForTest()
             val out = mutableListOf<SemanticsNode>()
             fun walk(n: SemanticsNode) { out.add(n); n.children.forEach { walk(it) } }
             walk(view.semanticsOwner.unmergedRootSemanticsNode)

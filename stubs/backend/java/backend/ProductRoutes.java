@@ -340,7 +340,8 @@ final class ProductRoutes {
             String body = text(d, "Comment");
             double rate = d.has("Rate") ? d.get("Rate").getAsDouble() : 0;
             if (catalogueProduct(productId) == null) return Shop.refusal(UNKNOWN_PRODUCT, "No product with id " + productId + ".");
-            if (body.isBlank()) return Shop.refusal(BAD_COMMENT, "The comment is empty.");
+            // a rating alone (no title, no text) is taken, as the home page's rating popup sends it
+            if (body.isBlank() && !text(d, "Title").isBlank()) return Shop.refusal(BAD_COMMENT, "The comment is empty.");
             if (rate < 1 || rate > 5) return Shop.refusal(BAD_COMMENT, "The rating must be between 1 and 5.");
             JsonObject c = new JsonObject();
             c.addProperty("id", Integer.toString(nextCommentId++));

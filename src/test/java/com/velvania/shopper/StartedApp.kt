@@ -2,6 +2,7 @@ package com.velvania.shopper
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -79,7 +80,8 @@ object StartedApp {
     }
 
     fun startedMain(splash: Activity): () -> Activity? = {
-        shadowOf(splash).nextStartedActivity?.let { intent ->
+        // a permission request, which the system answers, aside
+        generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }?.let { intent ->
             assertEquals(MainActivity::class.java.name, intent.component?.className)
             opened(Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
         }

@@ -322,8 +322,11 @@ class BasketJobsTest {
     private fun enterCoupon(main: MainActivity, code: String) {
         // the user scrolls the basket to its coupon row
         val list = views(main.window.decorView, { it is RecyclerView && it.adapter is BasketAdapter }).single() as RecyclerView
-        list.scrollToPosition((list.adapter as BasketAdapter).baseItems.indexOfFirst { it.type == "discount_coupon" })
-        assertTrue(settle { views(main.window.decorView, { it.id == R.id.tv_header }).isNotEmpty() })
+        val coupon = { (list.adapter as BasketAdapter).baseItems.indexOfFirst { it.type == "discount_coupon" } }
+        assertTrue("no coupon row: ${shown(main)}", settle {
+            if (coupon() >= 0) list.scrollToPosition(coupon())
+            views(main.window.decorView, { it.id == R.id.tv_header }).isNotEmpty()
+        })
         var row: View = views(main.window.decorView, { it.id == R.id.tv_header }).single()
         while (!row.hasOnClickListeners()) row = row.parent as View
         tap(row)

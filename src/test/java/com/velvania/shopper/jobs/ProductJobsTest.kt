@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -139,13 +140,13 @@ class ProductJobsTest {
     private fun tab(main: MainActivity, id: Int) = tap(main.findViewById(id))
 
     /** The customer logs in: Account → Log in → e-mail and password on the login screen. */
-    private fun logIn(main: MainActivity) {
+    private fun logIn(main: MainActivity, email: String = "deniz@shop.invalid", password: String = "deniz-pass-1") {
         tab(main, R.id.profile)
         assertTrue(await { main.findViewById<View>(R.id.loginButton)?.isShown == true })
         tap(main.findViewById<View>(R.id.loginButton))
         val login = follow(main, LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.email).setText("deniz@shop.invalid")
-        login.findViewById<EditText>(R.id.password).setText("deniz-pass-1")
+        login.findViewById<EditText>(R.id.email).setText(email)
+        login.findViewById<EditText>(R.id.password).setText(password)
         tap(login.findViewById<View>(R.id.active_button))
         assertTrue("not logged in", await { CustomerValues.isLogin && login.isFinishing })
     }
@@ -322,18 +323,47 @@ class ProductJobsTest {
         var row: View = views(orders.window.decorView, "Linen summer dress").first()
         while (row.findViewById<View>(R.id.evaluate_the_product) == null) row = row.parent as View
         tap(row.findViewById<View>(R.id.evaluate_the_product))
-        val title = orders.findViewById<EditText>(R.id.comment_title)
-        assertTrue("no rating form", await { title?.isShown == true })
-        title.setText("Summer favourite")
-        orders.findViewById<EditText>(R.id.comment_edt_text).setText("Light and cool.")
-        orders.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
-        tap(orders.findViewById<View>(R.id.btn_ok))
+        rate(orders, "101", "Summer favourite", "Light and cool.", 5f)
+    }
+
+    /** The rating form shown in [activity] filled in and sent; the shop holds the comment on [productId] for review. */
+    private fun rate(activity: Activity, productId: String, title: String, comment: String, stars: Float) {
+        assertTrue("no rating form", await { activity.findViewById<EditText>(R.id.comment_title)?.isShown == true })
+        activity.findViewById<EditText>(R.id.comment_title).setText(title)
+        activity.findViewById<EditText>(R.id.comment_edt_text).setText(comment)
+        activity.findViewById<RatingBar>(R.id.rating_bar).rating = stars
+        tap(activity.findViewById<View>(R.id.btn_ok))
         val pending = {
-            backendCall("product/getComments", mapOf("f" to "ProductId | 101 | equal")).getAsJsonArray("list")
-                .map { it.asJsonObject }.filter { it.get("comment").asString == "Light and cool." }
+            backendCall("product/getComments", mapOf("f" to "ProductId | $productId | equal")).getAsJsonArray("list")
+                .map { it.asJsonObject }.filter { it.get("comment").asString == comment }
         }
         assertTrue("comment not received", await { pending().isNotEmpty() })
-        assertEquals(5.0, pending().single().get("rate").asDouble, 0.0)
+        assertEquals(stars.toDouble(), pending().single().get("rate").asDouble, 0.0)
+    }
+
+    /**
+     * J13: with the shop's home rating setting on (anasayfadaurundegerlendirmegoster "1"), the home page asks a customer
+     * whose last order was delivered to rate its product at the next start; the stars alone reach the shop for review.
+     */
+    @Test
+    fun theHomePopupAsksToRateTheLastDeliveredPurchase() {
+        logIn(StartedApp.openMain(), "selin@shop.invalid", "selin-pass-4")
+        val main = StartedApp.openMain()
+        assertTrue("no rating popup: ${shown(main)}",
+            await { main.supportFragmentManager.findFragmentByTag("CommentPopupFragment")?.isResumed == true })
+        // the customer touches a star, which enables the rating button, and sends the rating alone
+        val stars = main.findViewById<RatingBar>(R.id.rating_bar)
+        assertTrue("no stars", await { stars.isShown && stars.width > 0 })
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.width * 0.7f, stars.height / 2f, 0))
+        val send = main.findViewById<View>(R.id.btn_rating)
+        assertTrue("the rating button stays off at ${stars.rating} stars", send.isEnabled)
+        tap(send)
+        val rated = {
+            backendCall("product/getComments", mapOf("f" to "ProductId | 202 | equal")).getAsJsonArray("list").map { it.asJsonObject }
+        }
+        assertTrue("rating not received", await { rated().isNotEmpty() })
+        assertEquals(stars.rating.toDouble(), rated().single().get("rate").asDouble, 0.0)
     }
 
     /** J19: Account → Our stores lists the shop's open stores in the customer's country. */

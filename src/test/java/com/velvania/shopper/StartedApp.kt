@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.velvania.shopper.app_modules.app_opening.SplashActivity
 import com.velvania.shopper.main.MainActivity
 import java.io.File
@@ -26,6 +27,20 @@ import org.robolectric.shadows.ShadowDialog
  * for AppStartTest and the jobs' tests that begin there.
  */
 object StartedApp {
+
+    /**
+     * The shop's stand-in (stubs/backend) on a free loopback port, the app's host setting pointed at it, and a running
+     * service period set by the test's own call: what the jobs' tests start the app against.
+     */
+    fun startShop(): Backend = Backend.start(0).also {
+        System.setProperty("velvania.host", it.baseUrl().removeSuffix("/rest1/"))
+        it.setServicePeriodDays(30)
+    }
+
+    fun stopShop(backend: Backend) {
+        backend.stop()
+        System.clearProperty("velvania.host")
+    }
 
     /** Idles the main looper and answers the chain's dialogs until [done] or the time is up. */
     fun runChain(splash: Activity, done: () -> Activity?): Activity? {

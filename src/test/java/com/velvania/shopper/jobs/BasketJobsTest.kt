@@ -61,16 +61,13 @@ class BasketJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = Backend.start(0)
-            System.setProperty("velvania.host", backend.baseUrl().removeSuffix("/rest1/"))
-            backend.setServicePeriodDays(30)
+            backend = StartedApp.startShop()
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty("velvania.host")
+            StartedApp.stopShop(backend)
         }
     }
 

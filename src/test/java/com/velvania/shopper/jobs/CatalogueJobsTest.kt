@@ -72,16 +72,13 @@ class CatalogueJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = Backend.start(0)
-            System.setProperty("velvania.host", backend.baseUrl().removeSuffix("/rest1/"))
-            backend.setServicePeriodDays(30)
+            backend = StartedApp.startShop()
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty("velvania.host")
+            StartedApp.stopShop(backend)
         }
     }
 
@@ -426,6 +423,11 @@ class CatalogueJobsTest {
         waitFor(main, "Scarf 01", "Scarf 02")
         assertTrue(views(card(list, "Scarf 02"), main.getString(R.string.add_to_cart)).isEmpty())
 
+        addScarf01(main, list)
+    }
+
+    /** The add button on [list]'s "Scarf 01" card: the shop's basket holds it and the basket tab counts it. */
+    private fun addScarf01(main: MainActivity, list: RecyclerView) {
         tap(card(list, "Scarf 01"), main.getString(R.string.add_to_cart))
         assertTrue("not in the basket: ${basketInTheShop()}", settle { basketInTheShop().contains("\"id\":\"301\"") })
         val badge = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.basket)
@@ -473,10 +475,7 @@ class CatalogueJobsTest {
         for (title in listOf("Scarf 04", "Scarf 01")) card(favourites, title)
         assertFalse(shows(main, "Scarf 03"))
 
-        tap(card(favourites, "Scarf 01"), main.getString(R.string.add_to_cart))
-        assertTrue("not in the basket: ${basketInTheShop()}", settle { basketInTheShop().contains("\"id\":\"301\"") })
-        val badge = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.basket)
-        assertTrue("the basket tab counts no line", settle { badge?.isVisible == true && badge.number == 1 })
+        addScarf01(main, favourites)
     }
 
     /** J22: a product whose page was opened is listed among the last viewed products in the profile. */

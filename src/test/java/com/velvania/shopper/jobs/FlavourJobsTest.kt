@@ -69,16 +69,13 @@ class FlavourJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = Backend.start(0)
-            System.setProperty("velvania.host", root())
-            backend.setServicePeriodDays(30)
+            backend = StartedApp.startShop()
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty("velvania.host")
+            StartedApp.stopShop(backend)
         }
 
         private fun root() = backend.baseUrl().removeSuffix("/rest1/")

@@ -64,17 +64,14 @@ class OrdersJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = Backend.start(0)
-            System.setProperty("velvania.host", backend.baseUrl().removeSuffix("/rest1/"))
+            backend = StartedApp.startShop()
             System.setProperty("velvania.posgrest_host", backend.baseUrl().removeSuffix("rest1/") + "posgrest/")
-            backend.setServicePeriodDays(30)
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
-            backend.stop()
-            System.clearProperty("velvania.host")
+            StartedApp.stopShop(backend)
             System.clearProperty("velvania.posgrest_host")
         }
     }

@@ -3,8 +3,9 @@
  * (add, list, change count, delete, empty), the discount coupon set on it, the campaigns it may take, the customer's
  * coupon list, and the checkout page the app's web checkout loads, where placing the order empties the cart and
  * tells the page's app bridge (window.mobileApp.sendOrderNumber) the order code. Products come from
- * backend/seed.json, coupons, campaigns, VAT, cargo and gift package cost from backend/seed-basket.json; carts,
- * coupon usage and checkout pages are held in memory; placed orders go to the order routes (OrdersRoutes).
+ * backend/seed.json (their VAT, old price and variant names as the product page gives them), coupons, campaigns, cargo
+ * and gift package cost from backend/seed-basket.json; carts, coupon usage and checkout pages are held in memory; placed
+ * orders go to the order routes (OrdersRoutes).
  *
  * A cart belongs to the customer_id the call names (in its data or path); without one (a guest), to the
  * MobileToken, else to the app token; on the platform/ routes, to the customer of the CustomerHash. The checkout page
@@ -536,10 +537,13 @@ final class BasketRoutes {
         for (Line l : cart.lines) {
             JsonObject d = new JsonObject();
             d.addProperty("ProductId", l.productId);
+            d.addProperty("OrderProductId", Integer.toString(details.size() + 1));
+            d.addProperty("ProductCode", products.getAsJsonObject(l.productId).get("code").getAsString());
             d.addProperty("ProductName", products.getAsJsonObject(l.productId).get("name").getAsString());
             d.addProperty("Quantity", fmt(l.count));
             d.addProperty("SellingPrice", products.getAsJsonObject(l.productId).get("price").getAsDouble());
             d.addProperty("SellingCurrency", "TL");
+            d.addProperty("ImageUrl", "");
             details.add(d);
         }
         order.add("OrderDetails", details);
@@ -609,6 +613,7 @@ final class BasketRoutes {
         for (int i = 0; i < cart.lines.size(); i++) {
             Line l = cart.lines.get(i);
             JsonObject p = products.getAsJsonObject(l.productId);
+            JsonObject found = shop.product.find(l.productId, l.variantId);
             JsonObject o = new JsonObject();
             o.addProperty("id", l.productId);
             o.addProperty("variant_id", l.variantId);
@@ -621,6 +626,9 @@ final class BasketRoutes {
             o.addProperty("stock_increment", 1);
             o.addProperty("vat", vat(l));
             o.addProperty("price_sell", price(l));
+            o.add("price_not_discounted", found.get("price_not_discounted"));
+            o.add("is_display_discounted_active", found.get("is_display_discounted_active"));
+            if (found.has("variant_name")) o.add("variant_name", found.get("variant_name"));
             o.addProperty("price_total", round(lineTotal(l)));
             o.addProperty("target_currency", "TL");
             o.addProperty("is_gift_package_active", l.gift);
@@ -671,9 +679,9 @@ final class BasketRoutes {
         return n;
     }
 
+    /** The VAT the product page (product/find) gives the product, so that the line's prices are on its basis. */
     private int vat(Line l) {
-        JsonObject p = products.getAsJsonObject(l.productId);
-        return p.has("vat") ? p.get("vat").getAsInt() : basketSeed.get("vatPercent").getAsInt();
+        return shop.product.find(l.productId, l.variantId).get("vat").getAsInt();
     }
 
     /** The seed price carries VAT; price_sell is the price before it, as the app adds VAT back. */

@@ -312,6 +312,10 @@ final class CatalogueRoutes {
         image.addProperty("big", "/images/" + id + "-big.jpg");
         item.add("image", image);
         item.addProperty("is_favorite", customer != null && favorites.getOrDefault(customer, new LinkedHashMap<>()).containsKey(id));
+        // the rating the product page (product/find) gives
+        JsonObject found = shop.product.find(id, "");
+        item.add("comment_count", found.get("comment_count"));
+        item.add("comment_rank", found.get("comment_rank"));
         return item;
     }
 

@@ -82,11 +82,9 @@ final class OrdersRoutes {
             if ("8".equals(str(o, "OrderStatusId"))) o.addProperty("DeliveryDateTimeStamp", placed + 2 * 86_400L);
             // a return may be asked for ("create") once the status allows it
             if (status != null && status.get("returnable").getAsBoolean()) o.addProperty("ReturnStatus", "create");
+            rateLines(o);
             double total = 0;
             for (JsonElement d : o.getAsJsonArray("OrderDetails")) {
-                // the lines are in the order's currency, so they take its rate
-                d.getAsJsonObject().add("SellingCurrencyExchangeRate", o.get("ExchangeRate"));
-                d.getAsJsonObject().addProperty("StockUnit", "Piece");
                 total += Double.parseDouble(str(d, "Quantity")) * d.getAsJsonObject().get("SellingPrice").getAsDouble();
             }
             total += o.get("CargoChargeWithVat").getAsDouble() - o.get("DiscountTotal").getAsDouble();
@@ -384,9 +382,23 @@ final class OrdersRoutes {
         order.addProperty("OrderStatus", str(status("1"), "name"));
         order.addProperty("OrderDateTimeStamp", System.currentTimeMillis() / 1000);
         order.addProperty("ExchangeRate", 1.0);
-        String delivery = orderAddress.getOrDefault(str(order, "customerId"), Map.of()).get("1");
-        if (delivery != null) copyAddress(order, "Delivery", delivery);
+        rateLines(order);
+        // the delivery and invoice addresses the customer chose, else her first address
+        String customer = str(order, "customerId");
+        String first = null;
+        for (JsonObject a : addresses.values()) if (first == null && customer.equals(str(a, "customer_id"))) first = str(a, "id");
+        Map<String, String> chosen = orderAddress.getOrDefault(customer, Map.of());
+        copyAddress(order, "Delivery", chosen.getOrDefault("1", first));
+        copyAddress(order, "Invoice", chosen.getOrDefault("2", first));
         orders.put(id, order);
+    }
+
+    /** An order's lines are in its currency, so they take its rate, and are counted in pieces. */
+    private static void rateLines(JsonObject order) {
+        for (JsonElement d : order.getAsJsonArray("OrderDetails")) {
+            d.getAsJsonObject().add("SellingCurrencyExchangeRate", order.get("ExchangeRate"));
+            d.getAsJsonObject().addProperty("StockUnit", "Piece");
+        }
     }
 
     /**

@@ -147,6 +147,8 @@ final class ProductRoutes {
         item.addProperty("price_sell", sell * 100 / (100 + vat));
         item.addProperty("price_not_discounted", before * 100 / (100 + vat));
         item.addProperty("discount_percent", before > sell ? (int) Math.round((before - sell) * 100 / before) : 0);
+        // the shop shows the old price struck through (the app hides it where it equals the price)
+        item.addProperty("is_display_discounted_active", "1");
         item.addProperty("stock", stock);
         item.addProperty("in_stock", stock > 0);
         item.addProperty("min_order_count", 1);
@@ -216,6 +218,23 @@ final class ProductRoutes {
             }
         }
         item.add("credit_card_installments", banks);
+        return item;
+    }
+
+    /**
+     * product/find's item for a product (null for an unknown one), its variant_name the given variant's: a cart line,
+     * a list card and an alarm show what the product page shows.
+     */
+    synchronized JsonObject find(String id, String variantId) {
+        JsonObject p = catalogueProduct(id);
+        if (p == null) return null;
+        JsonObject item = productItem(p);
+        for (JsonElement e : item.getAsJsonArray("variants")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!text(v, "variant_id").equals(variantId)) continue;
+            String second = text(v, "variant2_name");
+            item.addProperty("variant_name", text(v, "variant1_name") + (second.isEmpty() ? "" : " " + second));
+        }
         return item;
     }
 
@@ -381,7 +400,7 @@ final class ProductRoutes {
             if (p != null) {
                 item.add("CurrentPrice", p.get("price"));
                 if (Boolean.parseBoolean(params.getOrDefault("FetchProductData", "false"))) {
-                    item.add("ProductData", productItem(p));
+                    item.add("ProductData", find(a.get("ProductId").getAsString(), a.get("SubProductId").getAsString()));
                 }
             }
             found.add(item);

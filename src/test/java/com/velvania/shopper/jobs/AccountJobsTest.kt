@@ -228,10 +228,17 @@ class AccountJobsTest {
         Shadow.extract<ShadowContextImpl>(device).removeSystemService(Context.CREDENTIAL_SERVICE)
         val jwt = listOf("""{"alg":"RS256","typ":"JWT"}""", """{"iss":"https://accounts.google.com","sub":"10771","email":"deniz@shop.invalid"}""", "signature")
             .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+        // no account picked: the general failure; an account without an e-mail: the shop's reason for its refusal
+        tap(login.findViewById(R.id.google))
+        assertTrue(holds { ShadowToast.getTextOfLatestToast() == "Something went wrong. Please try again." })
+        SignInStandIn.answerNextSignIn(GoogleIdTokenCredential.Builder().setId("10771").setIdToken(jwt).build())
+        tap(login.findViewById(R.id.google))
+        assertTrue(holds { ShadowToast.getTextOfLatestToast() == "The sign-in service gave no e-mail." })
+        assertFalse(CustomerValues.isLogin)
         SignInStandIn.answerNextSignIn(GoogleIdTokenCredential.Builder().setId("deniz@shop.invalid").setIdToken(jwt).setDisplayName("Deniz Aydın").build())
         tap(login.findViewById(R.id.google))
         assertTrue("signed in with Google", holds { CustomerValues.isLogin && login.isFinishing })
-        assertTrue(SignInStandIn.requests().single().credentialOptions.single() is GetSignInWithGoogleOption)
+        assertTrue(SignInStandIn.requests().all { it.credentialOptions.single() is GetSignInWithGoogleOption })
         assertTrue(CustomerValues.isLoginGoogle)
         assertTrue(holds { StartedApp.texts(profile.requireView(), mutableListOf()).contains("deniz@shop.invalid") })
         assertEquals("Deniz", customerOfSession("Name"))

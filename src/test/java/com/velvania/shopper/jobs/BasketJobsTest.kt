@@ -382,6 +382,18 @@ class BasketJobsTest {
         page.finish()
         tap(main.findViewById(R.id.basket))
         assertTrue("the basket shows no dress: ${shown(main)}", settle { shown(main).containsAll(listOf(main.getString(R.string.my_basket), "Linen summer dress")) })
+        // the row names the size and strikes the dress's list price through
+        val row = rowOf(main, "Linen summer dress")
+        assertEquals("M", row.findViewById<TextView>(R.id.variant_name).text.toString())
+        assertTrue(StartedApp.texts(row, mutableListOf()).toString(), StartedApp.texts(row, mutableListOf()).containsAll(listOf("899,90 TL", "1.099,90 TL")))
+
+        // the account's stock alarm list names the size the alarm was set for
+        tap(main.findViewById(R.id.profile))
+        assertTrue(settle { main.findViewById<View>(R.id.rcVAccount)?.isShown == true })
+        scrollTo(main.findViewById(R.id.rcVAccount), main.getString(R.string.stock_alarm_list_title))
+        tapText(main, main.getString(R.string.stock_alarm_list_title))
+        val texts = { composeTexts(laidOut(main)) }
+        assertTrue("the alarm list: ${texts()}", settle { texts().containsAll(listOf("Linen summer dress", "L")) })
     }
 
     /** J7: "Order again" on one of the customer's orders puts that order's products into her basket. */

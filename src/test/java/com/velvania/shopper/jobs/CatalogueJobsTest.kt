@@ -13,6 +13,8 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -250,9 +252,14 @@ class CatalogueJobsTest {
         waitFor(main, "Velvania", "Northway")
 
         tap(main, "Northway")
-        gallery(main)
+        val list = gallery(main).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor(main, "Oxford shirt", "Leather ankle boots")
         assertFalse(shows(main, "Linen summer dress"))
+        // a card shows its approved comments' count and rating; one without comments shows neither
+        val shirt = card(list, "Oxford shirt")
+        assertEquals("(1)", shirt.findViewById<TextView>(R.id.comments_title).text.toString())
+        assertEquals(4f, shirt.findViewById<RatingBar>(R.id.comments_rating_bar).rating, 0f)
+        assertFalse(card(list, "Leather ankle boots").findViewById<View>(R.id.comments_title).isShown)
     }
 
     /**
@@ -460,8 +467,10 @@ class CatalogueJobsTest {
         assertEquals(ProductDetailActivity::class.java.name, opened?.component?.className)
         val page = StartedApp.opened(Robolectric.buildActivity(ProductDetailActivity::class.java, opened)).setup().get()
         waitFor(page, "Scarf 04")
-        tap(page.findViewById<View>(R.id.favorite_button_on_toolbar))
+        val heart = page.findViewById<ImageView>(R.id.favorite_button_on_toolbar)
+        tap(heart)
         assertTrue(settle { favouritesInTheShop() == setOf("301", "303", "304") })
+        assertTrue("the page's heart stays empty", settle { shadowOf(heart.drawable).createdFromResId in setOf(R.drawable.ic_heart_24, R.drawable.ic_star_24) })
         page.onBackPressedDispatcher.onBackPressed()
 
         tab(main, R.id.favorites)

@@ -25,6 +25,7 @@ import com.velvania.shopper.InitConstants
 import com.velvania.shopper.R
 import com.velvania.shopper.StartedApp
 import com.velvania.shopper.app_modules.login_logout.LoginActivity
+import com.velvania.shopper.app_modules.order.NewGetOrderActivity
 import com.velvania.shopper.app_modules.purchase.BuyWebviewActivity
 import com.velvania.shopper.main.MainActivity
 import java.net.HttpURLConnection
@@ -99,8 +100,8 @@ class FlavourJobsTest {
 
     /** Taps what shows [text]: the nearest view (itself or a parent) that listens for taps. */
     private fun tapText(activity: Activity, text: String) {
-        assertTrue("no $text: ${shown(activity)}", settle { text in shown(activity) })
-        var v: View? = views(activity.window.decorView, { it is TextView && it.text.toString() == text }).first()
+        assertTrue("no $text: ${shown(activity)}", settle { shown(activity).any { it.trim() == text } })
+        var v: View? = views(activity.window.decorView, { it is TextView && it.text.toString().trim() == text }).first()
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }
@@ -210,6 +211,18 @@ class FlavourJobsTest {
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         assertTrue("not back home: ${shown(main)}", settle { nav.selectedItemId == R.id.home && "Men" in shown(main) })
         assertTrue(nav.getBadge(R.id.basket)?.isVisible != true)
+
+        // at the app's next start, My orders → the order's detail: his address (he chose none, so his first), each
+        // line's quantity and price
+        main = openMain()
+        tap(main.window.decorView, R.id.profile)
+        tapText(main, main.getString(R.string.my_orders))
+        var list: Intent? = null
+        assertTrue("no order list", settle { started(main, NewGetOrderActivity::class.java)?.also { list = it } != null })
+        val orders = StartedApp.opened(Robolectric.buildActivity(NewGetOrderActivity::class.java, list)).setup().get()
+        tapText(orders, orders.getString(R.string.order_detail))
+        val detail = listOf(code, "Tunalı Hilmi Cad. No 7, Çankaya / Ankara", "2 Piece", "899,90 TL", "1 Piece", "579,00 TL")
+        assertTrue("the detail: ${shown(orders)}", settle { shown(orders).containsAll(detail) })
     }
 
     /**

@@ -285,7 +285,9 @@ class LoginPresenter @Inject constructor(
                     }
                 }
                 if (it is ResResult.Error) {
-                    if (type == "facebook") view.facebookLoginFailed("") else view.googleLoginFailed("")
+                    // A refusal (the flow makes success=false an Error) shows the shop's reason; a failed call passes "".
+                    val reason = it.messageItem?.let { refusal -> getApiMessage(refusal) } ?: ""
+                    if (type == "facebook") view.facebookLoginFailed(reason) else view.googleLoginFailed(reason)
                 }
             }
         }

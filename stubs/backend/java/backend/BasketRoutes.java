@@ -626,7 +626,8 @@ final class BasketRoutes {
             o.addProperty("stock_increment", 1);
             o.addProperty("vat", vat(l));
             o.addProperty("price_sell", price(l));
-            o.add("price_not_discounted", found.get("price_not_discounted"));
+            // on price_sell's basis (two decimals), so that an undiscounted line's two prices are equal
+            o.addProperty("price_not_discounted", round(found.get("price_not_discounted").getAsDouble()));
             o.add("is_display_discounted_active", found.get("is_display_discounted_active"));
             if (found.has("variant_name")) o.add("variant_name", found.get("variant_name"));
             o.addProperty("price_total", round(lineTotal(l)));

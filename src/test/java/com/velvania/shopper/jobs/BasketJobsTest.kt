@@ -36,6 +36,7 @@ import java.net.URI
 import java.net.URLEncoder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -187,6 +188,9 @@ class BasketJobsTest {
     fun theDemoAppRefusesTheCheckoutAndKeepsTheBasket() {
         // this build is the demo app (ApplicationsManager's VelvaniaMobile): its buy button starts no web checkout
         val main = openBasket("5002", "Leather ankle boots", "103" to 1)
+        // the row strikes through the old price that the boots' list card shows
+        val old = rowOf(main, "Leather ankle boots").findViewById<TextView>(R.id.price_not_discounted)
+        assertTrue(old.isShown && old.text.toString() == "2.199,00 TL")
         tap(main.findViewById(R.id.buy_button))
         assertTrue(settle { ShadowToast.getTextOfLatestToast() == main.getString(R.string.demo_app_not_available_purchase) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -236,6 +240,8 @@ class BasketJobsTest {
         page.finish()
         tap(main.findViewById(R.id.basket))
         assertTrue("the basket shows no Oxford shirt: ${shown(main)}", settle { "Oxford shirt" in shown(main) })
+        // an undiscounted product's row strikes no price through
+        assertFalse(rowOf(main, "Oxford shirt").findViewById<View>(R.id.price_not_discounted).isShown)
     }
 
     /**

@@ -259,7 +259,16 @@ class CatalogueJobsTest {
         val shirt = card(list, "Oxford shirt")
         assertEquals("(1)", shirt.findViewById<TextView>(R.id.comments_title).text.toString())
         assertEquals(4f, shirt.findViewById<RatingBar>(R.id.comments_rating_bar).rating, 0f)
-        assertFalse(card(list, "Leather ankle boots").findViewById<View>(R.id.comments_title).isShown)
+        val boots = card(list, "Leather ankle boots")
+        assertFalse(boots.findViewById<View>(R.id.comments_title).isShown)
+        // the boots' card and page strike through one old price (their basket row too, in BasketJobsTest)
+        assertEquals("2.199,00 TL", boots.findViewById<TextView>(R.id.price_not_discounted).text.toString())
+        tap(boots.findViewById<View>(R.id.product_container))
+        val opened = startedActivity(main)
+        assertEquals(ProductDetailActivity::class.java.name, opened?.component?.className)
+        val page = StartedApp.opened(Robolectric.buildActivity(ProductDetailActivity::class.java, opened)).setup().get()
+        waitFor(page, "1.899,00 TL", "2.199,00 TL")
+        assertTrue(page.findViewById<View>(R.id.price_not_discounted).isShown)
     }
 
     /**

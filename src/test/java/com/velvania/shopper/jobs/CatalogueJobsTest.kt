@@ -360,6 +360,9 @@ class CatalogueJobsTest {
         openSearch(main)
         val word = main.findViewById<EditText>(R.id.search_text)
         type(word, "linen")
+        // the suggestions come first (a debounced call a second later, which must not run on into the next test's
+        // start, where it would read the shop's version before init sets it and InitConstants would keep that 0)
+        waitFor(main, "Linen summer dress", "Linen shirt")
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         gallery(main)
         waitFor(main, "Linen summer dress", "Linen shirt")

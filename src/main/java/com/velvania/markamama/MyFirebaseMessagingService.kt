@@ -59,16 +59,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             )
         }
 
+        sendHeapV2LinkUrl = ""
         linkUrl?.let {
-            // Only overwritten when link_url is present; otherwise the value from an earlier
-            // message stays and is put into the intent.
+            // Overwritten when link_url is present; otherwise it stays empty for this message.
             sendHeapV2LinkUrl = it
         }
 
-        if (remoteMessage.data.isNotEmpty()) {
-            // Set only for data messages. The notification-only branch and saveNotification read
-            // whatever value this field last held.
-            link = remoteMessage.data["link"] ?: ""
+        // Set for every message; it is empty when the message carries no link.
+        link = remoteMessage.data["link"] ?: ""
+
+        if (remoteMessage.data.isNotEmpty() && remoteMessage.notification == null) {
 
             val title = remoteMessage.data["title"] ?: getString(R.string.app_name)
             val messageBody = remoteMessage.data["body"] ?: ""
@@ -89,8 +89,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
 
-        // A message with both a data payload and a notification payload passes both checks and
-        // posts two notifications.
+        // A message with a notification payload is handled here, its other fields read from data;
+        // the branch above only runs for data-only messages.
         if (remoteMessage.notification != null) {
             val messageBody = remoteMessage.notification?.body ?: ""
             val title = remoteMessage.notification?.title ?: getString(R.string.app_name)
@@ -167,10 +167,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         openHomeScreenIntent?.putExtra("notification_id", notificationId)
 
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so tapping an older notification opens with the extras of the newest one.
+        // A random request code gives each notification its own PendingIntent, so tapping an
+        // older notification opens with its own extras.
         // FLAG_IMMUTABLE is required from Android 12 on.
-        val appIntent = PendingIntent.getActivity(this,0,openHomeScreenIntent, flags)
+        val appIntent = PendingIntent.getActivity(this, Random().nextInt(), openHomeScreenIntent, flags)
 
         val notificationChannelName = "my_channel"
         val notificationBuilder = NotificationCompat.Builder(this, notificationChannelName)

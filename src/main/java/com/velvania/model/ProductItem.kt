@@ -9,6 +9,7 @@ import androidx.databinding.PropertyChangeRegistry
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 class ProductItem() : BaseObservable(), Serializable {
@@ -275,7 +276,12 @@ class ProductItem() : BaseObservable(), Serializable {
      * serialized item.
      */
     @Transient
-    private val callbacks = PropertyChangeRegistry()
+    private var callbacks = PropertyChangeRegistry()
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        callbacks = PropertyChangeRegistry()
+    }
 
     /**
      * Callbacks live only in this registry, not in BaseObservable's own. Every change must

@@ -280,6 +280,14 @@ object CustomerValues {
         customerPicUrl = ""
         customerFacebookId = ""
         customerGoogleId = null
+        facebookCustomerEmail = null
+        facebookCustomerPassword = null
+        facebookCustomerMobilePhone = null
+        facebookCustomerBirthDate = null
+        googleCustomerEmail = null
+        googleCustomerPassword = null
+        googleCustomerMobilePhone = null
+        googleCustomerBirthDate = null
         customerMailNotify = false
         customerSmsNotify = false
         customerHash = ""

@@ -466,12 +466,11 @@ object InitConstants {
                               add(0, unlocalizedItem)
                            }
                            it.id.lowercase(Locale.ROOT).contains("en") -> {
-                              // add(1) needs at least one item already in the list. If an "en"
-                              // item comes before any other, the IndexOutOfBoundsException is
-                              // caught below and the whole getter returns an empty list. Example:
+                              // The index is capped at the current size, so an "en" item that
+                              // comes before any other is placed at index 0. Example:
                               // stored order [de, en, tr] gives [de], then [de, en], then [tr, de,
                               // en].
-                              add(1, unlocalizedItem)
+                              add(minOf(1, size), unlocalizedItem)
                            }
                            else -> {
                               add(unlocalizedItem)

@@ -24,14 +24,29 @@ object TokenManagment {
      * Guard flags make repeat calls skip or wait while a refresh or logout is already running;
      * each is reset in a finally block.
      */
+    @Volatile
     private var isLoggingOut = false
+    @Volatile
     private var isRefreshingHash = false
+    @Volatile
     private var isRefreshingToken = false
 
     internal lateinit var service: Service
 
     fun init(service: Service) {
         this.service = service
+    }
+
+    private fun tryStartTokenRefresh(): Boolean = synchronized(this) {
+        if (isRefreshingToken) false else { isRefreshingToken = true; true }
+    }
+
+    private fun tryStartHashRefresh(): Boolean = synchronized(this) {
+        if (isRefreshingHash) false else { isRefreshingHash = true; true }
+    }
+
+    private fun tryStartLogout(): Boolean = synchronized(this) {
+        if (isLoggingOut) false else { isLoggingOut = true; true }
     }
 
     fun tokenControl() {
@@ -46,9 +61,8 @@ object TokenManagment {
 
         if (!shouldRefresh(tokenEndTime, "Token")) return
 
-        if (!isRefreshingToken) {
+        if (tryStartTokenRefresh()) {
             Logger.i("tokenControl: token expired, refreshing token")
-            isRefreshingToken = true
             refreshToken()
         } else {
             Logger.i("tokenControl: already refreshing token, skipping")
@@ -61,8 +75,7 @@ object TokenManagment {
             return
         }
 
-        if (!isRefreshingToken) {
-            isRefreshingToken = true
+        if (tryStartTokenRefresh()) {
             refreshToken()
         } else {
             Logger.i("newToken: waiting for ongoing token refresh")
@@ -142,9 +155,8 @@ object TokenManagment {
                 // customerHashEndTime is stored in seconds, while shouldRefresh expects
                 // milliseconds.
                 if (shouldRefresh(customerValues.customerHashEndTime*1000, "Platform")) {
-                    if (!isRefreshingHash) {
+                    if (tryStartHashRefresh()) {
                         Logger.i("hashControl: token expired, refreshing customer hash")
-                        isRefreshingHash = true
                         refreshCustomerHash()
                     } else {
                         Logger.i("hashControl: already refreshing hash, skipping")
@@ -153,9 +165,8 @@ object TokenManagment {
 
             }
             customerValues.isLogin -> {
-                if (!isLoggingOut) {
+                if (tryStartLogout()) {
                     Logger.i("hashControl: no hash, logging out")
-                    isLoggingOut = true
                     logoutService()
                 } else {
                     Logger.i("hashControl: already logging out, skipping")
@@ -166,9 +177,8 @@ object TokenManagment {
     }
 
     fun newHash(){
-        if (!isRefreshingHash) {
+        if (tryStartHashRefresh()) {
             Logger.i("newHash: starting hash refresh")
-            isRefreshingHash = true
             refreshCustomerHash()
         } else {
             Logger.i("newHash: waiting for ongoing hash refresh")

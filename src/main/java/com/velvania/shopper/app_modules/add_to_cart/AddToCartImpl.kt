@@ -249,7 +249,8 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
     }
 
     /**
-     * Replaces the entry at index, which must already exist. The current selectVariantAdapter is
+     * Replaces the entry at index, first padding the list with blank entries when it is too short
+     * to hold it. The current selectVariantAdapter is
      * captured and then cleared, so the next row builds its own adapter instead of sharing this
      * one.
      */
@@ -264,6 +265,10 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
         basketData.variant1Selected = variant1Selected
         basketData.variant2Selected = variant2Selected
         basketData.selectVariantAdapter = selectVariantAdapter
+        val targetSize = maxOf(adapter?.favoriteItem?.size ?: 0, index + 1)
+        while (selectedVariantList.size < targetSize) {
+            selectedVariantList.add(SelectedVariantBasket(variantId = null))
+        }
         selectedVariantList[index] = basketData
         selectVariantAdapter = null
     }

@@ -312,13 +312,13 @@ class AddToCartRepository @Inject constructor (
                                 launchOnMain {
                                     view.hideProgress()
                                     Logger.e(value.message ?: "Add Cart Interactor failed.")
-                                    // The same message is passed as both the detail and the code.
-                                    // When it is null, both get the fallback text.
+                                    // The message is passed as the detail and the error code as the code.
+                                    // When the message is null, the detail gets the fallback text.
                                     view.addToCartFailed(
                                         data,
                                         value.message
                                             ?: "Ekleme işlemi başarısız",
-                                        value.message ?: "Ekleme işlemi başarısız"
+                                        value.errorCode
                                     )
                                     // a refusal comes here (the request loop gives no unsuccessful Success): its code goes on too
                                     view.onErrorWithCode(ErrorCodes.values().firstOrNull { it.name == value.errorCode } ?: ErrorCodes.UnknownError)

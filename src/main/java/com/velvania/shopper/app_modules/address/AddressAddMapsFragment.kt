@@ -47,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @StabilityInferred(parameters = 0)
 class AddressAddMapsFragment() : BaseFragment(), OnMapReadyCallback {
@@ -78,16 +79,16 @@ class AddressAddMapsFragment() : BaseFragment(), OnMapReadyCallback {
 
     /**
      * Coroutines here run on the main thread, so they can update views directly. Geocoding in them
-     * also runs there.
+     * runs on the IO dispatcher.
      */
     private val activityScope = CoroutineScope(Dispatchers.Main)
 
-    private fun estimationLocation(latitude: Double, longitude: Double) {
+    private fun estimationLocation(latitude: Double, longitude: Double) = activityScope.launch {
         val geocoder = Geocoder(requireContext(), Locale.getDefault())
         try {
             // Asks for up to 15 results. Several candidates are needed to find one with a house
             // number and a district without "Merkez".
-            val addressList = geocoder.getFromLocation(latitude, longitude, 15)
+            val addressList = withContext(Dispatchers.IO) { geocoder.getFromLocation(latitude, longitude, 15) }
             Logger.i("estimationLocation gelen addressList: " + addressList?.get(0))
             autoTownList.clear()
             if (addressList?.isNotEmpty() == true) {
@@ -264,7 +265,12 @@ class AddressAddMapsFragment() : BaseFragment(), OnMapReadyCallback {
             activityScope.launch {
                 delay(500)
                 // Only the top match is needed for the short label.
-                val addressList = geocoder.getFromLocation(latitude, longitude, 1)
+                val addressList = try {
+                    withContext(Dispatchers.IO) { geocoder.getFromLocation(latitude, longitude, 1) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 if (addressList?.isNotEmpty() == true) {
                     val autoNeighborhoodName = addressList[0].subLocality
                     val autoDistrictName = addressList[0].subAdminArea
@@ -398,6 +404,7 @@ class AddressAddMapsFragment() : BaseFragment(), OnMapReadyCallback {
         // Drops view, map and location references when the fragment is destroyed.
         binding = null
         mMap = null
+        locationListener?.let { locationManager?.removeUpdates(it) }
         locationManager = null
         locationListener = null
         // Clearing the flag here means the next instance of this screen centres on its first fix

@@ -1098,17 +1098,14 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
 
     private fun setObservers() {
         // The save's answer: a success dialog and the AddressAdded/AddressUpdated event the address list reloads on,
-        // or the refused field's error. Registered first, as the observer below leaves the page.
+        // or the refused field's error. Registered first; its success dialog's OK leaves the page.
         viewModel?.setAddressResponse?.observe(viewLifecycleOwner) { onResult(this, it) }
-        // On success, the keyboard is hidden and the customer addresses are fetched again before
-        // going back. title!! throws if an error comes without a title.
+        // On success, the keyboard is hidden and the customer addresses are fetched again. Errors
+        // are shown by onResult.
         viewModel?.setAddressResponse?.observe(viewLifecycleOwner) {
-            responseStatus(it, requestAction = { title, message ->
-                showAlert(title = title!!, message = message)
-            }, success = {
+            responseStatus(it, requestAction = { _, _ -> }, success = {
                 hideKeyboard()
                 viewModel?.getCustomerAddresses()
-                activity?.onBackPressed()
             }, loading = {
                 showLoader(requireActivity())
             }, completed = {
@@ -1116,13 +1113,11 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
             })
         }
 
-        // A successful delete also fetches the address list again before going back.
+        // A successful delete also fetches the address list again; handleDeleteResult shows the
+        // result and leaves the page.
         viewModel?.deleteAddressResponse?.observe(viewLifecycleOwner) {
-            responseStatus(it, requestAction = { title, message ->
-                showAlert(title = title!!, message = message)
-            }, success = {
+            responseStatus(it, requestAction = { _, _ -> }, success = {
                 viewModel?.getCustomerAddresses()
-                activity?.onBackPressed()
             }, loading = {
                 showLoader(requireActivity())
             }, completed = {
@@ -1348,7 +1343,7 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
             binding?.cityTV?.visibility = if (response.cityVisibility == "1") View.VISIBLE else View.GONE
             binding?.cityLayout?.visibility = if (response.cityVisibility == "1") View.VISIBLE else View.GONE
             binding?.districtTV?.visibility = if (response.districtVisibility == "1") View.VISIBLE else View.GONE
-            binding?.cityLayout?.visibility = if (response.districtVisibility == "1") View.VISIBLE else View.GONE
+            binding?.districtLayout?.visibility = if (response.districtVisibility == "1") View.VISIBLE else View.GONE
             binding?.townTV?.visibility = if (response.townVisibility == "1") View.VISIBLE else View.GONE
             binding?.townLayout?.visibility = if (response.townVisibility == "1") View.VISIBLE else View.GONE
             binding?.neighborhoodTextView?.visibility = if (response.neighborhoodVisibility == "1") View.VISIBLE else View.GONE
@@ -1413,14 +1408,15 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
         // receives the latest value when it attaches, so an early result is not lost.
         viewModel?.getCustomerGetTax()
         viewModel?.getTaxResponse?.observe(viewLifecycleOwner) { response ->
+            taxOfficeCodeList.clear()
+            taxOfficeNameList.clear()
             response.customerTaxList?.forEach { tax ->
                 when (tax?.code?.compareTo(DefaultData.TAX_OFFICE_CODE)) {
                     0 -> {
-                        // Every matching entry goes into the code list. Only entries with a
-                        // non-empty name go into the name list.
-                        taxOfficeCodeList.add(tax)
+                        // Only matching entries with a non-empty name are kept, in both lists.
                         tax?.name?.let { name ->
                             if (name.isNotEmpty()) {
+                                taxOfficeCodeList.add(tax)
                                 taxOfficeNameList.add(tax.name!!)
                             }
                         }
@@ -1473,11 +1469,9 @@ class AddressDetailFragment: BaseFragment(), AddressAddMapsFragment.AddressAddMa
                                 if (town?.title == ttowns.value) {
                                     binding?.townEditText?.setText(town?.title)
                                     Logger.d("İlçe sonucu, servis ile uyuşan değer      : ${town?.title}")
-                                    // The stored code and title come from the entry titled
-                                    // mAutoDistrictName, not from the matched entry. If none has
-                                    // that title, both become null and getDistricts gets "".
+                                    // The stored code and title come from the matched entry.
                                     val currentTown =
-                                        response.towns?.find { tn -> tn?.title == mAutoDistrictName }
+                                        town
 
                                     binding?.districtEditText?.setText("${mAutoNeighborhoodName?.uppercase()} MAH")
                                     viewModel?.addressData?.townCode = currentTown?.code

@@ -60,6 +60,7 @@ class AlarmVM @Inject constructor(
             }
 
             if (it is ResResult.Error) {
+                _state.update { state -> state.copy(isSuccess = true) }
                 _effect.send(
                     AlarmEffect.ShowToastError(R.string.alarm_could_not_delete_message)
                 )

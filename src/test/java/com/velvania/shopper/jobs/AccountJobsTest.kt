@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.MailTo
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -373,7 +374,7 @@ class AccountJobsTest {
         assertTrue(holds { scrollComposeTo(about.requireView(), main.getString(R.string.send)) })
         clickCompose(about.requireView(), main.getString(R.string.send))
         val mail = mailHandedOver(main)
-        assertTrue(mail.dataString, mail.dataString!!.contains("Customer e-mail: ece@mail.example"))
+        assertTrue(mail.dataString, MailTo.parse(mail.dataString!!).body.orEmpty().contains("Customer e-mail: ece@mail.example"))
 
         val licence = main.getString(R.string.license)
         assertTrue(composeTexts(about.requireView()).toString(), holds { scrollComposeTo(about.requireView(), licence) })

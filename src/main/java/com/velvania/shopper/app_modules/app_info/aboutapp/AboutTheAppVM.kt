@@ -74,7 +74,7 @@ class AboutTheAppVM @Inject constructor(
             val email = if (customerEmail.isEmpty()) data.email else customerEmail
             val subject = context.getString(R.string.app_name) + " " + context.getString(R.string.mail_subject)
             val to = VELVANIA_MAIL
-            val uriString = "$to?subject=$subject&body=${buildEmailBody(email, data)}"
+            val uriString = "$to?subject=${Uri.encode(subject)}&body=${Uri.encode(buildEmailBody(email, data))}"
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(uriString))
 
             // getAppControl decides between sending the intent and showing the "no app found"

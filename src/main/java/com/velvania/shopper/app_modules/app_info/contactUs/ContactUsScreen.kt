@@ -1,5 +1,8 @@
 package com.velvania.shopper.app_modules.app_info.contactUs
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.webkit.WebView
 import androidx.compose.foundation.Image
@@ -87,14 +90,17 @@ fun ContactUsScreen(
     // on recomposition. collectLatest cancels an unfinished handler when a newer effect arrives.
     LaunchedEffect(Unit) {
         viewModel.effect.collectLatest { effect ->
-            when (effect) {
-                is ContactUsContract.ContactUsEffect.MailEffect -> context.startActivity(effect.mailIntent)
-                is ContactUsContract.ContactUsEffect.WebEffect -> context.startActivity(effect.webIntent)
-                is ContactUsContract.ContactUsEffect.WhatsAppEffect -> context.startActivity(effect.whatsappIntent)
+            try {
+                when (effect) {
+                    is ContactUsContract.ContactUsEffect.MailEffect -> context.startActivity(effect.mailIntent)
+                    is ContactUsContract.ContactUsEffect.WebEffect -> context.startActivity(effect.webIntent)
+                    is ContactUsContract.ContactUsEffect.WhatsAppEffect -> context.startActivity(effect.whatsappIntent)
 
-                is ContactUsContract.ContactUsEffect.PhoneEffect -> {
-                    context.startActivity(effect.phoneIntent)
+                    is ContactUsContract.ContactUsEffect.PhoneEffect -> {
+                        context.startActivity(effect.phoneIntent)
+                    }
                 }
+            } catch (e: ActivityNotFoundException) {
             }
         }
     }
@@ -231,6 +237,7 @@ private fun RenderHtmlContent(text: String) {
 
 @Composable
 private fun RenderVelvaNiaContent(text: String) {
+    val context = LocalContext.current
     val mailTo = "mailto:"
     val subject = "?subject="
     val body = "&body="
@@ -251,7 +258,12 @@ private fun RenderVelvaNiaContent(text: String) {
 
     val htmlText = "<a href=\"$mailtext\">$text</a>"
 
-    StaticText(text = HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
+    ClickableText(HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(), onClick = {
+        try {
+            context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(mailtext)))
+        } catch (e: ActivityNotFoundException) {
+        }
+    })
 }
 
 @Composable

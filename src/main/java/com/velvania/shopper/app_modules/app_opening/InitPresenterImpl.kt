@@ -103,7 +103,7 @@ class InitPresenterImpl @Inject constructor(
                     logicSelectLanguage()
                 }
                 if (result is ResResult.Error) {
-                    logicSelectCurrency()
+                    launchOnMain { logicSelectCurrency() }
                 }
             }
         } catch (e: Exception) {
@@ -139,10 +139,16 @@ class InitPresenterImpl @Inject constructor(
         val params = Config.getDefaultParams()
         params["data"] = jArray
 
-        val call: Response<CustomerCheckResponseItem>? = when (type) {
-            "facebook" -> service.customerFacebookCheck(params)
-            "google" -> service.customerGoogleCheck(params)
-            else -> null
+        val call: Response<CustomerCheckResponseItem>? = try {
+            when (type) {
+                "facebook" -> service.customerFacebookCheck(params)
+                "google" -> service.customerGoogleCheck(params)
+                else -> null
+            }
+        } catch (e: Exception) {
+            CustomerValues.isLoginFacebook = false
+            launchOnMain { view.openApplication() }
+            return
         }
         call?.let {
             apiResponse { it }.collect { result ->
@@ -253,13 +259,13 @@ class InitPresenterImpl @Inject constructor(
                             // A login with neither the Google nor the Facebook flag set clears the
                             // stored customer before opening.
                             CustomerValues.clearCustomerInformations()
-                            view.openApplication()
+                            launchOnMain { view.openApplication() }
                         }
                     }
                 }
             }
             else -> {
-                view.openApplication()
+                launchOnMain { view.openApplication() }
             }
         }
     }
@@ -425,9 +431,9 @@ class InitPresenterImpl @Inject constructor(
      * Uygulama ip bazlı dil cinsinde kullanılmaya müsait değilse direkt manuel dil seçimine geçiriyoruz.
      */
     override fun logicSelectLanguage() {
-        if (CustomerValues.ipConstantLanguage) setAutoLanguage()
+        if (CustomerValues.ipConstantLanguage) CoroutineScope(Dispatchers.Main).launch { setAutoLanguage() }
         else {
-            // The manual screen is posted to Main because the IP lookups call this from IO.
+            // Both paths are posted to Main because the IP lookups call this from IO.
             CoroutineScope(Dispatchers.Main).launch {
                 view.selectLanguageManuel()
             }

@@ -340,12 +340,12 @@ class InitSettings {
     }
     private fun productList(init: InitModel.Settings.ProductList){
         InitConstants.productListSpecialDiscountInTheCart = init
-        // first() throws NoSuchElementException on an empty list, so a specialPriceBar that is
-        // present must have at least one entry. Only the first entry's colors are used.
-        init.specialPriceBar?.first()?.frameColor?.addSharp()?.let {
+        // An empty specialPriceBar leaves the current colors in place. Only the first entry's
+        // colors are used.
+        init.specialPriceBar?.firstOrNull()?.frameColor?.addSharp()?.let {
             ColorsAndBackgrounds.specialDiscountInTheCartBorderColor = color(it)
         }
-        init.specialPriceBar?.first()?.backgroundColor.addSharp()?.let {
+        init.specialPriceBar?.firstOrNull()?.backgroundColor.addSharp()?.let {
             ColorsAndBackgrounds.specialDiscountInTheCartBackgroundColor = color(it)
         }
     }

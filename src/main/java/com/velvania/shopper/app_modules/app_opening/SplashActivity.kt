@@ -242,10 +242,11 @@ open class SplashActivity : Hilt_SplashActivity(), InitCallback, AuthLoginCallba
 
     override fun openApplication() {
         CustomerValues.isFirstAppStart = false
-        // This start does not return, so the checks below still run after it.
+        // A link extra opens the app with that link and skips the checks below.
         var link = intent.getStringExtra("link") ?: ""
         if (link.length > 0) {
             openApplicationWithDeeplink(link = link)
+            return
         }
         // Priority order: deferred deep link, then the notification deep link, then intent extras,
         // then the default start.
@@ -356,13 +357,14 @@ open class SplashActivity : Hilt_SplashActivity(), InitCallback, AuthLoginCallba
                 // Countries are fetched only on first start or when no country name is saved.
                 // Otherwise the flow goes straight to language selection.
                 if (CustomerValues.isFirstAppStart || CustomerValues.countryName.isEmpty()) {
-                    // the request is made once; retries inside apiResponse reuse this response
-                    val response = if (InitConstants.platformMethodActive != true) {
-                        platformService.getCountries(CustomerValues.appLanguage)
-                    } else {
-                        platformService.getCountriesPlatform(CustomerValues.appLanguage)
+                    // the request is made inside apiResponse so its errors are handled there
+                    baseRepo.apiResponse {
+                        if (InitConstants.platformMethodActive != true) {
+                            platformService.getCountries(CustomerValues.appLanguage)
+                        } else {
+                            platformService.getCountriesPlatform(CustomerValues.appLanguage)
+                        }
                     }
-                    baseRepo.apiResponse { response }
                         .flowOn(Dispatchers.IO)
                         .collect {
                             if (it is ResResult.Success) {

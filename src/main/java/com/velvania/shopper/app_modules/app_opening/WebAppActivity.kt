@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
@@ -202,7 +203,11 @@ class WebAppActivity : Hilt_WebAppActivity() {
                     "https://instagram.com"
                 ) || url.contains("m.me") || url.contains("tel:") || url.contains("mailto:")
             ) {
-                startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                } catch (e: ActivityNotFoundException) {
+                    Logger.e("No app to open link: " + e.message)
+                }
                 true
             } else {
                 false

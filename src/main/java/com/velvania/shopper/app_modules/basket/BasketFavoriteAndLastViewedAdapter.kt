@@ -24,6 +24,7 @@ import com.velvania.shopper.util.loadUrl
 import com.velvania.shopper.util.preparePriceText
 import com.velvania.shopper.util.extensions.gone
 import com.velvania.shopper.util.extensions.show
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -141,7 +142,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 } else {
                     item.price_sell
                 }
-                priceNotDiscountedD = Tool.addVat(item.price_not_discounted, item.vat)
+                priceNotDiscountedD = if (displayVat) Tool.addVat(item.price_not_discounted, item.vat) else item.price_not_discounted
                 // Kept left-to-right so the amount and currency do not swap places in
                 // right-to-left locales.
                 binding.price.textDirection = View.TEXT_DIRECTION_LTR
@@ -172,6 +173,8 @@ class BasketFavoriteAndLastViewedAdapter(
                         binding.selectFirstVariantLL.gone()
                         binding.selectSecondVariantLL.gone()
                     } else {
+                        binding.price.show()
+                        binding.priceNotDiscounted.show()
                         // deal == 0 means no deal, so the add button is shown. For any other value
                         // it stays hidden unless the end-date check below shows it again.
                         if (item.deal == 0) {
@@ -180,13 +183,12 @@ class BasketFavoriteAndLastViewedAdapter(
                             binding.buttonAddBasket.gone()
                         }
                         // A deal item keeps the add button hidden until deal_end_date has passed.
-                        // The date must match "dd.MM.yyyy HH:mm:ss", because
-                        // SimpleDateFormat.parse throws ParseException on any other text.
+                        // A date not in "dd.MM.yyyy HH:mm:ss" counts as not passed.
                         item.deal_end_date?.let {
                             //check if item still not deal
-                            val dealEndDate = sdf.parse(item.deal_end_date)
+                            val dealEndDate = try { sdf.parse(it) } catch (e: ParseException) { null }
 
-                            if (item.deal == 1 && Date().after(dealEndDate)) {
+                            if (item.deal == 1 && dealEndDate != null && Date().after(dealEndDate)) {
                                 binding.buttonAddBasket.show()
                             }
                         }
@@ -415,8 +417,7 @@ class BasketFavoriteAndLastViewedAdapter(
                 selectedSecondVariantItemType = null
 
                 // The struck-through price is hidden when the sell price is not below it or the
-                // discounted display is off. Note that priceNotDiscountedD always goes through
-                // addVat, while priceSellD does so only when display_vat is "1".
+                // discounted display is off. Both prices get VAT only when display_vat is "1".
                 if (priceSellD >= priceNotDiscountedD || item.is_display_discounted_active() == "0") {
                     binding.priceNotDiscounted.gone()
                 }
@@ -473,9 +474,9 @@ class BasketFavoriteAndLastViewedAdapter(
 
                     item.deal_end_date?.let {
                         //check if item still not deal
-                        val dealEndDate = sdf.parse(item.deal_end_date)
+                        val dealEndDate = try { sdf.parse(it) } catch (e: ParseException) { null }
 
-                        if (item.deal == 1 && Date().after(dealEndDate)) {
+                        if (item.deal == 1 && dealEndDate != null && Date().after(dealEndDate)) {
                             variantVisibility(
                                 binding,
                                 selectFirstVariantVisibility,

@@ -32,7 +32,7 @@ class BasketItemAdapter(
         holder.binding.tvTitle.text = categoryNames[position]
         // The container background must be a GradientDrawable in the layout, otherwise this cast
         // throws ClassCastException.
-        val drawable: GradientDrawable = holder.binding.clContainerItem.background as GradientDrawable
+        val drawable: GradientDrawable = holder.binding.clContainerItem.background.mutate() as GradientDrawable
         holder.binding.clContainerItem.setOnClickListener {
             // The position is read at click time rather than from the bound position, so it still
             // matches if items moved after binding.

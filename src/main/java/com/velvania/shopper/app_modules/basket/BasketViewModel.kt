@@ -293,10 +293,10 @@ class BasketViewModel @Inject constructor(internal val basketUseCase: BasketUseC
 
                 }
 
-                // This replaces the list with a new one holding every address of the answer (its
-                // "data" array). The entries filtered above do not carry over into it.
+                // This replaces the list with a new one holding only the addresses of the answer
+                // (its "data" array) whose status equals "1", the same rule as above.
                 _state.update {
-                    it.copy(addressUIData = responseResult.result.list.let { data -> ArrayList(data) })
+                    it.copy(addressUIData = ArrayList(responseResult.result.list.filter { data -> data.status == "1" }))
                 }
 
 

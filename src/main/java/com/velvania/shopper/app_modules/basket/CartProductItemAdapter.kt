@@ -243,6 +243,7 @@ class CartProductItemAdapter(
         if (stock <= 0) {
             countLinearLayoutView.visibility = View.GONE
         } else {
+            countLinearLayoutView.visibility = View.VISIBLE
             countTextView.text = mutableCount.doubleValue.productDecimalFormat() + " " + stockUnit
             plusButton.setOnClickListener { //compare current counter with physical stock
                 // Analytics fires on every tap, before the stock check, and carries the count as

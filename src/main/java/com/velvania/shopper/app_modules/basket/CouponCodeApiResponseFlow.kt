@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
@@ -93,6 +94,8 @@ class CouponCodeApiResponseFlow(
                 }
 
                 attempt++
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Log unexpected failures
                 val callerInfo = repository.getCallerInfoFromBaseRepository()

@@ -35,7 +35,7 @@ internal suspend fun BasketRepositoryImpl.selectCampaignRequest(
 
     // Only the regular service request carries customer_id.
     jsonObject.put("customer_id", CustomerValues.getCustomerId())
-    jsonArray.put(jsonObject)
+    jsonArray.put(0, jsonObject)
     hashMap["data"] = jsonArray
     return apiProvider.service.selectCampaign(hashMap)
 }

@@ -130,13 +130,13 @@ class CatalogueJobsTest {
     }
 
     /** Taps [view] as the user does: it must show; the tap goes to it or the nearest parent that listens for taps. */
-    private fun tap(view: View?) {
+    private fun tap(view: View?, idleAfter: Boolean = true) {
         assertTrue("not shown: $view", view?.isShown == true)
         var target = view
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
         assertNotNull("nothing listens for a tap on $view", target)
         target!!.performClick()
-        idle()
+        if (idleAfter) idle()
     }
 
     /** Taps what shows [text] in [root] (the first, or the [last] of several). */
@@ -232,6 +232,13 @@ class CatalogueJobsTest {
         val main = openMain()
         tab(main, R.id.categories)
         waitFor(main, "Women", "Men", "Brands")
+
+        // back at once, while Women's categories are on their way: the top level stays as it was
+        tap(views(main.window.decorView, "Women").last(), idleAfter = false)
+        main.onBackPressedDispatcher.onBackPressed()
+        repeat(10) { Thread.sleep(100); idle() }
+        waitFor(main, "Women", "Men", "Brands")
+        assertFalse(shows(main, "Dresses"))
 
         tap(main, "Women", last = true)
         waitFor(main, "Dresses", "Shoes")

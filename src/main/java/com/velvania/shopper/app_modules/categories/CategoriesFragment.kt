@@ -64,6 +64,9 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
     lateinit var model: CategoriesViewModel
     lateinit var binding: FragmentCategoriesBinding
 
+    // The id most recently sent to fetchCategoryTreeList, so its response is stored under it.
+    private var requestedCategoryId: String? = null
+
     /**
      * Fills the list for one category id; "0" is the root, so the back arrow is hidden only there.
      */
@@ -371,6 +374,7 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
             } else {
                 // Only ids missing from the cached map go to the network.
                 showLoadingWithVisibleContent()
+                requestedCategoryId = it ?: "0"
                 model.fetchCategoryTreeList(it ?: "0")
             }
         }
@@ -379,8 +383,8 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
             hideLoading()
 
             if (it.success) {
-                // The response is stored under whatever id is active when it arrives.
-                model.mapToCategoryList(model.activeCategoryId.value ?: "", it.list)
+                // The response is stored under the id that was requested.
+                model.mapToCategoryList(requestedCategoryId ?: model.activeCategoryId.value ?: "", it.list)
             } else {
                 tryAgainCategoryTree()
             }
@@ -443,6 +447,7 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
             dialog.setPositiveButtonClick {
                 dialog.dismiss()
                 // Retries the same id that failed.
+                requestedCategoryId = model.activeCategoryId.value ?: ""
                 model.fetchCategoryTreeList(model.activeCategoryId.value ?: "")
                 showLoadingWithVisibleContent()
             }
@@ -464,7 +469,7 @@ class CategoriesFragment : Hilt_CategoriesFragment() {
 
     override fun loginStatusChanged(isLogin: Boolean, requestCode: Int) {
         super.loginStatusChanged(isLogin, requestCode)
-        setObservers()// kullanıcı bilgileri güncellendiği için liste de yeniden düzenlenirken oturum açık ise sayfa için veri alanı değişiyor
+        model.activeCategoryId.value = model.activeCategoryId.value// kullanıcı bilgileri güncellendiği için liste de yeniden düzenlenirken oturum açık ise sayfa için veri alanı değişiyor
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -169,14 +169,18 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
             productItemFiltered[position].favoriteExtraAreaShow = !productItemFiltered[position].favoriteExtraAreaShow
         }
 
-        // Only price_sell depends on display_vat; priceNotDiscountedD below always has VAT added.
+        // price_sell and priceNotDiscountedD below both have VAT added only when display_vat is "1".
         priceSellD = if (displayVat){
             Tool.addVat(productItemFiltered[position].price_sell, productItemFiltered[position].vat)
         }else {
             productItemFiltered[position].price_sell
         }
 
-        priceNotDiscountedD = Tool.addVat(productItemFiltered[position].price_not_discounted, productItemFiltered[position].vat)
+        priceNotDiscountedD = if (displayVat){
+            Tool.addVat(productItemFiltered[position].price_not_discounted, productItemFiltered[position].vat)
+        }else {
+            productItemFiltered[position].price_not_discounted
+        }
 
         productItemFiltered[position].newShowNumericPrice(holder.binding?.numeric1Layout,holder.binding?.numeric1Text)
 
@@ -273,9 +277,6 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
             holder.binding?.selectSecondVariantTextView?.setTextColor(ColorsAndBackgrounds.appMainColor)
             holder.binding?.singleSizeTextView?.setTextColor(ColorsAndBackgrounds.appMainColor)
             holder.binding?.showSimilarProductsMaterialButton?.visibility = View.GONE
-            // For in-stock items this shows the add-to-cart button even where the price block
-            // above made it invisible. The order of these blocks decides the final state.
-            holder.binding?.addToCartMaterialButton?.show()
             holder.binding?.numeric1Layout?.visibility = View.VISIBLE
             // Hides the stock tag set above for in-stock items. Only setupRunningOutStatus, called
             // after this, can show it again.

@@ -658,6 +658,8 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
                 }
 
                 R.id.select_second_variant_linear_layout -> {
+                    if (selectedVariantList.size != adapter.productItemFiltered.size)
+                        setDefaultValue(adapter.productItemFiltered.size)
                     // The children come from the variant that matches the chosen first value, or
                     // from the first variant when nothing matches.
                     variantChildrenList = item.variants?.get(getCurrentListPosition(item))?.children
@@ -665,6 +667,8 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
                 }
 
                 R.id.add_to_cart_material_button -> {
+                    if (selectedVariantList.size != adapter.productItemFiltered.size)
+                        setDefaultValue(adapter.productItemFiltered.size)
                     // personalizasyon aktifse ürün detayına yönlendirelim
                     if (item.is_personalization_active()) {
                         goProductDetail(item.id)
@@ -760,10 +764,11 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 searchedText = newText
-                adapter.filter.filter(newText)
-                // Every query change resets all selections, because row positions change with the
-                // filter.
-                setDefaultValue(adapter.productItemFiltered.size)
+                // Every query change resets all selections once the filter has published its
+                // results, because row positions change with the filter.
+                adapter.filter.filter(newText) {
+                    setDefaultValue(adapter.productItemFiltered.size)
+                }
                 return false
             }
         })
@@ -1127,12 +1132,13 @@ class FavoritesFragment: Hilt_FavoritesFragment() , GetFavoritesCallback, UserLo
             priceSell = sellPrice
             showVatWord = true
         }
-        // A zero list price leaves this field holding the value from the previous call, so
-        // setPrice compares against that older value.
-        if (priceNotDiscounted == 0.0) return
-        // The list price gets VAT added on every call. The sell price above gets VAT only when
-        // displayVat is set.
-        this.priceNotDiscounted = Tool.addVat(priceNotDiscounted, productItem.vat)
+        // A zero list price clears this field, so setPrice shows no discount.
+        if (priceNotDiscounted == 0.0) {
+            this.priceNotDiscounted = 0.0
+            return
+        }
+        // The list price gets VAT added only when displayVat is set, like the sell price above.
+        this.priceNotDiscounted = if (displayVat) Tool.addVat(priceNotDiscounted, productItem.vat) else priceNotDiscounted
     }
 
     private fun setPrice() {

@@ -47,7 +47,7 @@ class FavoritesPresenter @Inject constructor(
     }
 
     fun removeFavoriteService(data: FavoriteData) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             RemoveFavoriteRepository(view, service).removeFavoriteService(data)
         }
     }

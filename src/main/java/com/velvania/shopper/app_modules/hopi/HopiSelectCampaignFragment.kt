@@ -291,16 +291,20 @@ class HopiSelectCampaignFragment : Hilt_HopiSelectCampaignFragment() {
 
         if (autoSelectCampaign) {
             viewModel.cartCampaigns.forEach { it.checked = false }
-            // Throws NoSuchElementException when the given code is not among the appropriate
+            // Nothing is selected when the given code is not among the appropriate
             // campaigns, including when the code is null.
-            val selectedCampaign = viewModel.cartCampaigns.first { it.code == autoSelectCampaignCode }
-            selectedCampaign.checked = true
+            val selectedCampaign = viewModel.cartCampaigns.firstOrNull { it.code == autoSelectCampaignCode }
+            selectedCampaign?.checked = true
 
             viewModel.selectedCampaign.value = selectedCampaign
             cartCampaignAdapter.notifyDataSetChanged()
         } else {
             // default olarak ilk kampanya seçiliyor.
-            viewModel.selectedCampaign.value = viewModel.cartCampaigns.first()
+            viewModel.cartCampaigns.forEach { it.checked = false }
+            val firstCampaign = viewModel.cartCampaigns.firstOrNull()
+            firstCampaign?.checked = true
+            viewModel.selectedCampaign.value = firstCampaign
+            cartCampaignAdapter.notifyDataSetChanged()
         }
     }
 

@@ -214,6 +214,7 @@ class VelvaniaSettingViewerFragment : LocalizedFragment() {
     }
 
     private fun setViews() {
+        binding.checkBox.isChecked = isChecked
         if (settingKey.isNotEmpty()) {
             // Only the "KvkkMesaj" key gets a localized title; any other setting key shows the
             // body alone, without title or divider line.

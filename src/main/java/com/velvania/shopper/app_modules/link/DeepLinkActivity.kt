@@ -95,7 +95,7 @@ class DeepLinkActivity : Hilt_DeepLinkActivity(), InitCallback, AuthLoginCallbac
         // A null or blank link stops here. Otherwise login runs, and on success it starts the init
         // chain of country, then language, then currency, then openApplication.
         if (deepLink.isNullOrBlank())
-            emptyContentError()
+            lifecycleScope.launchWhenStarted { emptyContentError() }
         else
             startAuthLoginWrapper()
     }

@@ -37,7 +37,6 @@ import com.velvania.shopper.util.addFragment
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
-import com.velvania.shopper.util.intentBrowser
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -97,6 +96,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
         else {
             intent = Intent(context, OurStoresActivity::class.java)
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
@@ -152,6 +152,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                     intent.putExtra("class_name", MainActivity::class.java.name)
                     intent.putExtra("will_menu_navigate", R.id.home)
                     intent.putExtra("previous_page", previosPage)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 }
                 else {
@@ -186,6 +187,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 val intent: Intent = Intent(context, LoginActivity::class.java)
                 intent.putExtra("class_name", MainActivity::class.java.name)
                 intent.putExtra("will_menu_navigate", R.id.home)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
 
@@ -201,6 +203,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 val intent: Intent = Intent(context, LoginActivity::class.java)
                 intent.putExtra("class_name", MainActivity::class.java.name)
                 intent.putExtra("will_menu_navigate", R.id.home)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
 
@@ -217,6 +220,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                     intent = Intent(context, LoginActivity::class.java)
                     intent.putExtra("class_name", NewGetOrderActivity::class.java.name)
                 }
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
 
@@ -228,6 +232,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                 if (InitConstants.forceLogin && !isLogin) {
                     val intent: Intent = Intent(context, LoginActivity::class.java)
                     intent.putExtra("class_name", ContactUsFragment::class.java.name)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 }
                 else {
@@ -273,6 +278,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
         }
         intent.putExtra("product_id", productId)
         intent.putExtra("previous_page", previosPage)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
@@ -298,6 +304,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
             intent.putExtra("class_name", MainActivity::class.java.name)
             intent.putExtra("will_menu_navigate", R.id.home)
             intent.putExtra("previous_page", previosPage)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
         else {
@@ -335,7 +342,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
             // with a language marker but no "?" gets "?MobileNotifyClose".
             newUrl = if (newUrl.contains("?")) "$newUrl&MobileNotifyClose" else newUrl+ "?MobileNotifyClose"
         }
-        else if (newUrl.contains("MobileNotifyClose") || newUrl.contains("language=")){
+        else {
             newUrl = if (newUrl.contains("?")) "$newUrl&MobileNotifyClose&language=${CustomerValues.appLanguage}" else "$newUrl?MobileNotifyClose&language=${CustomerValues.appLanguage}"
         }
 
@@ -344,7 +351,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
         // The match is made on the incoming url, ignoring case, but the external browser receives
         // the normalized newUrl.
         if (url.contains("https://destek.shopbrand.example/home/OnlineSalesRepresentative", true)) {
-            intentBrowser(newUrl, this.context)
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             return
         }
 
@@ -582,6 +589,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                     // The dialer opens without a break, so a later item in the same list can still
                     // open a second screen. A null type_id dials "tel:null".
                     val dialIntent: Intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + typeItem.type_id))
+                    dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(dialIntent)
                     InsiderAnalyticFunctions.bannerClick(typeItem.type ?: "", typeItem.type_id ?: "")
                 }

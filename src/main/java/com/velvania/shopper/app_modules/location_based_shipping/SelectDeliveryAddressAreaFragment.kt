@@ -202,6 +202,8 @@ class SelectDeliveryAddressAreaFragment : BaseFragment() {
                     binding.selectDistrictTitle.visibility = View.VISIBLE
                 } else {
                     districtAvailable = false
+                    model.districtCode.value = ""
+                    model.districtName = ""
                     binding.selectDistrictSpinner.visibility = View.GONE
                     binding.selectDistrictTitle.visibility = View.GONE
                 }

@@ -248,7 +248,7 @@ class SelectDeliveryTimeFragment : BaseFragment() {
             positionInList = arguments?.getInt(("position")) ?: 0
             // These are the same item objects as in dayList, so selection changes made on any page
             // show up here.
-            list = dayList[positionInList]?.Items?.toMutableList() ?: mutableListOf()
+            list = dayList.getOrNull(positionInList)?.Items?.toMutableList() ?: mutableListOf()
 
             val recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)
             val adapter = SelectDeliveryTimeAdapter(list)

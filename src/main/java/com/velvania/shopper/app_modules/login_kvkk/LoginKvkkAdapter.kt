@@ -31,6 +31,11 @@ class LoginKvkkAdapter(
         var selectedKvkkItem: Boolean? = false
     }
 
+    init {
+        // A fresh list starts with every box unchecked, so the shared flag starts false too.
+        selectedKvkkItem = false
+    }
+
     override fun getItemCount(): Int {
         return customerFieldModelList.size
     }

@@ -157,6 +157,10 @@ class AccountJobsTest {
         val main = StartedApp.openMain()
         val login = openLogin(main, openProfile(main))
         tap(login.findViewById(R.id.sign_up))
+        val left = need("the registration form") { find<CustomerInformationManagementFragment>(login.supportFragmentManager)?.takeIf { it.isResumed } }
+        login.onBackPressed()
+        assertTrue("back leaves the form for the login screen", holds { !left.isAdded && !login.isFinishing && login.findViewById<View>(R.id.active_button).isShown })
+        tap(login.findViewById(R.id.sign_up))
         val form = need("the registration form") { find<CustomerInformationManagementFragment>(login.supportFragmentManager)?.takeIf { editTexts(it.requireView()).size >= 5 && it.requireView().findViewById<View>(R.id.saveButton).isShown } }
         val (name, surname, email, password) = editTexts(form.requireView())
 

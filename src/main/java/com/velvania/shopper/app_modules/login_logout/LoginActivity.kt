@@ -645,7 +645,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginCallback {
                     focusView?.requestFocus()
                 } else {
                     // Blocks repeat reset requests. forgotPasswordFailed makes the button
-                    // clickable again. The success path leaves it blocked.
+                    // clickable again. The success path leaves it blocked until setSignInViews.
                     binding?.activeButton?.isClickable = false
                     showLoading()
                     lifecycleScope.launch { loginPresenter.forgotPasswordRequest(loginData) }
@@ -691,6 +691,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginCallback {
         binding?.betweenTelmailLine?.show()
         setLoginMethodsVisibilities()
         clickableDecisionBar()
+        binding?.activeButton?.isClickable = true
 
     }
 
@@ -739,7 +740,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginCallback {
                 if (isValidNumber) {
                     val fullNumberWithPlus = binding?.countryCodePicker?.fullNumberWithPlus
 
-                    loginData.phoneWithCountryCode = (("+" + fullNumberWithPlus + binding?.phoneEditText?.text)).replace(" ", "")
+                    loginData.phoneWithCountryCode = fullNumberWithPlus?.replace(" ", "")
                     Logger.i("valid phone number : " + loginData.phoneWithCountryCode)
                 }
             } else {
@@ -991,10 +992,10 @@ class LoginActivity : Hilt_LoginActivity(), LoginCallback {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {
+            super.onBackPressed()
             Tool.finishActivity(this)
             overridePendingTransition(com.velvania.shopper.R.anim.nothing, R.anim.bottom_down)
         }

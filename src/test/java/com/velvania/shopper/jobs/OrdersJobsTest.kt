@@ -314,6 +314,10 @@ class OrdersJobsTest {
     fun ordersOpenFromProfileAndAnOrdersDetailShowsItsCargoTrackingCode() {
         val main = openMainAsCustomer()
         val orders = openOrders(main)
+        waitFor(orders, "Delivered")
+        // the row counts the order's products (VLV-70001 has two lines)
+        assertEquals("2 " + orders.getString(R.string.product),
+            rowOf(findText(orders.window.decorView, "Delivered")!!).findViewById<TextView>(R.id.sayi_siparis).text.toString())
         val detail = openOrderDetail(orders, "Delivered")
 
         // the order's lines with their price and quantity, as the shop holds them

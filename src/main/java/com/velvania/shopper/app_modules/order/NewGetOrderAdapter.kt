@@ -62,7 +62,7 @@ class NewGetOrderAdapter(
             binding.circlePhotoFront.visibility = if (productCount >= 2) View.VISIBLE else View.GONE
 
             val productText = itemView.context.getString(R.string.product)
-            binding.sayiSiparis.text = item.orderStatus
+            binding.sayiSiparis.text = "$productCount $productText"
 
             // İlk sipariş resmini yükle (arka plandaki daire)
             binding.circlePhotoBack.loadUrl(item.orderDetails?.firstOrNull()?.ImageUrl ?: "")

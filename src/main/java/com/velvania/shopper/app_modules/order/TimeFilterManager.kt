@@ -102,9 +102,6 @@ class TimeFilterManager @Inject constructor(
     private fun addYearlyFilters(timeList: MutableList<TimeFilterData>) {
         // Calculate the latest year to include (last year)
         val latestYearToInclude = Calendar.getInstance().get(Calendar.YEAR) - 1
-        // Taken from a separate Calendar, so it can differ slightly from the relative filters' end
-        // time.
-        val now = Calendar.getInstance().timeInMillis / 1000
 
         // Generate a filter for each year from 2015 to latest year
         val generatedFilters = (2015..latestYearToInclude).associateWith { year ->
@@ -113,14 +110,9 @@ class TimeFilterManager @Inject constructor(
             // otherwise it falls back to the current time.
             val startTime = getTimestampForDate(startTimeDate)
 
-            // End time is either the beginning of next year or now (for the most recent full year)
-            val endTime = if (year < latestYearToInclude) {
-                // For complete years, use start of next year
-                getTimestampForDate("01.01.${year + 1}")
-            } else {
-                // For the most recent year, use current time
-                now
-            }
+            // End time is the beginning of next year; for the most recent year, the start of
+            // the current year
+            val endTime = getTimestampForDate("01.01.${year + 1}")
 
             startTime to endTime
         }

@@ -52,6 +52,7 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
     private var pointReferralScoreList: ArrayList<PointsModel> = arrayListOf<PointsModel>()
 
     private fun setCategoriesItems() {
+        pointsCategoryModel.clear()
         pointsCategoryModel.add(PointsCategoryModel(R.drawable.ic_point_all, resources.getString(R.string.all)))
         pointsCategoryModel.add(PointsCategoryModel(R.drawable.ic_point_basket, resources.getString(R.string.order_score)))
         pointsCategoryModel.add(PointsCategoryModel(R.drawable.ic_point_comment, resources.getString(R.string.comment_score)))
@@ -120,6 +121,12 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
         pointViewModel?.mGetPointResponse?.observe(viewLifecycleOwner) {
             // Loading is cleared on every emission, including a null response.
             pointViewModel?.loading?.value = false
+            pointAllList.clear()
+            pointOrderScoreList.clear()
+            pointCommentScoreList.clear()
+            pointCommentEarnPointsList.clear()
+            pointMemberRatingList.clear()
+            pointReferralScoreList.clear()
             // The response is walked in reverse, so every list holds entries in the opposite order
             // from the response. Each entry goes into pointAllList and into at most one typed
             // list.
@@ -167,6 +174,8 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
 
             // Missing receivable or debt counts as 0. Entries (receivable 50, debt null) and
             // (receivable null, debt 20) show 50 earned and 20 used.
+            receivableSum = 0
+            debtSum = 0
             pointAllList.forEach {
                 receivableSum += it.receivable ?: 0
                 debtSum += it.debt ?: 0
@@ -232,6 +241,7 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
         Logger.d("onClick onClick -> Click item id: $orderId")
 
         orderViewModel?.let { viewModel ->
+            viewModel._getOrderResponse.removeObservers(this)
             viewModel._getOrderResponse.observe(this) {
                 orderViewModel?.loading?.value = false
                 if (it is ResResult.Success) {

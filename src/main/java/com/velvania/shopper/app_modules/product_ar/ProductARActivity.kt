@@ -79,7 +79,7 @@ class ProductARActivity : AppCompatActivity() {
     val glbUrl = intent.getStringExtra("glbUrl").toString()
     arFragment = supportFragmentManager.findFragmentById(R.id.product_ar_fragment) as ArFragment
     binding.goToObje.setOnClickListener {
-      startActivity(Intent(this, ProductObjeActivity::class.java))
+      startActivity(Intent(this, ProductObjeActivity::class.java).putExtra("glb", glbUrl))
     }
 
     binding.productArBackButton.setOnClickListener {

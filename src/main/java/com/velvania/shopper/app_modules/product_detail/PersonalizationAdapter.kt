@@ -78,6 +78,12 @@ class PersonalizationAdapter(
 		return items.size
 	}
 
+    private fun putViewHolderType(position: Int, holder: RecyclerView.ViewHolder) {
+        val entry = hashMapOf(Pair("view_holder_type", holder))
+        while (viewHolderType.size <= position) viewHolderType.add(entry)
+        viewHolderType[position] = entry
+    }
+
     /**
      * Unknown type strings fall back to TextType. The quoted forms are matched as raw strings.
      */
@@ -102,10 +108,9 @@ class PersonalizationAdapter(
 			TextType,TextAreaType -> {
 
                 val personalizationViewHolder = (holder as TextTypeViewHolder)
-                // isAllOptionsOk reads entry i of viewHolderType for item i. This lines up only
-                // while each position is bound once and in position order, because every bind
-                // appends a new entry.
-                viewHolderType.add(hashMapOf(Pair("view_holder_type",personalizationViewHolder)))
+                // isAllOptionsOk reads entry i of viewHolderType for item i, so each bind stores
+                // its holder at its own position.
+                putViewHolderType(position, personalizationViewHolder)
                 // 998 means no length limit
                 var maxChar = 998
                 // -1 means no minimum, since every length is at least 0.
@@ -161,6 +166,9 @@ class PersonalizationAdapter(
                     Pattern.compile(
                         ".*"//anything
                     )
+                }
+                (personalizationViewHolder.valueEditText.getTag(R.id.value_edit_text) as? TextWatcher)?.let {
+                    personalizationViewHolder.valueEditText.removeTextChangedListener(it)
                 }
                 personalizationViewHolder.valueEditText.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
@@ -403,7 +411,7 @@ class PersonalizationAdapter(
                         Logger.d("Personalization Json array : $personalizationJSONArray")
                         Logger.d("Total Price : $priceTotal")
                     }
-                })
+                }.also { personalizationViewHolder.valueEditText.setTag(R.id.value_edit_text, it) })
                 // The initial flag comes from the field's current content. An empty optional item
                 // (required "0") counts as satisfied, and an empty required item does not.
                 if(personalizationViewHolder.valueEditText.text?.length ?: 0 != 0){
@@ -425,7 +433,7 @@ class PersonalizationAdapter(
 			}
 			SelectBoxType -> {
 				val personalizationViewHolder = (holder as SelectBoxTypeViewHolder)
-                viewHolderType.add(hashMapOf(Pair("view_holder_type",personalizationViewHolder)))
+                putViewHolderType(position, personalizationViewHolder)
                 personalizationViewHolder.priceDescription?.visibility =
                     if (item.price_description?.length == 0) View.GONE else View.VISIBLE
                 if (item.required == "1") {
@@ -463,8 +471,8 @@ class PersonalizationAdapter(
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     personalizationViewHolder.spinner?.adapter = adapter
                 }
-                // A required select starts unsatisfied even when entry 0 is non-empty, because the
-                // first selection callback is ignored below.
+                // A required select starts unsatisfied until the first selection callback below
+                // handles a non-empty entry 0.
                 successAllItem[position] = item.required == "0"
                 personalizationViewHolder.spinner?.onItemSelectedListener = object :
                     AdapterView.OnItemSelectedListener {
@@ -473,14 +481,15 @@ class PersonalizationAdapter(
 
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        v: View,
+                        v: View?,
                         spinnerPosition: Int, id: Long,
                     ) {
-                        // Skipping the first call means the preselected entry is never written to
-                        // the JSON array or counted in the price until the user picks again.
-                        if (isFirstSelection) {
+                        // The first call is skipped only when the preselected entry is empty, so a
+                        // non-empty preselected entry is written and counted right away.
+                        if (isFirstSelection && lists[spinnerPosition].isEmpty()) {
                             isFirstSelection = false
                         } else {
+                            isFirstSelection = false
                             var valid = false
                             var priceSituation = false
                             personalizationViewHolder.requiredTextMessage?.visibility =
@@ -612,7 +621,7 @@ class PersonalizationAdapter(
 			ImageUploadType -> {
                 Logger.d("image upload verileri burda bas\u0131lacak.")
 				val personalizationViewHolder = (holder as ImageUploadTypeViewHolder)
-                viewHolderType.add(hashMapOf(Pair("view_holder_type",personalizationViewHolder)))
+                putViewHolderType(position, personalizationViewHolder)
                 // Falls back to the application context when the name view is missing.
                 val context = personalizationViewHolder.name?.context ?: VelvaniaApplication.getContext()
                 if(item.required == "1"){
@@ -650,12 +659,14 @@ class PersonalizationAdapter(
                 // imageUploadSelected with the item and its position.
                 var valid = true
                 var priceSituation = false
-                // An optional image keeps priceSituation false, so its price is never counted and
-                // any counted price is removed. A required image counts its price once it is valid
+                // An optional image counts its price only while a value is set, and any counted
+                // price is removed otherwise. A required image counts its price once it is valid
                 // and never subtracts it here.
                 if (item.required == "1") {
                     valid = item.value?.isNotEmpty() ?: false
                     priceSituation = true
+                } else {
+                    priceSituation = item.value?.isNotEmpty() ?: false
                 }
                 if (valid) {
                     val jsonObject = JSONObject()
@@ -737,11 +748,12 @@ class PersonalizationAdapter(
 				val personalizationViewHolder = (holder as CheckBoxTypeViewHolder)
 				val jsonObject = JSONObject()
 				personalizationViewHolder.cbProductType?.text = item.name
-                viewHolderType.add(hashMapOf(Pair("view_holder_type",personalizationViewHolder)))
+                putViewHolderType(position, personalizationViewHolder)
 
                 // selectedPosition -1 means no checkbox has been picked, so the checked state
                 // follows item.value "1". Otherwise only the selected position is checked and
                 // every other one is unchecked.
+                personalizationViewHolder.cbProductType?.setOnCheckedChangeListener(null)
                 if (selectedPosition == -1) {
                     personalizationViewHolder.cbProductType?.isChecked = item.value == "1"
                     jsonObject.put("value", item.value)
@@ -760,27 +772,32 @@ class PersonalizationAdapter(
                 jsonObject.put("index", item.index)
 
 
-                // Only an optional checkbox starts satisfied. isAllOptionsOk then looks at the
-                // live isChecked state.
-                successAllItem[position] = item.required == "0"
+                // An optional checkbox starts satisfied, and a required one once it is checked.
+                // isAllOptionsOk then looks at the live isChecked state.
+                successAllItem[position] = item.required == "0" || personalizationViewHolder.cbProductType?.isChecked == true
                 // The listener updates the same jsonObject instance that gets put into
                 // personalizationJSONArray below, so toggling changes that entry in place.
                 personalizationViewHolder.cbProductType?.setOnCheckedChangeListener { _, isChecked ->
                     personalizationViewHolder.cbProductType?.isChecked = isChecked
                     jsonObject.put("value", if (isChecked) "1" else "0")
+                    successAllItem[position] = item.required == "0" || isChecked
                 }
 
                 if(items[position].isDataIncluded){
                     for(i in 0 until personalizationJSONArray.length()) {
                         try{
-                            items[position].isDataIncluded = item.required == "0"
-                            personalizationJSONArray.put(i,jsonObject)
+                            if (personalizationJSONArray.getJSONObject(i).getString("index") == item.index && personalizationJSONArray.getJSONObject(i).getString("name") == item.name) {
+                                items[position].isDataIncluded = true
+                                personalizationJSONArray.put(i,jsonObject)
+                                break
+                            }
                         } catch (e: JSONException) {
                             Logger.d(e.message ?: "Error")
                         }
                     }
                 }else{
                     personalizationJSONArray.put(jsonObject)
+                    items[position].isDataIncluded = true
                 }
 
 			}

@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import retrofit2.Response
@@ -77,6 +78,7 @@ private suspend fun requestProductAttributes(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // An exception from the call or the logging ends all attempts; the Error has an empty code
         // and no details.
         val classData = repository.getCallerInfoFromBaseRepository()

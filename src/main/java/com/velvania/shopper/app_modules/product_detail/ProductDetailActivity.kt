@@ -804,6 +804,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         setCargoDeliveryTimeUI()
 
         if (InitConstants.productDetailLabelSupport == "1") {
+            authorList.clear()
             item.tags?.forEach {
                 authorList.add(it.title ?: "")
             }
@@ -828,6 +829,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                 childBinding?.rvProductArtistTitle?.setHasFixedSize(true)
                 childBinding?.rvProductArtistTitle?.adapter = adapter
                 childBinding?.rvProductArtistTitle?.layoutManager = LinearLayoutManager(this)
+            } else {
+                childBinding?.rvProductArtistTitle?.visibility = View.GONE
             }
         }
 
@@ -1126,10 +1129,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
                         val context = binding.contentLayout.context
                         val priceText = (this@ProductDetailActivity.priceSell + extra_price).preparePriceText(item.target_currency, this@ProductDetailActivity.showVatWord, context)
                         if ((InitConstants.creditCardSpecialDiscount ?: 0.0) > 0.0) {
-                            // Card price is priceSell reduced by creditCardSpecialDiscount
-                            // percent. For example, priceSell 200 with discount 10 gives 200 - 200
+                            // Card price is priceSell plus extra_price, reduced by
+                            // creditCardSpecialDiscount percent. For example, priceSell 200 with discount 10 gives 200 - 200
                             // * 10 / 100 = 180.
-                            val showCreditCardText = (this@ProductDetailActivity.priceSell - this@ProductDetailActivity.priceSell * (InitConstants.creditCardSpecialDiscount ?: 0.0) / 100).preparePriceText(item.target_currency, false, context)
+                            val showCreditCardText = ((this@ProductDetailActivity.priceSell + extra_price) - (this@ProductDetailActivity.priceSell + extra_price) * (InitConstants.creditCardSpecialDiscount ?: 0.0) / 100).preparePriceText(item.target_currency, false, context)
                             priceSellTextView?.maxLines = 2
                             priceSellTextView?.setTypeface(Typeface.DEFAULT)
                             priceNotDiscountedTextView?.visibility = View.GONE

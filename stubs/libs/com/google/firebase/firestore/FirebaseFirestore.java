@@ -59,7 +59,7 @@ public class FirebaseFirestore {
         notifyListeners(path);
     }
 
-    synchronized void addListener(String path, EventListener<DocumentSnapshot> listener) {
+    synchronized ListenerRegistration addListener(String path, EventListener<DocumentSnapshot> listener) {
         List<EventListener<DocumentSnapshot>> list = listeners.get(path);
         if (list == null) {
             list = new ArrayList<>();
@@ -68,6 +68,12 @@ public class FirebaseFirestore {
         list.add(listener);
         // The first event carries the document as it is now.
         deliver(read(path), listener);
+        return () -> removeListener(path, listener);
+    }
+
+    private synchronized void removeListener(String path, EventListener<DocumentSnapshot> listener) {
+        List<EventListener<DocumentSnapshot>> list = listeners.get(path);
+        if (list != null) list.remove(listener);
     }
 
     private void notifyListeners(String path) {

@@ -75,7 +75,7 @@ class ProductDetailRepositoryImpl @Inject constructor(
     override fun getViewCount(productId: String): Flow<Int> = channelFlow<Int> {
         val productViewCountDocumentRef = docRef.document(productId)
         // Listen to real-time updates
-        productViewCountDocumentRef.addSnapshotListener { snapshot, e ->
+        val registration = productViewCountDocumentRef.addSnapshotListener { snapshot, e ->
                 if (snapshot != null && snapshot.exists()) {
                     snapshot.data?.let { data ->
                         val viewCount = data[VIEW] as Long
@@ -94,7 +94,10 @@ class ProductDetailRepositoryImpl @Inject constructor(
                 }
             }
         // Keeps the flow open so the listener can keep sending until the collector cancels.
-        awaitClose { close() }
+        awaitClose {
+            registration.remove()
+            close()
+        }
     }
 
     override fun productAttributes(productId: String): Flow<ResResult<ProductAttributesResponse>> = flow {

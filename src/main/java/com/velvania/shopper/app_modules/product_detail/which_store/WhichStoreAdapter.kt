@@ -2,6 +2,7 @@ package com.velvania.shopper.app_modules.product_detail.which_store
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.velvania.model.OurStoresItem
@@ -44,12 +45,15 @@ class WhichStoreAdapter(private val items: List<WhichStoreUIData>,
             binding.itemWhichAvailable.backgroundTintList= ColorStateList.valueOf(item.availableColor)
             val storeData= item.storeDetailData
             if(storeData != null){
+                binding.mapContainer.visibility= View.VISIBLE
                 val address= item.address
                 if(address != null){
+                    binding.storeAddress.visibility= View.VISIBLE
                     binding.storeAddress.text= address
                 }else binding.storeAddress.gone()
                 val phone= item.phone
                 if(phone != null){
+                    binding.storePhone.visibility= View.VISIBLE
                     binding.storePhone.text= phone
                     // The copy listener is attached only when a phone number exists.
                     binding.storePhoneCopy.setOnClickListener {

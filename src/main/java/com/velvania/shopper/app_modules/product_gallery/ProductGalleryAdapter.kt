@@ -451,6 +451,7 @@ class ProductGalleryAdapter(
             if (commentCount == "0") {
                 commentsTitle.visibility = View.GONE
             } else {
+                commentsTitle.visibility = View.VISIBLE
                 commentsTitle.text = "(${product.comment_count})"
             }
         }
@@ -675,12 +676,17 @@ class ProductGalleryAdapter(
             else s4.visibility = View.GONE
         } else s4.visibility = View.GONE
 
-        // deal_end_date must match "dd.MM.yyyy HH:mm:ss"; parse throws ParseException otherwise.
+        // deal_end_date must match "dd.MM.yyyy HH:mm:ss"; otherwise the tag is hidden.
         // The tag shows only for deal == 1 and while the current time is before the end date.
         if (product?.deal_end_date != null) {
             val dateformat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault())
-            val endDate = dateformat.parse(product.deal_end_date)
-            if (Config.opportunityTagListPosition() != TagPosition.hide && product.deal == 1 && Date().before(
+            val endDate: Date? = try {
+                dateformat.parse(product.deal_end_date)
+            } catch (e: ParseException) {
+                Logger.e("ParseException: $e")
+                null
+            }
+            if (endDate != null && Config.opportunityTagListPosition() != TagPosition.hide && product.deal == 1 && Date().before(
                     endDate
                 )
             ) {

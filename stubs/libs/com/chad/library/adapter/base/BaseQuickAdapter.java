@@ -108,6 +108,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (first) notifyItemInserted(0);
     }
 
+    /** Takes a header view out; the header row goes once it holds no view. */
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) return;
+        headerLayout.removeView(header);
+        if (headerLayout.getChildCount() == 0) notifyItemRemoved(0);
+    }
+
     /** Redraws the row of the data item at position (rows below the header). */
     public void refreshNotifyItemChanged(int position) {
         notifyItemChanged(position + getHeaderLayoutCount());

@@ -173,6 +173,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
     private var segmentifyId = ""
 
     private val galleryListForInsider = arrayListOf<ProductDetailShowcaseModel>()
+    private val insiderHeaderViews = HashMap<Int, View>()
     var scrollToTop = false
 
     private var myFavoriteList: List<FavoriteModel> = arrayListOf()
@@ -600,12 +601,14 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
                                 setHasFixedSize(true)
                                 layoutManager = LinearLayoutManager(requireContext, LinearLayoutManager.VERTICAL, false)
                                 adapter = ProductDetailShowcaseParentAdapter(
-                                    galleryListForInsider,
+                                    showcaseModelList,
                                     ::openProductDetail
                                 )
                                 this.isNestedScrollingEnabled = false
                             }
+                            insiderHeaderViews.remove(it)?.let { oldView -> productGalleryAdapter.removeHeaderView(oldView) }
                             productGalleryAdapter.addHeaderView(listView)
+                            insiderHeaderViews[it] = listView
                             showcaseAdapterForSegmentify?.notifyDataSetChanged()
                             productGalleryAdapter.notifyDataSetChanged()
                         }
@@ -737,7 +740,9 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
             return
         }
         productList.clear()
+        productGalleryAdapter.notifyDataSetChanged()
         binding?.gridTypeButton?.isEnabled = false
+        binding?.emptyViewContainer?.isVisible = true
         binding?.emptyView?.root?.isVisible = true
         hideShimmerOrLoading()
     }
@@ -1057,8 +1062,9 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
     }
 
     /**
-     * Retry repeats the same request with the same page number. Cancel during paging only removes
-     * the footer. Cancel on the first load finishes the activity, because there is nothing to
+     * Retry repeats the same request with the same page number. Cancel during paging removes the
+     * footer and steps the page number back, so the next scroll asks for the same page again.
+     * Cancel on the first load finishes the activity, because there is nothing to
      * show. No dialog opens once the fragment has stopped running.
      */
     fun tryAgainLoad() {
@@ -1078,6 +1084,7 @@ class ProductGalleryFragment : Hilt_ProductGalleryFragment(), FilterFragmentDele
             }
             tryAgainDialog.setNegativeButtonClick {
                 if (loadingMore) {
+                    start--
                     recyclerParams.setMargins(0, filterHeightWithMargin, 0, 0)
                     binding?.recyclerView?.layoutParams = recyclerParams
                     binding?.progressBarLayout?.isVisible = false

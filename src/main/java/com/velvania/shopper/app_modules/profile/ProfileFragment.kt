@@ -918,6 +918,11 @@ class ProfileFragment : Hilt_ProfileFragment(), CountryClickListener {
         }
 
     }
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         dialog?.dismiss()

@@ -300,7 +300,7 @@ class BuyWebviewActivity : Hilt_BuyWebviewActivity() {
                                                 imageURL = pItem.ImageUrl ?: "",
                                                 price = pItem.SellingPrice ?: 0.0,
                                                 currency = productCurrency,
-                                                quantity = pItem.Quantity?.toDouble() ?: 0.0
+                                                quantity = pItem.Quantity?.toDoubleOrNull() ?: 0.0
                                             )
                                         InsiderAnalyticFunctions.itemPurchased(
                                             OrderID,

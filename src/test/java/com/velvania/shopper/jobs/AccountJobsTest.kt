@@ -37,6 +37,7 @@ import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.identity.SignInStandIn
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.material.textfield.TextInputLayout
 import com.velvania.shopper.CustomerValues
 import com.velvania.shopper.R
 import com.velvania.shopper.StartedApp
@@ -65,6 +66,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -297,9 +299,14 @@ class AccountJobsTest {
         val change = need("the password form") { find<ChangePasswordFragment>(main.supportFragmentManager)?.view?.takeIf { it.findViewById<View>(R.id.button_update_password).isShown } }
         change.findViewById<EditText>(R.id.password_old).setText("not-my-pass")
         change.findViewById<EditText>(R.id.password_new).setText("mert-pass-9")
+        change.findViewById<EditText>(R.id.password_confirm).setText("mert-pass-8")
+        tap(change.findViewById(R.id.button_update_password))
+        val confirm = change.findViewById<TextInputLayout>(R.id.password_confirm_input)
+        assertEquals(main.getString(R.string.error_password_didnt_match), confirm.error?.toString())
         change.findViewById<EditText>(R.id.password_confirm).setText("mert-pass-9")
         tap(change.findViewById(R.id.button_update_password))
         assertTrue("a wrong old password is refused", holds { ShadowToast.getTextOfLatestToast() == "The old password is wrong." && change.findViewById<View>(R.id.button_update_password).isShown })
+        assertNull("the corrected field keeps its error", confirm.error)
         change.findViewById<EditText>(R.id.password_old).setText("mert-pass-3")
         tap(change.findViewById(R.id.button_update_password))
         assertTrue("changed", holds { ShadowToast.getTextOfLatestToast() == "Your information has been updated." && find<ChangePasswordFragment>(main.supportFragmentManager) == null })

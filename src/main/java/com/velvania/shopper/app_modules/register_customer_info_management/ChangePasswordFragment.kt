@@ -110,9 +110,9 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
         focusView = null
 
         // Reset errors
-        binding.passwordOld.error = null
-        binding.passwordNew.error = null
-        binding.passwordConfirm.error = null
+        binding.passwordOldInput.error = null
+        binding.passwordNewInput.error = null
+        binding.passwordConfirmInput.error = null
 
         // Check for a valid old password
         if (data.oldPasword.isBlank() || data.oldPasword.length < 6) {

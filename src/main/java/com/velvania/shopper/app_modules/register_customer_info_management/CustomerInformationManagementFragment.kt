@@ -9,10 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.velvania.model.Result
 import com.velvania.model.enum_.CustomerInformationScreenType
 import com.velvania.shopper.CustomerValues
@@ -49,6 +47,7 @@ import com.velvania.shopper.util.addFragment
 import com.velvania.shopper.app_modules.kvkk.VelvaniaSettingViewerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 /**
@@ -116,13 +115,11 @@ class CustomerInformationManagementFragment : Hilt_CustomerInformationManagement
 
         setObservers()
         // The merged flow has no replay: its collector runs before the two requests are made.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.mergeFieldSettingsAndRepresentative.collect { (fields, _) ->
-                    viewModel.fieldList = fields.data.orEmpty().onEach { it.setFieldType() }
-                        .filter { it.fieldType != CustomerFieldType.Empty }
-                    createFieldViews()
-                }
+        viewLifecycleOwner.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            viewModel.mergeFieldSettingsAndRepresentative.collect { (fields, _) ->
+                viewModel.fieldList = fields.data.orEmpty().onEach { it.setFieldType() }
+                    .filter { it.fieldType != CustomerFieldType.Empty }
+                createFieldViews()
             }
         }
         requestFieldSettings()

@@ -61,13 +61,12 @@ class ShowcaseCatalogBalloonsAdapter(private val items: List<IndexItem.OptionsBe
 
             typeArrParser(typeArr, PreviousPage.index, items[position].name)
             val storyList = items[position].story_items ?: listOf()
-            // This filters the whole list; position stays an index into items, not into
-            // storyItems.
+            // This filters the whole list; the clicked story's index within storyItems is
+            // the number of stories before it in items.
             val storyItems = items.filterTo(ArrayList()) { it.type == "story" }
-            // This fires after typeArrParser whenever any item is a story, whatever the clicked
-            // item's type.
-            if (storyItems.isNotEmpty()) {
-                storyViewClicked(storyItems, position)
+            // This fires after typeArrParser only when the clicked item is a story.
+            if (items[position].type == "story") {
+                storyViewClicked(storyItems, items.take(position).count { it.type == "story" })
             }
         }
     }

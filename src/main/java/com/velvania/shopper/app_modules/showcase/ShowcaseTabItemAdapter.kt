@@ -252,7 +252,7 @@ internal class ShowcaseTabItemAdapter(
                 try {
                     holder.priceContainer.show()
                     holder.priceContainer.show()
-                    product.toProductItem().showNumeric1Price(
+                    product.catalog_options[position].toProductItem().showNumeric1Price(
                         context,
                         holder.specialTextWebView,
                         holder.specialTextWebViewContainer)
@@ -362,6 +362,7 @@ internal class ShowcaseTabItemAdapter(
         // This runs after the price block, so the deal container always ends up GONE, whichever
         // branch ran above.
         holder.dealContainerLinearLayout.visibility = View.GONE
+        priceNotDiscounted = 0.0
         if (items[positionID].catalog_options[position].price_not_discounted != 0.0) {
             priceNotDiscounted = Tool.addVat(items[positionID].catalog_options[position].price_not_discounted,
                 items[positionID].catalog_options[position].vat)

@@ -25,6 +25,9 @@ internal fun setPositionOfTag(position: TagPosition, childView: View, constraint
         TagPosition.left_top, TagPosition.left_bottom, TagPosition.left_bottom_up -> ConstraintSet.LEFT
         else -> ConstraintSet.RIGHT
     }
+    set.clear(childView.id, if (vertical == ConstraintSet.TOP) ConstraintSet.BOTTOM else ConstraintSet.TOP)
+    set.clear(childView.id, ConstraintSet.START)
+    set.clear(childView.id, if (horizontal == ConstraintSet.LEFT) ConstraintSet.RIGHT else ConstraintSet.LEFT)
     set.connect(childView.id, vertical, R.id.photo, vertical)
     set.connect(childView.id, horizontal, R.id.photo, horizontal)
     set.applyTo(constraintLayout)

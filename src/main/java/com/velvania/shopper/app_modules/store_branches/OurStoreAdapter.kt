@@ -25,7 +25,7 @@ class OurStoreAdapter(
         // Both lists are reset, so a later filter searches the new data and not the previous set.
         originalItem = data
 
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 
     fun filter(query: String) {
@@ -80,8 +80,8 @@ class OurStoreAdapter(
                 locationInformation.gone()
             } else {
                 locationInformation.show()
-                String.format(Locale("tr", "TR"), "%,.1f", item.distance)
-                locationInformation.text = " km"
+                locationInformation.text =
+                    String.format(Locale("tr", "TR"), "%,.1f", item.distance) + " km"
             }
 
             title.text = name
@@ -98,7 +98,6 @@ class OurStoreAdapter(
             // City Field
             line2.isGone = (city.isEmpty())
             this.district.text = district
-            locationInformation.text = city
             this.country.text = country
             this.city.text = city
             storePhone.text = item.tel1

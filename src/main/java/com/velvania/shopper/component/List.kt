@@ -88,7 +88,7 @@ fun <T> VelvaNiaListDeleteAnimation(
         }
 
         for (item in items) {
-            if (transitionStates[item] == null) {
+            if (transitionStates[item]?.targetState != true) {
                 // New states start already visible, so added rows appear without an enter
                 // animation.
                 transitionStates[item] = MutableTransitionState(true)

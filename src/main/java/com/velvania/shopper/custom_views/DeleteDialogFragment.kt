@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DeleteDialogFragment(
-    private val onChangeListener: () -> Unit
+    private val onChangeListener: () -> Unit = {}
 ) : Hilt_DeleteDialogFragment() {
     companion object {
         fun newInstance(

@@ -80,6 +80,6 @@ public abstract class ActivitySendCommentBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySendCommentBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return (ActivitySendCommentBinding)bind(_bindingComponent, view, R.layout.activity_send_comment);
+    return new ActivitySendCommentBindingImpl((androidx.databinding.DataBindingComponent) _bindingComponent, view);
   }
 }

@@ -130,6 +130,7 @@ import com.velvania.shopper.util.Tool
 import com.velvania.shopper.util.Toolkt
 import com.velvania.shopper.util.addFragment
 import com.velvania.shopper.util.edgeToEdge
+import com.velvania.shopper.util.isAppHostUrl
 import com.velvania.shopper.util.isPdf
 import com.velvania.shopper.util.replaceFragment
 import com.velvania.shopper.util.urlWithUserLoginSafety
@@ -362,6 +363,12 @@ class MainActivity : Hilt_MainActivity(),
     override fun onResume() {
         super.onResume()
         isActivityRunning = true
+        if (getRequiredStoragePermissions().any {
+                ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+            }
+        ) {
+            screenCaptureObserver.startObserving()
+        }
         if (Config.willControlVersion) {
             Logger.i("uygulama güncelleme açık ve kontrol sistemi aktif hale getirilmiş.")
             versionChecker()
@@ -1252,7 +1259,7 @@ class MainActivity : Hilt_MainActivity(),
 
     override fun openWebview(url: String) {
         try {
-            if (url.contains(getString(R.string.app_host).replace("www.", ""))) {
+            if (isAppHostUrl(url)) {
                 if (url.isPdf()) {
                     Toolkt.openPdf(url, this)
                 } else
@@ -1765,15 +1772,17 @@ class MainActivity : Hilt_MainActivity(),
                 val channelName: CharSequence = getString(R.string.channel_name)
                 val description = getString(R.string.channel_description)
                 val importance = NotificationManager.IMPORTANCE_HIGH
-                val mChannel =
-                    NotificationChannel(channelId, channelName, importance).apply {
-                        setDescription(description)
-                        lightColor = Color.GREEN
-                        enableLights(true)
-                    }
-                val notificationManager =
-                    getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                notificationManager.createNotificationChannel(mChannel)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    val mChannel =
+                        NotificationChannel(channelId, channelName, importance).apply {
+                            setDescription(description)
+                            lightColor = Color.GREEN
+                            enableLights(true)
+                        }
+                    val notificationManager =
+                        getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    notificationManager.createNotificationChannel(mChannel)
+                }
 
                 with(NotificationManagerCompat.from(this)) {
                     // Price notifications always post. Other ones post only while no evaluation

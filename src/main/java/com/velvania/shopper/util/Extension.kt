@@ -1388,6 +1388,13 @@ fun Boolean.toVisible(): Int = if(this) View.VISIBLE else View.GONE
 
 fun Int.shouldPageUpShow(): Boolean = this > 6000
 
+/** Whether the url, with or without a scheme, is on the app's host or one of its subdomains. */
+fun Context.isAppHostUrl(url: String): Boolean {
+    val appHost = getString(R.string.app_host).replace("www.", "").lowercase()
+    val host = Uri.parse(if (url.contains("://")) url else "https://$url").host?.lowercase() ?: return false
+    return host == appHost || host.endsWith(".$appHost")
+}
+
 fun intentBrowser(url: String?,context: Context?){
     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
     context?.startActivity(browserIntent)

@@ -111,9 +111,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent with this message's
         // extras.
         val pendingFlags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        // Request code 0 and the same launch intent make every notification resolve to one shared
-        // PendingIntent.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingFlags)
+        // The stored row id as request code gives each notification its own PendingIntent.
+        val pendingIntent = PendingIntent.getActivity(this, notificationId.toInt(), intent, pendingFlags)
         val channelId = "my_channel"
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.ic_notification)
@@ -221,14 +220,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // sendHeap'den gelmişse onclick'te gönderileceğiz istek için link url değişkenine koy
-        sendHeapV2LinkUrl?.let {
-            // Assigned only when link_url is present, so a message without it keeps the value set
-            // by an earlier message.
-            this.sendHeapV2LinkUrl = it
-        }
+        this.sendHeapV2LinkUrl = sendHeapV2LinkUrl ?: ""
 
         // data payload ile gelen bildirim
-        if (incoming_message.isNotEmpty()) {
+        if (incoming_message.isNotEmpty() && remoteMessage.notification == null) {
             this.link = incoming_message["link"] ?: ""
             // Falls back to the app name when the payload has no title.
             val title = incoming_message["title"] ?: getString(R.string.app_name)
@@ -258,6 +253,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // notification payload ile gelen bildirim
         if (remoteMessage.notification != null) {
             val remoteMessageNotification = remoteMessage.notification
+            this.link = remoteMessage.data["link"] ?: ""
             val message = remoteMessageNotification?.body ?: ""
             val title = remoteMessageNotification?.title ?: getString(R.string.app_name)
             val icon_url = remoteMessageNotification?.icon ?: ""

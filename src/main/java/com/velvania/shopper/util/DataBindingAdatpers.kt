@@ -147,9 +147,9 @@ object DataBindingAdatpers {
     @JvmStatic
     fun setFavoriteTag(view: ImageView, column: Int, favorite: Boolean) {
         var setTintAndPadding = false
-        // The remote icons are skipped only when an icon string exists but is blank. When
-        // favoriteTagData or an icon is null, this branch is still taken.
-        if(InitConstants.favoriteTagData?.iconActive?.isBlank() != true && InitConstants.favoriteTagData?.iconPassive?.isBlank() != true) {
+        // The remote icons are used only when both icon strings exist and are not blank.
+        // Otherwise the built-in star is shown.
+        if(!InitConstants.favoriteTagData?.iconActive.isNullOrBlank() && !InitConstants.favoriteTagData?.iconPassive.isNullOrBlank()) {
             val heartLayoutDrawable = if(favorite) {
                 InitConstants.favoriteTagData?.iconActive
             } else {
@@ -218,7 +218,7 @@ object DataBindingAdatpers {
     @BindingAdapter("tagCustomFavoriteIcon")
     @JvmStatic
     fun setTagCustomFavoriteIcon(view: ImageView, favorite: Boolean) {
-        if(InitConstants.favoriteTagData?.iconActive?.isBlank() != true && InitConstants.favoriteTagData?.iconPassive?.isBlank() != true) {
+        if(!InitConstants.favoriteTagData?.iconActive.isNullOrBlank() && !InitConstants.favoriteTagData?.iconPassive.isNullOrBlank()) {
             val heartLayoutDrawable = if(favorite) {
                 InitConstants.favoriteTagData?.iconActive
             } else {

@@ -900,6 +900,9 @@ fun edgeToEdge(activity: ComponentActivity, view: View?) {
     // Set insets padding
     view?.let {
         ViewGroupCompat.installCompatInsetsDispatch(it)
+
+        // Keyboard insets apply if android api is lower than 30
+        if (!isApiLevelAtLeast(Build.VERSION_CODES.R)) applyKeyboardInsets(it)
         // Insets are applied as padding on this view. Returning CONSUMED keeps children from
         // padding again.
         ViewCompat.setOnApplyWindowInsetsListener(it) { v, windowInsetsCompat ->    // It will be auto dispatched using installCompatInsetsDispatch
@@ -911,9 +914,6 @@ fun edgeToEdge(activity: ComponentActivity, view: View?) {
             it.setPadding(sysBar.left, sysBar.top, sysBar.right, sysBar.bottom)
             WindowInsetsCompat.CONSUMED
         }
-
-        // Keyboard insets apply if android api is lower than 30
-        if (!isApiLevelAtLeast(Build.VERSION_CODES.R)) applyKeyboardInsets(it)
     }
 }
 
@@ -1261,12 +1261,11 @@ fun TextView.htmlText(text: String?) {
 fun String.toHtmlSpanned(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
 fun Double.toFixed(digits: Int = 2): Double {
-    val instanceTR = NumberFormat.getInstance(
-        if(RTLSupportLanguageType.isLanguageRTL(CustomerValues.appLanguage)) Locale("tr", "TR")
+    val locale = if(RTLSupportLanguageType.isLanguageRTL(CustomerValues.appLanguage)) Locale("tr", "TR")
         else Locale.getDefault()
-    )
+    val instanceTR = NumberFormat.getInstance(locale)
     return runCatching {
-        "%.${digits}f".format(this).let {
+        "%.${digits}f".format(locale, this).let {
             instanceTR.parse(it)?.toDouble() ?: 0.0
         }
     }.getOrThrow().toString().replace(",",".").toDouble()

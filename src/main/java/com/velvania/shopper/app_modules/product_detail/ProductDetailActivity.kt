@@ -2690,8 +2690,8 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     internal fun mailToReportComment(reportComment: String) {
         val url = "https://$appHost/${Base_item.url}"
         val uriText = "mailto:${InitConstants.complaintText?.mail}" +
-                "?subject=${getString(R.string.comment_reported)}" +
-                "&body=${getString(R.string.product_link)} $url\n\n ${getString(R.string.reported_comment)} $reportComment"
+                "?subject=${Uri.encode(getString(R.string.comment_reported))}" +
+                "&body=${Uri.encode("${getString(R.string.product_link)} $url\n\n ${getString(R.string.reported_comment)} $reportComment")}"
 
         val uri: Uri = Uri.parse(uriText)
         val mailToAction = Intent(Intent.ACTION_SENDTO, uri)

@@ -113,7 +113,7 @@ class SlidableFeaturesViewModel @Inject constructor(
                 R.string.reported_comment
             ) + " " + reportComment)
 
-        val url: String = "$toEmail?subject=$title&body=$body"
+        val url: String = "$toEmail?subject=${Uri.encode(title)}&body=${Uri.encode(body)}"
         val mailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
         _effect.trySend(SlidableFeaturesContract.CommentEffect.NavigateToMail(mailIntent))
     }

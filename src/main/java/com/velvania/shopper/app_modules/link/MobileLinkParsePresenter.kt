@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.link
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -590,7 +591,11 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                     // open a second screen. A null type_id dials "tel:null".
                     val dialIntent: Intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + typeItem.type_id))
                     dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(dialIntent)
+                    try {
+                        context.startActivity(dialIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.e("No app to dial: " + e.message)
+                    }
                     InsiderAnalyticFunctions.bannerClick(typeItem.type ?: "", typeItem.type_id ?: "")
                 }
 

@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.product_detail
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
@@ -2695,7 +2696,11 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
         val uri: Uri = Uri.parse(uriText)
         val mailToAction = Intent(Intent.ACTION_SENDTO, uri)
-        startActivity(mailToAction)
+        try {
+            startActivity(mailToAction)
+        } catch (e: ActivityNotFoundException) {
+            Logger.e("No app to send mail: " + e.message)
+        }
     }
 
     /**

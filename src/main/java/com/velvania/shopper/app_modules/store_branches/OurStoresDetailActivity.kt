@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.store_branches
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -20,6 +21,7 @@ import com.velvania.shopper.R
 import com.velvania.shopper.analytic.AnalyticsFunctions
 import com.velvania.shopper.app_modules.base.SimpleActionBarBaseActivity
 import com.velvania.shopper.util.IntentHelper
+import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.Tool
 import com.velvania.shopper.util.edgeToEdge
 
@@ -108,12 +110,16 @@ class OurStoresDetailActivity : SimpleActionBarBaseActivity(), OnMapReadyCallbac
         // tel1 is read when the row is clicked. ACTION_DIAL only opens the dialer with the number
         // filled in.
         if (call_layout != null) call_layout!!.setOnClickListener {
-            startActivity(
-                Intent(
-                    Intent.ACTION_DIAL,
-                    Uri.parse("tel:" + item?.tel1)
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_DIAL,
+                        Uri.parse("tel:" + item?.tel1)
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                Logger.e("No app to dial: " + e.message)
+            }
         }
         if (open_location_button_layout != null) open_location_button_layout!!.setOnClickListener {
             val latitude = item?.latitude

@@ -1,5 +1,6 @@
 package com.velvania.shopper.app_modules.product_detail.slidable.comment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import com.velvania.shopper.app_modules.product_comment.ProductSendCommentActivi
 import com.velvania.shopper.app_modules.product_detail.slidable.SlidableFeaturesContract
 import com.velvania.shopper.app_modules.product_detail.slidable.SlidableFeaturesViewModel
 import com.velvania.shopper.databinding.FragmentCommentListBinding
+import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.collectIn
 import es.dmoral.toasty.Toasty
 import java.util.Locale
@@ -74,7 +76,11 @@ class CommentListFragment : Fragment() {
                         putExtra("product_category", effect.categoryName)
                     })
                 }
-                is SlidableFeaturesContract.CommentEffect.NavigateToMail -> startActivity(effect.intent)
+                is SlidableFeaturesContract.CommentEffect.NavigateToMail -> try {
+                    startActivity(effect.intent)
+                } catch (e: ActivityNotFoundException) {
+                    Logger.e("No app to send mail: " + e.message)
+                }
                 is SlidableFeaturesContract.CommentEffect.ShowError ->
                     Toasty.error(requireContext(), getString(R.string.check_connection_try_again)).show()
             }

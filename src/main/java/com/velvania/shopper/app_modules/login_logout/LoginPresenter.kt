@@ -25,6 +25,7 @@ import com.velvania.shopper.util.platformControl
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
@@ -184,30 +185,37 @@ class LoginPresenter @Inject constructor(
         checkFacebookAndGoogleParams["data"] = data
         var response: Response<CustomerCheckResponseItem>? = null
 
-        platformControl(checkFacebookAndGoogleParams)?.let {
-            when (type) {
-                "facebook" -> {
-                    checkFacebookAndGoogleParams["SocialPlatform"] = "facebook"
-                    response = service.platformSocialLogin(checkFacebookAndGoogleParams)
-                }
-                "google" -> {
-                    checkFacebookAndGoogleParams["SocialPlatform"] = "google"
-                    response = service.platformSocialLogin(checkFacebookAndGoogleParams)
+        try {
+            platformControl(checkFacebookAndGoogleParams)?.let {
+                when (type) {
+                    "facebook" -> {
+                        checkFacebookAndGoogleParams["SocialPlatform"] = "facebook"
+                        response = service.platformSocialLogin(checkFacebookAndGoogleParams)
+                    }
+                    "google" -> {
+                        checkFacebookAndGoogleParams["SocialPlatform"] = "google"
+                        response = service.platformSocialLogin(checkFacebookAndGoogleParams)
+                    }
                 }
             }
-        }
 
-        if (response == null) {
-            when (type) {
-                "facebook" -> response =
-                    service.customerFacebookCheck(checkFacebookAndGoogleParams)
-                "google" -> {
-                    // Only the Google fallback carries the SocialPlatform key. The Facebook
-                    // fallback sends the params without it.
-                    checkFacebookAndGoogleParams["SocialPlatform"] = "google"
-                    response = service.customerGoogleCheck(checkFacebookAndGoogleParams)
+            if (response == null) {
+                when (type) {
+                    "facebook" -> response =
+                        service.customerFacebookCheck(checkFacebookAndGoogleParams)
+                    "google" -> {
+                        // Only the Google fallback carries the SocialPlatform key. The Facebook
+                        // fallback sends the params without it.
+                        checkFacebookAndGoogleParams["SocialPlatform"] = "google"
+                        response = service.customerGoogleCheck(checkFacebookAndGoogleParams)
+                    }
                 }
             }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            // A failed call, e.g. no network, fails the sign-in as a refusal does.
+            if (type == "facebook") view.facebookLoginFailed("") else view.googleLoginFailed("")
+            return
         }
         response?.let {
             // Both requests above have already completed by this point. apiResponse only wraps the

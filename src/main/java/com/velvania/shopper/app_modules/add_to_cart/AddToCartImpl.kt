@@ -275,7 +275,7 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
 
     /**
      * With displayVat the sell price gets VAT and the VAT word is hidden. Without it the raw price
-     * is shown with the VAT word. The not-discounted price always gets VAT added.
+     * is shown with the VAT word. The not-discounted price gets VAT the same way.
      */
     private fun calculateProductSellPrice(
         price_sell: Double,
@@ -289,12 +289,13 @@ class AddToCartImpl :AddToCart,AddStockAlarmCallback {
             showVatWord = true
         }
 
-        // A zero not-discounted price leaves priceNotDiscounted at whatever an earlier call set.
+        // A zero not-discounted price clears priceNotDiscounted, so no discount shows.
         if (price_not_discounted == 0.0) {
+            priceNotDiscounted = 0.0
             return
         }
 
-        priceNotDiscounted = Tool.addVat(price_not_discounted, productItem.vat)
+        priceNotDiscounted = if (displayVat) Tool.addVat(price_not_discounted, productItem.vat) else price_not_discounted
     }
 
     private fun changeSelectAndNotifyButtonVisibility(isInStock: Boolean) {

@@ -90,7 +90,7 @@ class SimpleProductListAdapter(
             if (displayVat) Tool.addVat(item?.price_sell ?: 0.0, item?.vat ?: 1) else item?.price_sell
                 ?: 0.0
         // A null vat defaults to 1.
-        priceNotDiscountedD = Tool.addVat(item?.price_not_discounted ?: 0.0, item?.vat ?: 1)
+        priceNotDiscountedD = if (displayVat) Tool.addVat(item?.price_not_discounted ?: 0.0, item?.vat ?: 1) else item?.price_not_discounted ?: 0.0
         val currency = item?.target_currency ?: ""
         // The discount UI is hidden when the discount flag is "0", null or blank, or when the
         // display flag is "0".

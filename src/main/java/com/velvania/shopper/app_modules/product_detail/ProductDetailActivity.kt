@@ -1867,7 +1867,7 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
 
     /**
      * Keeps priceSell including VAT only when displayVat is set, and showVatWord is always its
-     * inverse. Callers must read priceNotDiscounted only when a discounted price was given.
+     * inverse. priceNotDiscounted gets VAT the same way, and is 0.0 when no discounted price is given.
      */
     private fun calculateProductSellPrice(sell_price_unformatted: Double, old_sell_price: Double, sellPriceDiscountedPrice: Double) {
         // Define the price that is sold
@@ -1878,16 +1878,16 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
         }
         showVatWord = !displayVat
 
-        // A zero discounted price means no discount, so priceNotDiscounted keeps whatever value it
-        // already held (0.0 until first set).
+        // A zero discounted price means no discount.
         if (sellPriceDiscountedPrice == 0.0) {
+            priceNotDiscounted = 0.0
             return
         }
-        // VAT is added here whether or not displayVat is set, unlike priceSell above.
-        priceNotDiscounted = Tool.addVat(
+        // VAT is added only when displayVat is set, like priceSell above.
+        priceNotDiscounted = if (displayVat) Tool.addVat(
                 sellPriceDiscountedPrice,
                 Base_item.vat
-        )
+        ) else sellPriceDiscountedPrice
     }
 
     private fun changeCommentAreaVisibility(visibilityOfLayout: Int, visibilityOfMakeFirstCommentButton: Int) {

@@ -605,12 +605,11 @@ class ProductGalleryAdapter(
         else
             newProduct.visibility = View.GONE
 
-        // The sell price includes VAT only when displayVat is set. The undiscounted price always
-        // has VAT added.
+        // The sell price and the undiscounted price include VAT only when displayVat is set.
         this.priceSellD = if (this.displayVat) Tool.addVat(product?.price_sell
             ?: 0.0, product?.vat ?: 0) else (product?.price_sell ?: 0.0)
-        this.priceNotDiscountedD = Tool.addVat(product?.price_not_discounted
-            ?: 0.0, product?.vat ?: 0)
+        this.priceNotDiscountedD = if (this.displayVat) Tool.addVat(product?.price_not_discounted
+            ?: 0.0, product?.vat ?: 0) else (product?.price_not_discounted ?: 0.0)
 
         // In-stock and out-of-stock tags share one view; each has its own position setting and
         // background.

@@ -43,7 +43,7 @@ class ProductDetailPresenter @Inject constructor(
     }
 
     fun removeFavorite(data: FavoriteData) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val removeFavorite = RemoveFavoriteRepository(view, service)
             removeFavorite.removeFavoriteService(data)
         }

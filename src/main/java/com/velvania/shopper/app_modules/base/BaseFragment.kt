@@ -46,6 +46,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.MyAnimationHelper
 import com.velvania.shopper.util.Toolkt
 import com.velvania.shopper.util.addFragment
+import com.velvania.shopper.util.isAppHostUrl
 import com.velvania.shopper.util.isPdf
 import com.velvania.shopper.util.urlWithUserLoginSafety
 import com.velvania.shopper.util.extensions.onSingleClickListener
@@ -83,7 +84,7 @@ open class BaseFragment : Hilt_BaseFragment(), MobileLinkParseCallback, ApiError
     override fun openWebview(url: String) {
         // Any failure while building or launching the page is logged here and not rethrown.
         try {
-            if (!url.contains(getString(R.string.app_host).replace("www.", ""))) {
+            if (!requireContext().isAppHostUrl(url)) {
                 val customTabsIntent = CustomTabsIntent.Builder()
                 customTabsIntent.setToolbarColor(
                     ContextCompat.getColor(

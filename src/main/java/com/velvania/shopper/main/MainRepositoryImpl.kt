@@ -13,6 +13,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -95,6 +96,7 @@ class MainRepositoryImpl @Inject constructor(
 						attempt++
 					}
 				} catch (e: Exception) {
+				    if (e is CancellationException) throw e
 					val callerInfo = getCallerInfoFromBaseRepository()
 					val responseType = GetSiteSettingByKeyResponse::class.java.simpleName
 					val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

@@ -17,6 +17,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -112,6 +113,7 @@ class SendHeapRepositoryImpl @Inject constructor(
                     currentTry++
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val callerInfo = getCallerInfoFromBaseRepository()
                 val typeName = GetRegisterResponse::class.java.simpleName
                 val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

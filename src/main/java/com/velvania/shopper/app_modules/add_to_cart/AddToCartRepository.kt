@@ -24,6 +24,7 @@ import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.launchOnMain
 import com.velvania.shopper.util.platformControl
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -186,6 +187,7 @@ class AddToCartRepository @Inject constructor (
 
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // İstek sırasında oluşan hatayı kaydet ve hata olarak yay
                 val caller = getCallerInfoFromBaseRepository()
                 val dataSource = AddToCardResponseItem::class.java.simpleName

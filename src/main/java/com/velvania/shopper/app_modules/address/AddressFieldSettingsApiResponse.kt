@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -85,6 +86,7 @@ internal suspend fun FlowCollector<ResResult<out GetAddressFieldsResponse>>.Addr
         }
         outcome ?: return
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val callerInfo = repository.getCallerInfoFromBaseRepository()
         val responseName = GetAddressFieldsResponse::class.java.simpleName
         val host = VelvaniaApplication.getContext()

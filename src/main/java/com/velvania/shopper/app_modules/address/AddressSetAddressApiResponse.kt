@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -83,6 +84,7 @@ internal class AddressSetAddressApiResponse(
             }
 
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val responseItemName = ClassicResponseItem::class.java.simpleName
             val domainPart =

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -71,6 +72,7 @@ class ApiResponseFlow(
                 attempt++
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = repository.callerInfoFromBaseRepository
             val classSimpleName = ClassicResponseItem::class.java.simpleName
             val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

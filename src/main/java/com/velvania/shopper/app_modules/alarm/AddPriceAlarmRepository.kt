@@ -14,6 +14,7 @@ import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.launchOnMain
 import com.velvania.shopper.util.platformControl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -91,6 +92,7 @@ class AddPriceAlarmRepository(
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Logger.e("addPriceAlarm: ${e.message}")
                     result = ResResult.Error(e.message, "")
                 }

@@ -12,6 +12,7 @@ import com.velvania.shopper.util.currentMiles
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.model.response.ResponseItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,7 @@ class AuthLoginRepository(
                     body?.message?.getApiMessage() ?: errorText
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 logFailure("Unknown", e.message.toString(), "Unknown")
                 e.message ?: ""
             }

@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import retrofit2.Response
@@ -33,6 +34,7 @@ internal suspend fun FlowCollector<ResResult<GeoIpItem>>.emitFindIpLocationFree(
             isLogDatabaseOn = isLogDatabaseOn
         )
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         // No response exists here, so URL, body and error body are logged as "Unknown".
         val callerInfo = repository.getCallerInfoFromBaseRepository()
         val requestedClassType = GeoIpItem::class.java.simpleName

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -103,6 +104,7 @@ class InitPresenterImplMobileInitSettingsInlinedApiResponse1(
             // The loop only exits through a break that has set finalResult.
             finalResult ?: return
         } catch (exc: Exception) {
+            if (exc is CancellationException) throw exc
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val myClassName = InitModel::class.java.simpleName
             val serverDomain =

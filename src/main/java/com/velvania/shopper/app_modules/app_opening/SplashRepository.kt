@@ -13,6 +13,7 @@ import com.velvania.shopper.refactoring.core.base.BaseRepository
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -61,6 +62,7 @@ class SplashRepository(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             logFailure("Unknown", e.message.toString(), "Unknown", "Unknown")
             result = ResResult.Error(e.message, "", null)
         }

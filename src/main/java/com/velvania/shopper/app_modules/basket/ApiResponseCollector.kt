@@ -11,6 +11,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -100,6 +101,7 @@ class ApiResponseCollector {
                 counterRetry++
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val nameOfService = GetCartResponseItem::class.java.simpleName
 

@@ -12,6 +12,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -93,6 +94,7 @@ internal suspend inline fun <reified T : BaseResponse> FlowCollector<ResResult<T
             retryCount++
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Any exception, from the call or from logging, stops retrying and ends with an Error
         // whose code is empty.
         val callerInfo = repository.getCallerInfoFromBaseRepository()
@@ -141,6 +143,7 @@ internal class ApiResponseFlow (
         val res = try {
             fetch(isLogEnable)
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
 
             //endpoint log işlemleri
             val callerInfo = repository.getCallerInfoFromBaseRepository()

@@ -17,6 +17,7 @@ import com.velvania.shopper.util.platformControl
 
 import jakarta.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -95,6 +96,7 @@ class BasketFragmentRepository @Inject constructor(
                         ResResult.Error(message?.getApiMessage(), errorCode ?: "UNKNOWN_ERROR", message)
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val location = baseRepository.getCallerInfoFromBaseRepository()
                     val model = CartRemoveAllResponse::class.java.simpleName
                     val platform = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -91,6 +92,7 @@ internal suspend fun emitBuyWebviewResponse(
                 )
             }
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             val caller = repository.getCallerInfoFromBaseRepository()
             val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()
             if (isLogEnabled) {

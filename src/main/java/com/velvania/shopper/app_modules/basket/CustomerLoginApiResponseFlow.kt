@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import retrofit2.Response
@@ -29,6 +30,7 @@ class CustomerLoginApiResponseFlow(
             // Nothing is emitted when the attempts run out without a result
             attempt(logTrack) ?: return
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = repository.callerInfoFromBaseRepository
             val apiName = CustomerLoginResponseItem::class.java.simpleName
             val projectName = VelvaniaApplication.getContext()

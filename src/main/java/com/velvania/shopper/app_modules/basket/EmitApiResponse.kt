@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -96,6 +97,7 @@ internal suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.emitApiResp
                 retryCount++
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = repository.callerInfoFromBaseRepository
             val simpleName = AddToCardResponseItem::class.java.simpleName
             val appHost = VelvaniaApplication.getContext().getString(R.string.app_host)

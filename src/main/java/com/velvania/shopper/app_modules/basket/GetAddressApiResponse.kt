@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import retrofit2.Response
@@ -88,6 +89,7 @@ class GetAddressApiResponse(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val caller = repository.getCallerInfoFromBaseRepository()
             val className = GetAddressesResponse::class.java.simpleName
             val url = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host)) ?: "Unknown"

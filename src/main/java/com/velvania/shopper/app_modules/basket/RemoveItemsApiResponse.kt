@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import retrofit2.Response
@@ -87,6 +88,7 @@ private suspend fun FlowCollector<ResResult<AddToCardResponseItem>>.apiResponse(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
         val sourceClass = AddToCardResponseItem::class.java.simpleName
         val platformName =

@@ -14,6 +14,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -110,6 +111,7 @@ class GetContentRepository @Inject constructor(
                     attempt++
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Genel hata loglama
                 val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                 val tableName = ContentHtmlResponse::class.java.simpleName

@@ -16,6 +16,7 @@ import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.platformControl
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -96,6 +97,7 @@ class CouponRepositoryImpl @Inject constructor(private val webService: PlatformS
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = getCallerInfoFromBaseRepository()
             val className = GetCouponListResponse::class.java.simpleName
             val domainPart = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

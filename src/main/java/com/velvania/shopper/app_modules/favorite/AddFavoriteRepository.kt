@@ -25,6 +25,7 @@ import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.platformControl
 import com.velvania.shopper.util.toFixedWithFormat
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -121,6 +122,7 @@ class AddFavoriteRepository @Inject constructor(
                         resessResult = ResResult.Error(messageList?.getApiMessage(), errorCode ?: "UNKNOWN_ERROR", messageList)
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val callerInfo = getCallerInfoFromBaseRepository()
                     val modelName = FavoriteAddOrDeleteResponseItem::class.java.simpleName
                     val endpoint = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart() ?: "Unknown"

@@ -20,6 +20,7 @@ import com.velvania.shopper.util.platformControl
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -128,6 +129,7 @@ class FavoritesPresenter @Inject constructor(
                     // already broken out of the loop.
                     attempt++
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                     val simpleName = FavoritesResponseItem::class.java.simpleName
                     val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

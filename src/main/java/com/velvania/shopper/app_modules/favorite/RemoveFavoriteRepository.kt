@@ -22,6 +22,7 @@ import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.platformControl
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -125,6 +126,7 @@ class RemoveFavoriteRepository @Inject constructor(
                         attempts++
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val stacks = getCallerInfoFromBaseRepository()
                     val dataType = FavoriteAddOrDeleteResponseItem::class.java.simpleName
                     val errorText = e.message.toString()

@@ -16,6 +16,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -108,6 +109,7 @@ class HopiRepository @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                 val responseType = T::class.java.simpleName
                 val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

@@ -21,6 +21,7 @@ import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import jakarta.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -121,6 +122,7 @@ class KvkkApproveWindowViewModel @Inject constructor(
                     }
                     finalResult ?: return@flow
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                     val responseType = GetCustomerInformationResponse::class.java.simpleName
                     val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

@@ -41,6 +41,7 @@ import com.velvania.shopper.util.getApiMessage
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
@@ -241,6 +242,7 @@ class DeepLinkActivity : Hilt_DeepLinkActivity(), InitCallback, AuthLoginCallbac
 
                             attemptCounter++
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             val webServiceLogging = baseRepo.getCallerInfoFromBaseRepository()
                             val modelName = GetCountriesResponse::class.java.simpleName
                             val mainDomain  =

@@ -42,6 +42,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -476,6 +477,7 @@ class MobileLinkParsePresenter @AssistedInject constructor(
                             }
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         val caller = baseRepository.getCallerInfoFromBaseRepository()
                         val companyDomain = VelvaniaApplication.getContext().getString(R.string.app_host)
                         val domainPart = extractDomainPart(companyDomain)

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
@@ -107,6 +108,7 @@ inline fun apiResponseFlow(
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val className = CustomerCheckResponseItem::class.java.simpleName
             // Log error to Posgrest with all details

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -37,6 +38,7 @@ class ForgotPasswordApiResponse(
         return try {
             sendWithRetries(loggingEnabled)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             logException(e, loggingEnabled)
             // Exceptions from the call or from logging end here, with an empty error code rather
             // than "UNKNOWN_ERROR".

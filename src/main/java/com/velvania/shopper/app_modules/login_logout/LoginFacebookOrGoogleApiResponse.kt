@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -97,6 +98,7 @@ internal fun loginFacebookOrGoogleApiResponse(
                 break
             }
         } catch (t: Exception) {
+            if (t is CancellationException) throw t
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val responseType = CustomerCheckResponseItem::class.java.simpleName
             val domainPart = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

@@ -16,6 +16,7 @@ import com.velvania.shopper.util.currentMiles
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -128,6 +129,7 @@ class UserLogoutRepository @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                 val hostName = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart() ?: "Unknown"
                 if (shouldLog) {

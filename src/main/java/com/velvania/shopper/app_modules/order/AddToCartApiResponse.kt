@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -102,6 +103,7 @@ internal class AddToCartApiResponse(
                 counter++
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             // An exception from any attempt abandons the remaining retries; the Error then has an
             // empty code and no raw message.
             val callerInfo = repository.getCallerInfoFromBaseRepository()

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -99,6 +100,7 @@ suspend fun FlowCollector<ResResult<ClassicResponseItem>>.apiResponse(
         // This returns from apiResponse without emitting anything if no outcome was set.
         outcome ?: return
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val callerInfo = repository.getCallerInfoFromBaseRepository()
         val modelName = ClassicResponseItem::class.java.simpleName
         val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

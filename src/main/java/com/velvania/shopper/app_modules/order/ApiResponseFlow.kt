@@ -12,6 +12,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -89,6 +90,7 @@ suspend inline fun FlowCollector<ResResult<out ClassicResponseItem>>.apiResponse
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Exceptions are never retried; no token or hash refresh is tried.
             var callerFrom: BaseRepository.CallerInfo =
                 repository.getCallerInfoFromBaseRepository();

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -27,6 +28,7 @@ suspend fun FlowCollector<ResResult<GetOrderReturnResponse>>.emitApiResponse(
     val result: ResResult<GetOrderReturnResponse> = try {
         fetchWithRetry(call, repository, logServiceTrackIsActive)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Unexpected errors (network error etc.)
         val callerInfo = repository.getCallerInfoFromBaseRepository()
         val modelName = GetOrderReturnResponse::class.java.simpleName

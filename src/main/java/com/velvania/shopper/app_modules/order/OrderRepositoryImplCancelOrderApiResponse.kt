@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import retrofit2.Response
@@ -106,6 +107,7 @@ class OrderRepositoryImplCancelOrderApiResponse(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                                         // Exceptions are not retried; the first one ends the loop.
                                         val callerInfoFromBaseRepository = repository.getCallerInfoFromBaseRepository()
                     val responseItemName =ClassicResponseItem::class.java.simpleName

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -91,6 +92,7 @@ private class OrderRepositoryImplGetOrderApiResponse(
             // Nothing is emitted when the retries run out without a result
             updatedResult ?: return
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             if (shouldLogServiceTrack) {
                 logError(

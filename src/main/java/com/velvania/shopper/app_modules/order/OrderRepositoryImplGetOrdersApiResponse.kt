@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -96,6 +97,7 @@ fun apiResponse(
             // Increment retry count and continue loop
             retryCount++
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any thrown exception ends the loop at once, with no retry.
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val jsonClassName = OrderResponse::class.java.simpleName // Get class name

@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
@@ -86,6 +87,7 @@ fun orderReturnApiResponse(repository: BaseRepository,call: suspend () -> Respon
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val nearbyFrame = repository.getCallerInfoFromBaseRepository()
         val responseType = ClassicResponseItem::class.java.simpleName
         val appHost = VelvaniaApplication.getContext().getString(R.string.app_host)

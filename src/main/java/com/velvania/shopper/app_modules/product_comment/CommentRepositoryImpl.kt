@@ -18,6 +18,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -147,6 +148,7 @@ class CommentRepositoryImpl @Inject constructor(
                 }
                 attempt++
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val callerInfo = getCallerInfoFromBaseRepository()
                 val typeName = T::class.java.simpleName
                 val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

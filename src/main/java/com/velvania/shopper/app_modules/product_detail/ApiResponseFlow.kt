@@ -6,6 +6,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 import com.velvania.model.ProductGetResponse
@@ -32,6 +33,7 @@ internal suspend fun FlowCollector<ResResult<out CommentResponseItem>>.emitApiRe
         // the retry loop are caught below.
         requestWithRetry(call = call, repository = repository, loggingEnabled = loggingEnabled) ?: return
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         // No response exists here, so the URL and request body are logged as "Unknown".
         val callerInfo = repository.getCallerInfoFromBaseRepository()
         val className = callerInfo.className
@@ -211,6 +213,7 @@ internal suspend fun FlowCollector<ResResult<ProductGetResponse>>.emitApiRespons
 
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val info = repository.getCallerInfoFromBaseRepository()
         val className = ProductGetResponse::class.java.simpleName
         val hostUrl = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart() ?: "Unknown"
@@ -318,6 +321,7 @@ fun BaseRepository.apiResponseFlow(
                 retryCount++
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val configInfo = repository.getCallerInfoFromBaseRepository()
             val dataClassName = AvailableResponse::class.java.simpleName
             val hostUrl = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

@@ -20,6 +20,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -133,6 +134,7 @@ class ProductDetailPresenter @Inject constructor(
                    }
                }
            } catch (e: Exception) {
+               if (e is CancellationException) throw e
                val exceptionBody = e.message.toString()
                val callerInfoFromBaseRepository = baseRepository.getCallerInfoFromBaseRepository()
                val responseBody = ProductDetailResponseItem::class.java.simpleName

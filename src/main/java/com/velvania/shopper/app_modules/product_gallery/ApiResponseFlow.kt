@@ -12,6 +12,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
@@ -94,6 +95,7 @@ inline fun <reified T : BaseResponse> BaseRepository.apiResponse(
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Exception handling
         val caller = getCallerInfoFromBaseRepository()
         val fetchAppHost: String =
@@ -191,6 +193,7 @@ fun BaseRepository.apiResponseFlow(call: suspend () -> Response<ProductGalleryRe
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // İnternet hatası veya beklenmeyen genel hata durumları
             val callerInfo = getCallerInfoFromBaseRepository()
             val className = ProductGalleryResponseItem::class.java.simpleName

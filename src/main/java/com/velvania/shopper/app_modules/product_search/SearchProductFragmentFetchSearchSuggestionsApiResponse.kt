@@ -11,6 +11,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -79,6 +80,7 @@ private suspend fun FlowCollector<ResResult<BaseResponse>>.emitSearchSuggestions
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
 
             val callerInfo = repository.callerInfoFromBaseRepository
             val modelName = BaseResponse::class.java.simpleName

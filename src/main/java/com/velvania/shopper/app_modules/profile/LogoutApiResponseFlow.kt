@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
@@ -88,6 +89,7 @@ class LogoutApiResponseFlow(
         }
         catch (e : Exception)
         {
+            if (e is CancellationException) throw e
             val callerInfo = repository.callerInfoFromBaseRepository
             val domain = VelvaniaApplication.getContext()
                 .getString(R.string.app_host).extractDomainPart()

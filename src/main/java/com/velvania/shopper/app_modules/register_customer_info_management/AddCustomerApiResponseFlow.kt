@@ -10,6 +10,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
@@ -96,6 +97,7 @@ private fun CustomerRepository.addCustomerApiResponseFlow(
 
             output!!
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Logging
             val callerInfo = getCallerInfoFromBaseRepository()
 

@@ -30,6 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
 import java.net.URLEncoder
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -261,6 +262,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
                         retryCount++
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                     val responseType = GetCustomerResponseItem::class.java.simpleName
                     val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

@@ -12,6 +12,7 @@ import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import retrofit2.Response
@@ -74,6 +75,7 @@ internal suspend fun FlowCollector<ResResult<out CustomerFieldsResponse>>.emitFi
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = repository.callerInfoFromBaseRepository
             val message = CustomerFieldsResponse::class.java.simpleName
             val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

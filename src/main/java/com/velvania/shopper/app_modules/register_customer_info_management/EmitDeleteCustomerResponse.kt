@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -90,6 +91,7 @@ internal suspend inline fun FlowCollector<ResResult<ClassicResponseItem>>.emitDe
         // Nothing is emitted if the attempts run out without a result
         outcome ?: return
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val caller = repository.getCallerInfoFromBaseRepository()
         val inputType = ClassicResponseItem::class.java.simpleName
         val input = "Unknown"

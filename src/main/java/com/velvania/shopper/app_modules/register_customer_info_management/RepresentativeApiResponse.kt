@@ -11,6 +11,7 @@ import com.velvania.shopper.util.Logger
 import com.velvania.shopper.util.extractDomainPart
 import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
@@ -80,6 +81,7 @@ class RepresentativeApiResponse(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return logException(e,isLogTrack)
         }
     }

@@ -12,6 +12,7 @@ import com.velvania.shopper.util.getApiErrorCode
 import com.velvania.shopper.util.getApiMessage
 import com.velvania.shopper.util.Logger
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 import retrofit2.Response
@@ -86,6 +87,7 @@ internal suspend inline fun FlowCollector<ResResult<GetCustomerInformationRespon
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val callerInfo = repository.getCallerInfoFromBaseRepository()
             val modelClass = GetCustomerInformationResponse::class.java.simpleName
             val hostValue =

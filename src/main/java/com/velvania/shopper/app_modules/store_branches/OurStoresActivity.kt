@@ -51,6 +51,7 @@ import com.velvania.shopper.util.getApiMessage
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -227,6 +228,7 @@ class OurStoresActivity : Hilt_OurStoresActivity(), OnMapReadyCallback {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val callerInfo = repository.getCallerInfoFromBaseRepository()
                 val simpleName = OurStoresItem::class.java.simpleName
                 val domain = extractDomainPart(VelvaniaApplication.getContext().getString(R.string.app_host))

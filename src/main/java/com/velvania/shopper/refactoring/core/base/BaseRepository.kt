@@ -5,6 +5,7 @@ import com.velvania.model.MessageItem
 import com.velvania.shopper.di.ApiProvider
 import com.velvania.shopper.posgrestLog.PosgrestLogRepositoryImpl
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,6 +57,7 @@ open class BaseRepository {
             body.writeTo(buffer)
             buffer.readUtf8()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ""
         }
     }

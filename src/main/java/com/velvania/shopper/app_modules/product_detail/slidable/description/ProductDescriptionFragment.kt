@@ -39,6 +39,7 @@ import com.velvania.shopper.util.isPdf
 import com.velvania.shopper.util.urlWithUserLoginSafety
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -191,6 +192,7 @@ class ProductDescriptionFragment : Hilt_ProductDescriptionFragment() {
                                         }
                                     }
                                 } catch (e: Exception) {
+                                    if (e is CancellationException) throw e
                                     val callerInfo = baseRepository.getCallerInfoFromBaseRepository()
                                     val simpleName = MobileLinkResponseItem::class.java.simpleName
                                     val domain = VelvaniaApplication.getContext().getString(R.string.app_host).extractDomainPart()

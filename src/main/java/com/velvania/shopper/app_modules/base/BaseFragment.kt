@@ -288,13 +288,13 @@ open class BaseFragment : Hilt_BaseFragment(), MobileLinkParseCallback, ApiError
         // All binding access below uses safe calls, so view helpers called after this point do
         // nothing.
         baseBinding = null
+        // Subscriptions are made with the view, so they go with it.
+        compositeDisposable.clear()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         Logger.e("onDestroy: BaseFragment")
-        // Subscriptions live until onDestroy, not onDestroyView, so they outlast the view.
-        compositeDisposable.clear()
     }
 
     /**

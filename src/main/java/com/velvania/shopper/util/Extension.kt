@@ -839,15 +839,15 @@ fun String.isValidTaxNo(): Boolean {
 }
 
 /**
- * Expects "dd.MM.yyyy HH:mm:ss", which differs from currentMiles. Null or empty gives false, and
- * any other format throws ParseException.
+ * Expects "dd.MM.yyyy HH:mm:ss", which differs from currentMiles. Null, empty or any other format
+ * gives false.
  */
 fun String?.isFutureDate(): Boolean {
     if (this.isNullOrEmpty()) {
         return false
     }
     val sdf = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault())
-    val inputDate = sdf.parse(this)
+    val inputDate = try { sdf.parse(this) } catch (e: ParseException) { return false }
     val currentDate = Date()
     return currentDate.before(inputDate)
 }

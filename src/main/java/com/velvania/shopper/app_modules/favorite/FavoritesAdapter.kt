@@ -27,6 +27,7 @@ import com.velvania.shopper.util.setPriceText
 import com.velvania.shopper.util.extensions.gone
 import com.velvania.shopper.util.extensions.invisible
 import com.velvania.shopper.util.extensions.show
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -112,9 +113,9 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
      * deal 1 allows it until deal_end_date, and any other value forbids it.
      */
     private fun changeVariantAreaVisibility(holder: CustomViewHolder?,selectFirstVariantVisibility: Int,selectSecondVariantVisibility: Int,singleSizeVariantVisibility: Int,position: Int){
-        // deal_end_date is parsed for every item, before deal is checked. It must match dd.MM.yyyy
-        // HH:mm:ss or parse throws ParseException.
-        val date = sdf.parse(productItemFiltered[position].deal_end_date)
+        // deal_end_date is parsed for every item, before deal is checked. A date not in
+        // dd.MM.yyyy HH:mm:ss counts as passed.
+        val date = try { sdf.parse(productItemFiltered[position].deal_end_date) } catch (e: ParseException) { null }
         if (productItemFiltered[position].is_display_product() == "1" || ((InitConstants.forceDealer == true || InitConstants.hidePricesIfNoLogin == true ) && !CustomerValues.isLogin) || ((InitConstants.hidePricesIfNoStock == true) && !productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero))){
             if (InitConstants.hidePricesIfNoStock == true && !productItemFiltered[position].isReallyInStock(InitConstants.stockBelowZero)){
                 holder?.binding?.selectFirstVariantLinearLayout?.visibility = selectFirstVariantVisibility
@@ -132,7 +133,7 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
                 holder?.binding?.selectSecondVariantLinearLayout?.visibility = View.GONE
                 holder?.binding?.singleSizeLinearLayout?.visibility = View.GONE
             }
-        }else if (productItemFiltered[position].deal != 0 && (productItemFiltered[position].deal != 1 || !Date().before(date))){
+        }else if (productItemFiltered[position].deal != 0 && (productItemFiltered[position].deal != 1 || date == null || !Date().before(date))){
             holder?.binding?.selectFirstVariantLinearLayout?.visibility = View.GONE
             holder?.binding?.selectSecondVariantLinearLayout?.visibility = View.GONE
             holder?.binding?.singleSizeLinearLayout?.visibility = View.GONE
@@ -241,9 +242,9 @@ class FavoritesAdapter(val items: ArrayList<ProductItem>, private val openExtraM
                 holder.binding?.addToCartMaterialButton?.visibility = View.INVISIBLE
             } else {
 
-                val date = sdf.parse(productItemFiltered[position].deal_end_date)
+                val date = try { sdf.parse(productItemFiltered[position].deal_end_date) } catch (e: ParseException) { null }
 
-                if (productItemFiltered[position].deal != 0 && (productItemFiltered[position].deal != 1 || !Date().before(date))) {
+                if (productItemFiltered[position].deal != 0 && (productItemFiltered[position].deal != 1 || date == null || !Date().before(date))) {
                     holder.binding?.addToCartMaterialButton?.visibility = View.INVISIBLE
                 } else {
                     holder.binding?.addToCartMaterialButton?.visibility = View.VISIBLE

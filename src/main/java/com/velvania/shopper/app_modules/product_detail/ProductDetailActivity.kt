@@ -1898,12 +1898,12 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     private fun changeProductQuantityContainerVisibility(stockOfTheProducts: Boolean, productQuantityKeeping: Boolean) {
         if (stockOfTheProducts) {
             if (productQuantityKeeping) {
-                // Parsed even when deal is 0, so sdf must be initialised first and deal_end_date
-                // must match its pattern, or parse throws.
-                val date: Date = sdf.parse(Base_item.deal_end_date)
+                // Parsed even when deal is 0, so sdf must be initialised first. A deal_end_date not
+                // in its pattern counts as passed.
+                val date: Date? = try { sdf.parse(Base_item.deal_end_date) } catch (e: ParseException) { null }
                 // Quantity controls appear for non-deal items, or for deal items before their end
                 // date when the opportunity counter is enabled. Any other deal value hides them.
-                if (Base_item.deal == 0 || (Base_item.deal == 1 && Date().before(date) && InitConstants.showOpportunityCounter)) {
+                if (Base_item.deal == 0 || (Base_item.deal == 1 && date != null && Date().before(date) && InitConstants.showOpportunityCounter)) {
                     // Display type "1" uses the second container with tinted buttons. Every other
                     // value uses the first container.
                     if (InitConstants.urunDetayAdetGoruntulemeTipi == "1") {
@@ -2884,12 +2884,11 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
             childBinding?.priceBarContainer?.visibility = View.VISIBLE
             childBinding?.priceBarContainerLine?.visibility = View.VISIBLE
 
-            // The end date must match the sdf pattern exactly. SimpleDateFormat.parse throws
-            // ParseException on text it cannot read.
-            val dealEndDate = sdf.parse(Base_item.deal_end_date)
+            // An end date not in the sdf pattern counts as passed.
+            val dealEndDate = try { sdf.parse(Base_item.deal_end_date) } catch (e: ParseException) { null }
             // Deal 0 always shows the price bar, while deal 1 shows it only before the end date.
             // Any other deal value hides it.
-            if (Base_item.deal == 0 || Base_item.deal == 1 && Date().before(dealEndDate)) {
+            if (Base_item.deal == 0 || Base_item.deal == 1 && dealEndDate != null && Date().before(dealEndDate)) {
                 childBinding?.priceBarContainer?.visibility = View.VISIBLE
             } else {
                 childBinding?.priceBarContainer?.visibility = View.GONE
@@ -4521,10 +4520,10 @@ class ProductDetailActivity : Hilt_ProductDetailActivity(), ProductDetailCallbac
     private fun setupOpportunityCounter() {
         if (Base_item.deal == 1 && InitConstants.showOpportunityCounter) {
             childBinding?.opportunityCounterParentLayout?.visibility = View.VISIBLE
-            // sdf must be initialised before this point, and deal_end_date must match its pattern.
-            // Otherwise parse throws and the counter is never set up.
-            val finishDate: Date = sdf.parse(Base_item.deal_end_date)
-            if (Date().before(finishDate)) {
+            // sdf must be initialised before this point. A deal_end_date not in its pattern counts
+            // as passed.
+            val finishDate: Date? = try { sdf.parse(Base_item.deal_end_date) } catch (e: ParseException) { null }
+            if (finishDate != null && Date().before(finishDate)) {
                 childBinding?.opportunityCounterLayout?.visibility = View.VISIBLE
                 childBinding?.missedTheOpportunityLayout?.visibility = View.GONE
                 // The remaining time in milliseconds until the deal ends. It is always positive

@@ -967,7 +967,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     if (CustomerValues.isLoginGoogle == true) {
                         // This scope is not tied to the fragment's lifecycle, so the Google
                         // sign-out keeps running after the fragment is gone.
-                        CoroutineScope(Dispatchers.IO).launch { authLoginObserverLogOut2() }
+                        CoroutineScope(Dispatchers.IO).launch { authLoginObserverLogOut() }
                     }
                     CustomerValues.clearCustomerInformations()
                     activity?.run {
@@ -992,7 +992,7 @@ class BasketFragment @Inject constructor() : Hilt_BasketFragment(), HopiSelectCa
                     if (activity != null) RxBus.publish(Events.LoginStatusChanged(false, 0))
                     if (CustomerValues.isLoginFacebook == true) LoginManager.getInstance().logOut()
                     if (CustomerValues.isLoginGoogle == true) {
-                        CoroutineScope(Dispatchers.IO).launch { authLoginObserverLogOut5() }
+                        CoroutineScope(Dispatchers.IO).launch { authLoginObserverLogOut() }
                     }
                     CustomerValues.clearCustomerInformations()
                     activity?.run {

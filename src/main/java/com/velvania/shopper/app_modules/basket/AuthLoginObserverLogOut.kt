@@ -3,8 +3,8 @@ package com.velvania.shopper.app_modules.basket
 import com.velvania.shopper.app_modules.login_logout.LoginActivity
 
 /**
- * Has the same body as authLoginObserverLogOut2, a Google sign-out only.
+ * Only the Google session is signed out in this step.
  */
-suspend fun BasketFragment.authLoginObserverLogOut5() {
+suspend fun BasketFragment.authLoginObserverLogOut() {
     LoginActivity.googleLogOut()
 }

@@ -5,6 +5,6 @@ import com.velvania.shopper.db.AppDataBase
 /**
  * Empties the favorites table through the shared database instance.
  */
-internal fun clearFavoritesTable17(activity: MainActivity) {
+internal fun clearFavoritesTable(activity: MainActivity) {
     AppDataBase.getInstance(activity).favoriteDaoAccess().deleteTable()
 }

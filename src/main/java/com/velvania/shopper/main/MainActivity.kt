@@ -702,7 +702,7 @@ class MainActivity : Hilt_MainActivity(),
                         // still published as unfavorited right after, so screens update without
                         // waiting for the database.
                         GlobalScope.launch {
-                            clearFavoritesTable17(this@MainActivity)
+                            clearFavoritesTable(this@MainActivity)
                         }
                         runRxChangeFavoriteState(myFavoriteList, false)
 
@@ -870,7 +870,7 @@ class MainActivity : Hilt_MainActivity(),
                     RxBus.publish(Events.CartCountChanged(CartCountChangeData(0.0, false)))
                     Toasty.info(this@MainActivity, R.string.login_to_continue).show()
                     GlobalScope.launch {
-                        clearFavoritesTable3(this@MainActivity)
+                        clearFavoritesTable(this@MainActivity)
                     }
                     model.logout()
                     CustomerValues.clearCustomerInformations()

@@ -19,7 +19,7 @@ import retrofit2.Response
  * Runs the init-settings request, retries it after a token or hash refresh for known server
  * errors, and emits a single Success or Error to the collector.
  */
-class InitPresenterImplMobileInitSettingsInlinedApiResponse1(
+class InitPresenterImplMobileInitSettingsInlinedApiResponse(
     private val call: suspend () -> Response<InitModel>,
     private val repository: BaseRepository
 ) {

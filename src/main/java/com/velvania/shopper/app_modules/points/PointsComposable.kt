@@ -10,13 +10,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.velvania.shopper.R
 
-/** The points screen's compose area: the header text (lambda_1) and the empty state (lambda_2). */
+/** The points screen's compose area: the header text (pointsInfo) and the empty state (noPoints). */
 internal object PointsComposable {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val pointsInfo: @Composable () -> Unit = {
         Text(text = stringResource(R.string.points_info), modifier = Modifier.fillMaxWidth().padding(16.dp))
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val noPoints: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.no_points),
             textAlign = TextAlign.Center,

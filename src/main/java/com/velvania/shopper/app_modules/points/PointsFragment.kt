@@ -166,7 +166,7 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
                     cvBottom.gone()
                 }
 
-                binding?.composeView.composeScope(PointsComposable.lambda_2)
+                binding?.composeView.composeScope(PointsComposable.noPoints)
             }
 
             pointsAdapter = PointsAdapter(pointAllList, this)
@@ -192,7 +192,7 @@ class PointsFragment : BaseFragment(),PointsAdapter.SelectedOrder {
     private fun setViews() {
         setTitle(getString(R.string.my_points))
 
-        binding?.composeView.composeScope(PointsComposable.lambda_1)
+        binding?.composeView.composeScope(PointsComposable.pointsInfo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ internal object ComposableSingletonsProfileFragmentKt {
     /**
      * The back click is a no-op, and the third argument is passed as false.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val topBar: @Composable () -> Unit = {
         VelvaNiaTopBar(onBackClick = {}, R.string.my_account, false)
     }
 }

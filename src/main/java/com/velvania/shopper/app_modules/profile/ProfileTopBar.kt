@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /** My account's top bar: the title without a back button. */
 @Composable
 fun ProfileTopBar() {
-    ComposableSingletonsProfileFragmentKt.lambda_1()
+    ComposableSingletonsProfileFragmentKt.topBar()
 }

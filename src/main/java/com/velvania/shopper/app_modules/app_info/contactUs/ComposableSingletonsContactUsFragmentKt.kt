@@ -9,7 +9,7 @@ import com.velvania.shopper.InitConstants
 @Suppress("ktlint:standard:function-naming", "ktlint:standard:property-naming")
 object ComposableSingletonsContactUsFragmentKt {
     // Scaffold content: contact screen backed by a Hilt-provided view model
-    internal val lambda_1: @Composable (PaddingValues) -> Unit = { innerPadding ->
+    internal val content: @Composable (PaddingValues) -> Unit = { innerPadding ->
         val contactInformation = InitConstants.contactInformation
         ContactUsScreen(
             contactInformation,

@@ -9,6 +9,6 @@ import androidx.compose.ui.Modifier
 @Composable
 fun ContactUsContent(modifier: Modifier = Modifier) {
     Box(modifier) {
-        ComposableSingletonsContactUsFragmentKt.lambda_1(PaddingValues())
+        ComposableSingletonsContactUsFragmentKt.content(PaddingValues())
     }
 }

@@ -230,7 +230,7 @@ class BasketJobsTest {
         return main to openPage(main, "Oxford shirt")
     }
 
-    /** J7: a product page's add-to-cart button puts the product in the customer's basket, which the basket tab lists. */
+    /** A product page's add-to-cart button puts the product in the customer's basket, which the basket tab lists. */
     @Test
     fun addToCartOnAProductPagePutsItInTheBasket() {
         val (main, page) = openOxfordShirtWithAnEmptyBasket()
@@ -245,7 +245,7 @@ class BasketJobsTest {
     }
 
     /**
-     * J26: with location-based shipping on, the shop refuses an add until a delivery area is chosen; the refusal opens
+     * With location-based shipping on, the shop refuses an add until a delivery area is chosen; the refusal opens
      * the area screen, the customer picks city, town and district, then a delivery time, and the add goes through.
      */
     @Test
@@ -307,7 +307,7 @@ class BasketJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** J14: a coupon code entered in the basket's coupon row gets the shop's discount; a wrong code gets the shop's refusal. */
+    /** A coupon code entered in the basket's coupon row gets the shop's discount; a wrong code gets the shop's refusal. */
     @Test
     fun aCouponEnteredInTheBasketGetsTheShopsDiscountAndAWrongOneIsRefused() {
         val main = openBasket("5003", "Linen summer dress", "101" to 1)
@@ -357,7 +357,7 @@ class BasketJobsTest {
         .asJsonArray.map { it.asJsonObject.let { a -> a["ProductId"].asString + "/" + a["SubProductId"].asString } }
 
     /**
-     * J7: on a product with sizes the price bar's add asks for the size; an out-of-stock size offers the stock alarm
+     * On a product with sizes the price bar's add asks for the size; an out-of-stock size offers the stock alarm
      * instead, a size in stock is added, and the basket and the shop hold that size.
      */
     @Test
@@ -402,7 +402,7 @@ class BasketJobsTest {
         assertTrue("the alarm list: ${texts()}", settle { texts().containsAll(listOf("Linen summer dress", "L")) })
     }
 
-    /** J7: "Order again" on one of the customer's orders puts that order's products into her basket. */
+    /** "Order again" on one of the customer's orders puts that order's products into her basket. */
     @Test
     fun orderAgainPutsTheOrdersProductsInTheBasket() {
         val main = startLoggedIn("5001")
@@ -422,7 +422,7 @@ class BasketJobsTest {
         assertTrue("not in the basket: ${cart("5001")}", settle { countIn("5001", "101") == 2.0 && countIn("5001", "201") == 1.0 })
     }
 
-    /** J8: the clear button empties a basket of several lines at once; the basket then shows its empty state only. */
+    /** The clear button empties a basket of several lines at once; the basket then shows its empty state only. */
     @Test
     fun emptyingTheBasketTakesEveryLineAndShowsTheEmptyState() {
         val main = openBasket("5002", "Leather ankle boots", "202" to 1, "103" to 2, "201" to 1)
@@ -466,7 +466,7 @@ class BasketJobsTest {
     private fun composeTexts(view: View): List<String> =
         composeNodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
 
-    /** J14: the profile's "My gift vouchers" lists the customer's coupons with their values, a used-up one struck. */
+    /** The profile's "My gift vouchers" lists the customer's coupons with their values, a used-up one struck. */
     @Test
     fun myGiftVouchersListsTheCustomersCoupons() {
         val main = startLoggedIn("5001")

@@ -209,7 +209,7 @@ class CatalogueJobsTest {
     /** Customer 5001's basket as the shop holds it. */
     private fun basketInTheShop(): String = shop("cart/getCart/5001")
 
-    /** J2: the home tab shows the showcase's balloons and catalogue; a catalogue tab switches its products; a product opens. */
+    /** The home tab shows the showcase's balloons and catalogue; a catalogue tab switches its products; a product opens. */
     @Test
     fun homeShowcaseShowsTheCataloguesAndOpensAProduct() {
         val main = openMain()
@@ -226,7 +226,7 @@ class CatalogueJobsTest {
         assertEquals("201", opened!!.getStringExtra("product_id"))
     }
 
-    /** J3: the categories tab walks the category tree down to a leaf, whose products list opens. */
+    /** The categories tab walks the category tree down to a leaf, whose products list opens. */
     @Test
     fun categoriesWalkDownToALeafWhoseProductsAreListed() {
         val main = openMain()
@@ -249,7 +249,7 @@ class CatalogueJobsTest {
         assertFalse(shows(main, "Leather ankle boots"))
     }
 
-    /** J3: the categories' brands entry lists the shop's brands; a brand lists its products. */
+    /** The categories' brands entry lists the shop's brands; a brand lists its products. */
     @Test
     fun brandsAreListedAndABrandListsItsProducts() {
         val main = openMain()
@@ -279,7 +279,7 @@ class CatalogueJobsTest {
     }
 
     /**
-     * J4: the search bar opens the search; voice hands over to the recogniser; a typed word suggests a brand, which
+     * The search bar opens the search; voice hands over to the recogniser; a typed word suggests a brand, which
      * lists its products; a word that matches nothing says so.
      */
     @Test
@@ -308,7 +308,7 @@ class CatalogueJobsTest {
         assertTrue(views(none, "Oxford shirt", exact = false).isEmpty())
     }
 
-    /** J4: the barcode screen refuses a too short code; a product's barcode opens that product's page. */
+    /** The barcode screen refuses a too short code; a product's barcode opens that product's page. */
     @Test
     fun theBarcodeScreenRefusesAShortCodeAndOpensTheProductOfABarcode() {
         val main = openMain()
@@ -359,7 +359,7 @@ class CatalogueJobsTest {
         return main.supportFragmentManager.fragments.last { it is ProductGalleryFragment } as ProductGalleryFragment
     }
 
-    /** J5: a searched list, filtered by a brand the shop offers for it, holds only that brand's products. */
+    /** A searched list, filtered by a brand the shop offers for it, holds only that brand's products. */
     @Test
     fun aBrandFilterLeavesOnlyThatBrandsProductsInTheList() {
         val main = openMain()
@@ -389,7 +389,7 @@ class CatalogueJobsTest {
         waitFor(main, "Linen shirt")
     }
 
-    /** J5: a list's next page loads as it is scrolled to its end; a chosen sort reloads it in that order. */
+    /** A list's next page loads as it is scrolled to its end; a chosen sort reloads it in that order. */
     @Test
     fun aListLoadsItsNextPageOnScrollAndSortsByTheChosenOrder() {
         val main = openMain()
@@ -438,7 +438,7 @@ class CatalogueJobsTest {
 
     private fun SemanticsNode.text(): List<String> = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
 
-    /** J7: a logged-in customer adds a product to the basket from its list card; a display-only product offers no add. */
+    /** A logged-in customer adds a product to the basket from its list card; a display-only product offers no add. */
     @Test
     fun aProductIsAddedToTheBasketFromItsListCard() {
         val main = openMain()
@@ -461,8 +461,8 @@ class CatalogueJobsTest {
     }
 
     /**
-     * J15: a guest's heart is refused with the sign-in message; a logged-in customer marks two products in a list and
-     * one on its page, the favourites tab lists them, one removed there is gone from the shop too, and (J7) one is
+     * A guest's heart is refused with the sign-in message; a logged-in customer marks two products in a list and
+     * one on its page, the favourites tab lists them, one removed there is gone from the shop too, and one is
      * added to the basket from the favourites tab.
      */
     @Test
@@ -506,7 +506,7 @@ class CatalogueJobsTest {
         addScarf01(main, favourites)
     }
 
-    /** J22: a product whose page was opened is listed among the last viewed products in the profile. */
+    /** A product whose page was opened is listed among the last viewed products in the profile. */
     @Test
     fun aViewedProductIsListedAmongTheLastViewedInTheProfile() {
         val main = openMain()
@@ -529,7 +529,7 @@ class CatalogueJobsTest {
             settle { views(lastViewed, "Linen summer dress", exact = false).isNotEmpty() })
     }
 
-    /** J29: with the shop's web-app mode on, the start opens the shop's site full screen; a social link leaves for outside. */
+    /** With the shop's web-app mode on, the start opens the shop's site full screen; a social link leaves for outside. */
     @Test
     fun webAppModeOpensTheShopSiteAndHandsSocialLinksOut() {
         backend.setWebAppMode(true)

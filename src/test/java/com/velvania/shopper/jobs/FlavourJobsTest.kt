@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The markamama flavour from its own start (its package com.velvania.markamama, MarkaMamaApplication and its launcher)
- * against stubs/backend: the start, which prints the screen it opens (README's flavour start command), and J9, the web
+ * against stubs/backend: the start, which prints the screen it opens (README's flavour start command), and the web
  * checkout to the recorded purchase. Robolectric's WebView runs no page: the test plays the shop page's part (and the
  * WebView's calls to the app's page client), the app does the rest.
  */
@@ -139,7 +139,7 @@ class FlavourJobsTest {
     }
 
     /**
-     * J9: Mert, logged in through the login screen, buys the two products of his basket (one of them twice). The buy
+     * Mert, logged in through the login screen, buys the two products of his basket (one of them twice). The buy
      * button first gives the repetition warning, then refuses a basket under the shop's minimum price; once the shop
      * lowers it, he catches the coupon rain's coupon, the web checkout opens, the page places the order and tells the app
      * its code, the app records the purchase (the caught coupon used), and the page's exit link returns to the home tab.
@@ -226,7 +226,7 @@ class FlavourJobsTest {
     }
 
     /**
-     * J10/J9: where the shop keeps the address step in the app (a test's own call sets the customer login's
+     * Where the shop keeps the address step in the app (a test's own call sets the customer login's
      * mobileRedirectVersion 1 and adressayfasiniwebviewgoster "0"), the buy button opens the address list with the delivery and invoice choice;
      * Deniz chooses Home for delivery and Office for invoice, the shop holds the choice and the payment page opens.
      */

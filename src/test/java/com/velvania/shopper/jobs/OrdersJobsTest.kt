@@ -76,7 +76,7 @@ class OrdersJobsTest {
         }
     }
 
-    // region address jobs (J10, J9): the address form, the list's rows, and the basket's choice of delivery and invoice address
+    // region address jobs: the address form, the list's rows, and the basket's choice of delivery and invoice address
 
     /** Idles with the clock moving on (screens end their loading after a delay) until [done] holds or 20 s pass. */
     private fun settle(done: () -> Boolean) = StartedApp.idleUntil(Duration.ofMillis(50), done)
@@ -191,7 +191,7 @@ class OrdersJobsTest {
         addressRows(main.window.decorView).getValue(title).findViewById<TextView>(id).text.toString()
 
     /**
-     * J10: an address added for Türkiye (country, city, town, district) and one for Deutschland (country, state,
+     * An address added for Türkiye (country, city, town, district) and one for Deutschland (country, state,
      * city, town) are saved and listed; each row shows the regions its address has.
      */
     @Test
@@ -213,7 +213,7 @@ class OrdersJobsTest {
             listOf("country_code", "province_code", "city_code", "town_code").map { held.getValue("Berlin flat")[it].asString })
     }
 
-    /** J10: an address edited and saved is listed under its new title at once, and the shop holds the change. */
+    /** An address edited and saved is listed under its new title at once, and the shop holds the change. */
     @Test
     fun anEditedAddressIsListedWithItsNewTitle() {
         val main = openAddresses("deniz@shop.invalid", "deniz-pass-1", "Home")
@@ -442,7 +442,7 @@ class OrdersJobsTest {
 
     private fun toastIs(text: String) = StartedApp.idleUntil { ShadowToast.getTextOfLatestToast() == text }
 
-    /** J12: an approved order is cancelled from its detail; a delivered one's product goes back through the return form. */
+    /** An approved order is cancelled from its detail; a delivered one's product goes back through the return form. */
     @Test
     fun anApprovedOrderIsCancelledAndADeliveredProductIsReturned() {
         val main = openMainAsCustomer()
@@ -478,7 +478,7 @@ class OrdersJobsTest {
         assertEquals(1, product["Count"].asInt)
     }
 
-    /** J30: a request the shop refuses (cancelling a shipped order) is sent to the error log, which keeps it. */
+    /** A request the shop refuses (cancelling a shipped order) is sent to the error log, which keeps it. */
     @Test
     fun aRefusedRequestIsSeenInTheErrorLog() {
         backend.setShopSetting("logServiceTrackIsActive", "1")
@@ -500,7 +500,7 @@ class OrdersJobsTest {
         }
     }
 
-    /** J23: init's "store" local notification is scheduled daily; the alarm posts it, and its tap opens our stores. */
+    /** Init's "store" local notification is scheduled daily; the alarm posts it, and its tap opens our stores. */
     @Test
     fun theStoresLocalNotificationIsScheduledPostedAndOpensTheStores() {
         val main = openMain(Robolectric.buildActivity(SplashActivity::class.java))
@@ -526,7 +526,7 @@ class OrdersJobsTest {
         waitFor(stores, "Kadıköy Store")
     }
 
-    /** J20: the basket's Hopi sign-in, answered by the Hopi app with a token; a campaign is chosen, then removed. */
+    /** The basket's Hopi sign-in, answered by the Hopi app with a token; a campaign is chosen, then removed. */
     @Test
     fun aHopiCampaignIsChosenAndRemovedInTheBasket() {
         shop("cart/removeAll/5001")

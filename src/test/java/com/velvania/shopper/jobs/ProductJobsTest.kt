@@ -214,7 +214,7 @@ class ProductJobsTest {
     }
 
     /**
-     * J6: a product card opens the product page in a scroll view: its price with the currency (struck list price
+     * A product card opens the product page in a scroll view: its price with the currency (struck list price
      * beside it), the rating of its approved comments, its description; a comment opens the full list, whose entry
      * opens the comment form.
      */
@@ -245,7 +245,7 @@ class ProductJobsTest {
         assertEquals("101", form.intent.getStringExtra("product_id"))
     }
 
-    /** J11: on an out-of-stock product the customer sets a stock alarm; it is listed in the account and deleted there. */
+    /** On an out-of-stock product the customer sets a stock alarm; it is listed in the account and deleted there. */
     @Test
     fun stockAlarmIsKeptListedAndDeleted() {
         val main = StartedApp.openMain()
@@ -257,7 +257,7 @@ class ProductJobsTest {
         deleteFromAlarmList(main, main.getString(R.string.stock_alarm_list_title), "Knit midi dress", "Stock")
     }
 
-    /** J11: the price alarm form refuses a price not below the current one and keeps a lower one; it is listed in the account and deleted there. */
+    /** The price alarm form refuses a price not below the current one and keeps a lower one; it is listed in the account and deleted there. */
     @Test
     fun priceAlarmBelowThePriceIsKeptListedAndDeleted() {
         val main = StartedApp.openMain()
@@ -280,7 +280,7 @@ class ProductJobsTest {
         deleteFromAlarmList(main, main.getString(R.string.price_alarm_list_title), "Linen summer dress", "Price")
     }
 
-    /** J13: a product with no comments offers the first comment; the rated comment sent reaches the shop for review and the form closes. */
+    /** A product with no comments offers the first comment; the rated comment sent reaches the shop for review and the form closes. */
     @Test
     fun firstCommentOnAProductIsSentWithItsRating() {
         val main = StartedApp.openMain()
@@ -304,7 +304,7 @@ class ProductJobsTest {
         assertEquals("Your comment was received; it will be published after review.", ShadowToast.getTextOfLatestToast())
     }
 
-    /** J13: a delivered order's product is rated from the order's detail; the comment reaches the shop for review. */
+    /** A delivered order's product is rated from the order's detail; the comment reaches the shop for review. */
     @Test
     fun aPurchasedProductIsRatedFromTheOrderDetail() {
         val main = StartedApp.openMain()
@@ -339,7 +339,7 @@ class ProductJobsTest {
     }
 
     /**
-     * J13: with the shop's home rating setting on (anasayfadaurundegerlendirmegoster "1"), the home page asks a customer
+     * With the shop's home rating setting on (anasayfadaurundegerlendirmegoster "1"), the home page asks a customer
      * whose last order was delivered to rate its product at the next start; the stars alone reach the shop for review.
      */
     @Test
@@ -363,7 +363,7 @@ class ProductJobsTest {
         assertEquals(stars.rating.toDouble(), rated().single().get("rate").asDouble, 0.0)
     }
 
-    /** J19: Account → Our stores lists the shop's open stores in the customer's country. */
+    /** Account → Our stores lists the shop's open stores in the customer's country. */
     @Test
     fun ourStoresListsTheOpenStoresOfTheCountry() {
         val main = StartedApp.openMain()
@@ -394,7 +394,7 @@ class ProductJobsTest {
     }
 
     /**
-     * J25: velvania:// links open what they name: a product's page (its price, undiscounted, with VAT and not struck;
+     * Velvania:// links open what they name: a product's page (its price, undiscounted, with VAT and not struck;
      * its share link the shop's), a category's list, a search's list; a shop page the app has no screen for opens in
      * the app's web view.
      */

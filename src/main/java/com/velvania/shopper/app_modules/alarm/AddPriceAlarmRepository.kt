@@ -53,8 +53,7 @@ class AddPriceAlarmRepository(
                         put("CurrentPrice", currentPrice)
                         put("AlarmPrice", alarmPrice)
                     }
-                    @Suppress("UNCHECKED_CAST")
-                    val response = if ((params as HashMap<String, Any?>).platformControl() != null) {
+                    val response = if (params.platformControl() != null) {
                         service.addAlarmPlatform(params)
                     } else {
                         service.addAlarm(params)

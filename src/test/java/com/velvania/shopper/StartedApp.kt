@@ -107,6 +107,11 @@ object StartedApp {
     /** Keeps [controller] to be destroyed by [closeAll]. */
     fun <T : Activity> opened(controller: ActivityController<T>): ActivityController<T> = controller.also { controllers.add(it) }
 
+    /** Recreates [activity], opened here, as Android does on a rotation: its state saved, a new instance restored from it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreated(activity: T): T =
+        (controllers.single { it.get() === activity } as ActivityController<T>).recreate().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
     /**
      * Destroys the screens opened here, as Android does when the task ends: an earlier test's MainActivity would
      * otherwise stay subscribed to the app-wide RxBus and take the next test's navigation events.

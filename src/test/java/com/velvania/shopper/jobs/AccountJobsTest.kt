@@ -48,6 +48,7 @@ import com.velvania.shopper.app_modules.kvkk.KvkkApproveWindowFragment
 import com.velvania.shopper.app_modules.kvkk.VelvaniaSettingViewerFragment
 import com.velvania.shopper.app_modules.login_kvkk.LoginKvkkFragment
 import com.velvania.shopper.app_modules.login_logout.LoginActivity
+import com.velvania.shopper.app_modules.my_messages.MessagesDetailsFragment
 import com.velvania.shopper.app_modules.my_messages.MyMessagesFragment
 import com.velvania.shopper.app_modules.my_messages.NewMessageBottomSheetFragment
 import com.velvania.shopper.app_modules.profile.AccountSettingsFragment
@@ -273,6 +274,13 @@ class AccountJobsTest {
         val reloaded = need("the list reloads") { main.supportFragmentManager.fragments.filterIsInstance<MyMessagesFragment>().lastOrNull()?.takeIf { it !== messages } }
         val row = need("the new ticket is listed") { rowWith(reloaded.requireView().findViewById(R.id.recycler_messages), "Wrong size") }
         assertTrue(StartedApp.texts(row, mutableListOf()).toString(), StartedApp.texts(row, mutableListOf()).contains("Returns"))
+
+        // her first ticket's thread, with the reply box of an open ticket; the phone is turned: the screen is made again
+        clickRow(reloaded.requireView().findViewById(R.id.recycler_messages), "Where is my parcel?")
+        val thread = { activity: MainActivity -> find<MessagesDetailsFragment>(activity.supportFragmentManager)?.view?.takeIf { rowWith(it.findViewById(R.id.recycler_messages), "It left our depot today.") != null } }
+        need("the thread") { thread(main) }
+        val turned = StartedApp.recreated(main)
+        assertTrue(need("the thread after the turn") { thread(turned) }.findViewById<View>(R.id.reply_area).isShown)
     }
 
     @Test

@@ -380,13 +380,16 @@ class CatalogueJobsTest {
         tap(main, "Brand")
         assertTrue(settle { main.supportFragmentManager.findFragmentByTag("FilterDetailFragment")?.view != null })
         waitFor(main, "Northway")
-        tap(main, "Northway")
-        tap(main, main.getString(R.string.filter_apply))
-        tap(main, main.getString(R.string.filter_show_products))
+        // the phone is turned with the brand's choices open: the screen is made again, the filter on it
+        val turned = StartedApp.recreated(main).also { this.main = it }
+        waitFor(turned, "Northway")
+        tap(turned, "Northway")
+        tap(turned, turned.getString(R.string.filter_apply))
+        tap(turned, turned.getString(R.string.filter_show_products))
 
-        assertTrue("the other brand's product is still listed: ${shown(main)}",
-            settle { main.supportFragmentManager.findFragmentByTag("FilterFragment") == null && !shows(main, "Linen summer dress") })
-        waitFor(main, "Linen shirt")
+        assertTrue("the other brand's product is still listed: ${shown(turned)}",
+            settle { turned.supportFragmentManager.findFragmentByTag("FilterFragment") == null && !shows(turned, "Linen summer dress") })
+        waitFor(turned, "Linen shirt")
     }
 
     /** A list's next page loads as it is scrolled to its end; a chosen sort reloads it in that order. */

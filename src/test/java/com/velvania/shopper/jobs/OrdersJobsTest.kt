@@ -548,16 +548,20 @@ class OrdersJobsTest {
 
         waitFor(main, "5% paracık back")
         assertTrue(shown(main).contains("200 paracık over 10000 TL"))
-        tap(main.window.decorView, "5% paracık back")
-        tapShown(main.findViewById(R.id.confirm_button))
+        // the phone is turned with the campaigns open: the screen is made again, the campaigns on it
+        @Suppress("UNCHECKED_CAST")
+        val turned = (opened.single { it.get() === main } as ActivityController<MainActivity>).recreate().get()
+        waitFor(turned, "5% paracık back")
+        tap(turned.window.decorView, "5% paracık back")
+        tapShown(turned.findViewById(R.id.confirm_button))
         assertTrue(toastIs("Your Hopi choice was saved."))
         assertEquals("HP-SPRING", backend.hopiCampaignOf("5001"))
-        assertTrue(StartedApp.idleUntil { main.findViewById<TextView>(R.id.hopi_campaign_name).let { it.isShown && it.text.toString() == "5% paracık back" } })
+        assertTrue(StartedApp.idleUntil { turned.findViewById<TextView>(R.id.hopi_campaign_name).let { it.isShown && it.text.toString() == "5% paracık back" } })
 
-        tapShown(main.findViewById(R.id.remove_hopi_campaign))
+        tapShown(turned.findViewById(R.id.remove_hopi_campaign))
         assertTrue(toastIs("The Hopi campaign was removed."))
         assertEquals(null, backend.hopiCampaignOf("5001"))
-        waitFor(main, main.getString(R.string.hopi_continue_without_campaign_selection))
+        waitFor(turned, turned.getString(R.string.hopi_continue_without_campaign_selection))
     }
 
     /** A call to the shop as the app makes it (a form with the shop's token), for a test's own setup. */

@@ -262,10 +262,13 @@ class ProductJobsTest {
     fun priceAlarmBelowThePriceIsKeptListedAndDeleted() {
         val main = StartedApp.openMain()
         logIn(main)
-        val page = openProduct(main, "Linen summer dress")
-        tap(page.findViewById<View>(R.id.add_price_alarm_container))
+        val opened = openProduct(main, "Linen summer dress")
+        tap(opened.findViewById<View>(R.id.add_price_alarm_container))
+        assertTrue("no price alarm form", await { opened.findViewById<View>(R.id.alarm_price_edit)?.isShown == true })
+        // the phone is turned with the form open: the page is made again, and the form on it
+        val page = StartedApp.recreated(opened)
+        assertTrue("no price alarm form", await { page.findViewById<View>(R.id.alarm_price_edit)?.isShown == true })
         val price = page.findViewById<EditText>(R.id.alarm_price_edit)
-        assertTrue("no price alarm form", await { price?.isShown == true })
         page.findViewById<EditText>(R.id.alarm_day_edit).setText("30")
         price.setText("99990")
         tap(page, page.getString(R.string.save))

@@ -21,6 +21,7 @@ import android.widget.TextView
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -390,6 +391,7 @@ class AddressAddMapsFragment() : BaseFragment(), OnMapReadyCallback {
         // because registration is skipped while locationListener is null.
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentAddressAddMapsBinding.inflate(layoutInflater)
+        if (mAddressAddMapsInterface == null) mAddressAddMapsInterface = targetFragment as? AddressAddMapsInterface
 
         showLoadingWithVisibleContent()
         setViews()
@@ -535,13 +537,15 @@ class AddressAddMapsFragment() : BaseFragment(), OnMapReadyCallback {
     /* Static Stuff */
     companion object {
         /**
-         * Only newInstance sets the callback. An instance made through the empty constructor
-         * leaves it null, and Yes then only closes the dialog and goes back.
+         * Only newInstance sets the callback. An instance the system recreates (rotation, process
+         * restore) takes it back from its target fragment; one made through the empty constructor
+         * alone leaves it null, and Yes then only closes the dialog and goes back.
          */
         fun newInstance(addMapsInterface: AddressAddMapsInterface): AddressAddMapsFragment {
             val fragment = AddressAddMapsFragment()
             fragment.apply {
                 mAddressAddMapsInterface = addMapsInterface
+                (addMapsInterface as? Fragment)?.let { setTargetFragment(it, 0) }
                 return this
             }
         }

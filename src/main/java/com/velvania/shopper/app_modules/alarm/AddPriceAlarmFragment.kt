@@ -192,8 +192,9 @@ class AddPriceAlarmFragment : Hilt_AddPriceAlarmFragment() {
         // The cast is non-null, so this fragment must be created through newInstance, which stores
         // the data under the same "data" key.
         data = arguments?.getSerializable("data") as AddAlarmData
-        // This needs mView, which only newInstance assigns. Being lateinit, it throws here if
-        // newInstance was not used.
+        // newInstance assigns mView; a fragment the system recreated (rotation, process restore)
+        // reports to its host screen, the product page that opened it.
+        if (!::mView.isInitialized) mView = requireActivity() as AddPriceAlarmCallback
         addPriceAlarmPresenter = AddPriceAlarmRepository(mView, service, baseRepo)
 
         binding.data = data

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.velvania.shopper.Config
@@ -44,6 +45,8 @@ class AddBasketDialogFragment : Hilt_AddBasketDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentAddBasketDialogBinding.inflate(inflater, container, false)
         productId = arguments?.getString(PRODUCT_ID).orEmpty()
+        // recreated by the system (rotation, process restore): the basket that opened it, its target
+        if (listener == null) listener = targetFragment as? BasketRecyclerViewListener
         binding?.closeButton?.setOnClickListener { close() }
         binding?.addButton?.isEnabled = false
         loadProduct()
@@ -110,6 +113,7 @@ class AddBasketDialogFragment : Hilt_AddBasketDialogFragment() {
             val fragment = AddBasketDialogFragment()
             fragment.arguments = Bundle().apply { putString(PRODUCT_ID, productId) }
             fragment.listener = listener
+            (listener as? Fragment)?.let { fragment.setTargetFragment(it, 0) }
             return fragment
         }
     }

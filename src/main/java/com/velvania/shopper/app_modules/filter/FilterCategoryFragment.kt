@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvania.model.FilterItem
 import com.velvania.shopper.R
@@ -30,6 +32,10 @@ class FilterCategoryFragment : LocalizedFragment() {
             FilterCategoryFragment().apply {
                 this.filterItem = filterItem.copy(list = ArrayList(filterItem.list?.map { it?.deepCopyChild() } ?: emptyList()))
                 this.delegate = delegate
+                // What a fragment the system recreates (rotation, process restore) reads back: the
+                // same working copy, and the delegate as its target.
+                arguments = bundleOf("filter_item" to this.filterItem)
+                (delegate as? Fragment)?.let { setTargetFragment(it, 0) }
             }
 
         private fun FilterItem.FilterChildItem.deepCopyChild(): FilterItem.FilterChildItem =
@@ -43,6 +49,8 @@ class FilterCategoryFragment : LocalizedFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_detail, container, false)
+        (arguments?.getSerializable("filter_item") as FilterItem?)?.let { filterItem = it }
+        if (delegate == null) delegate = targetFragment as? FilterCategoryFragmentDelegate
         binding.containerPriceInputBar.root.visibility = View.GONE
         binding.headerTextView.text = filterItem.name?.lowercase(Locale.getDefault())?.replaceFirstChar { it.titlecase(Locale.getDefault()) }
         binding.applyButton.setBackgroundTint(ColorsAndBackgrounds.filterButtonColor)

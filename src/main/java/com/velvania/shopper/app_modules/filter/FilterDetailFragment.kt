@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvania.model.FilterItem
@@ -38,6 +40,11 @@ class FilterDetailFragment : LocalizedFragment() {
                 this.delegate = delegate
                 this.isFilterForPrice = isFilterForPrice
                 this.targetCurrency = targetCurrency
+                // What a fragment the system recreates (rotation, process restore) reads back: the
+                // same working copy, so choices made so far are kept, and the delegate as target.
+                arguments = bundleOf("filter_item" to if (this::filterItem.isInitialized) this.filterItem else null,
+                    "is_filter_for_price" to isFilterForPrice, "target_currency" to targetCurrency)
+                (delegate as? Fragment)?.let { setTargetFragment(it, 0) }
             }
         }
     }
@@ -256,6 +263,12 @@ class FilterDetailFragment : LocalizedFragment() {
         Logger.d("onCreateView")
         // Binding must exist before initViews, which reads it throughout.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_detail, container, false)
+        if (!::filterItem.isInitialized) arguments?.let {
+            (it.getSerializable("filter_item") as FilterItem?)?.let { item -> filterItem = item }
+            isFilterForPrice = it.getBoolean("is_filter_for_price")
+            targetCurrency = it.getString("target_currency") ?: ""
+            delegate = targetFragment as? FilterDetailFragmentDelegate
+        }
         initViews()
         return binding.root
     }

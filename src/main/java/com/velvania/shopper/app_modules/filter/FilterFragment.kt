@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvania.model.FilterItem
 import com.velvania.shopper.R
@@ -46,6 +47,8 @@ class FilterFragment : LocalizedFragment(), FilterDetailFragmentDelegate,
             }
             instance.arguments = args
             instance.delegate = delegate
+            // A fragment the system recreates (rotation, process restore) reports to the same delegate.
+            (delegate as? Fragment)?.let { instance.setTargetFragment(it, 0) }
             return instance
         }
     }
@@ -88,7 +91,14 @@ class FilterFragment : LocalizedFragment(), FilterDetailFragmentDelegate,
                 firstFilterMap.putAll(it)
             }
             targetCurrency = arg.getString("target_currency") ?: ""
+            // The working items, map and tapped row stay in the arguments, so that a fragment the
+            // system recreates reads them back as they were.
+            (arg.getSerializable("filter_items") as ArrayList<FilterItem>?)?.let { filterItems = it }
+            arg.putSerializable("filter_items", filterItems)
+            arg.putSerializable("filter_map", filterMap)
+            lastSelectedFilterPosition = arg.getInt("last_selected_filter_position", -1)
         }
+        if (delegate == null) delegate = targetFragment as? FilterFragmentDelegate
         initViews()
         setListeners()
         return binding.root
@@ -146,6 +156,7 @@ class FilterFragment : LocalizedFragment(), FilterDetailFragmentDelegate,
         }
         adapter.setOnItemClickListener { _, _, position ->
             lastSelectedFilterPosition = position
+            arguments?.putInt("last_selected_filter_position", position)
             val item = adapter.getItem(position) as FilterItem
             if (item.id == "category") {
                 activity?.supportFragmentManager?.addFragment(

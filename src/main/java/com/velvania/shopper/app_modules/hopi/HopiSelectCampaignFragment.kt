@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -61,9 +62,11 @@ class HopiSelectCampaignFragment : Hilt_HopiSelectCampaignFragment() {
             )
 
             // The delegate is a plain field, and only the three strings go into the arguments
-            // bundle.
+            // bundle. A fragment the system recreates (rotation, process restore) finds the
+            // delegate again as its target fragment.
             fragment.delegate = delegate
             fragment.arguments = bundle
+            (delegate as? Fragment)?.let { fragment.setTargetFragment(it, 0) }
 
             return fragment
         }
@@ -208,6 +211,7 @@ class HopiSelectCampaignFragment : Hilt_HopiSelectCampaignFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_hopi_select_campaign, container, false)
         viewModel = ViewModelProvider(this).get(HopiSelectCampaignViewModel::class.java)
+        if (!::delegate.isInitialized) (targetFragment as? HopiSelectCampaignFragmentDelegate)?.let { delegate = it }
 
         binding.data = viewModel
         binding.lifecycleOwner = this

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvania.shopper.R
@@ -31,9 +32,9 @@ class MessagesDetailsFragment : Hilt_MessagesDetailsFragment() {
     private var status = ""
 
     companion object {
+        // In the arguments, so that a fragment the system recreates (rotation, process restore) keeps them.
         fun newInstance(ticketId: String, status: String) = MessagesDetailsFragment().apply {
-            this.ticketId = ticketId
-            this.status = status
+            arguments = bundleOf("ticket_id" to ticketId, "status" to status)
         }
     }
 
@@ -45,6 +46,8 @@ class MessagesDetailsFragment : Hilt_MessagesDetailsFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentMyMessagesDetailsBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this)[MessagesDetailsViewModel::class.java]
+        ticketId = arguments?.getString("ticket_id").orEmpty()
+        status = arguments?.getString("status").orEmpty()
         binding.recyclerMessages.layoutManager = LinearLayoutManager(context)
 
         if (status == "true") binding.replyArea.show() else binding.replyArea.gone()

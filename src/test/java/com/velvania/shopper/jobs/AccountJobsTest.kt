@@ -206,6 +206,7 @@ class AccountJobsTest {
         assertTrue("signed in with Facebook", holds { CustomerValues.isLogin && login.isFinishing })
         assertTrue(CustomerValues.isLoginFacebook)
         assertEquals("ada@shop.invalid", CustomerValues.customerEmail)
+        assertEquals("ada@shop.invalid", CustomerValues.facebookCustomerEmail)
 
         // the app's next start: the shop asks the new customer for the KVKK consent
         val main = reopen(first)
@@ -248,6 +249,7 @@ class AccountJobsTest {
         assertTrue("signed in with Google", holds { CustomerValues.isLogin && login.isFinishing })
         assertTrue(SignInStandIn.requests().all { it.credentialOptions.single() is GetSignInWithGoogleOption })
         assertTrue(CustomerValues.isLoginGoogle)
+        assertEquals("deniz@shop.invalid", CustomerValues.googleCustomerEmail)
         assertTrue(holds { StartedApp.texts(profile.requireView(), mutableListOf()).contains("deniz@shop.invalid") })
         assertEquals("Deniz", customerOfSession("Name"))
     }

@@ -92,8 +92,8 @@ internal class LoginFacebookOrGoogleCollector<T>(
                 }
             }
         }
-        // Transport or exception errors reach the view with an empty message. Analytics are sent
-        // only for the two known types.
+        // A refusal reaches the view with the shop's reason, a failed call with an empty message.
+        // Analytics are sent only for the two known types.
         if (value is ResResult.Error) {
             Logger.d("giriş failure tip : $type : ${value.message}")
             if (type == "facebook") {
@@ -101,10 +101,11 @@ internal class LoginFacebookOrGoogleCollector<T>(
             } else if (type == "google") {
                 AnalyticsFunctions.login(LoginAnalyticData("Google", false))
             }
+            val reason = value.messageItem?.let { getApiMessage(it) } ?: ""
             if (type == "facebook")
-                presenter.view.facebookLoginFailed("")
+                presenter.view.facebookLoginFailed(reason)
             else
-                presenter.view.googleLoginFailed("")
+                presenter.view.googleLoginFailed(reason)
         }
     }
 }

@@ -250,7 +250,7 @@ class LoginPresenter @Inject constructor(
                         customerInformationSendInsider(person)
                         when (type) {
                             "google" -> {
-                                CustomerValues.googleCustomerEmail = (person.name.toString())
+                                CustomerValues.googleCustomerEmail = (person.email)
                                 CustomerValues.googleCustomerPassword = (person.email)
                                 CustomerValues.googleCustomerMobilePhone = (person.mobile_phone)
                                 CustomerValues.googleCustomerBirthDate = (person.birthdate)
@@ -258,7 +258,7 @@ class LoginPresenter @Inject constructor(
                                     (CustomerValues.customerCountryId)
                             }
                             "facebook" -> {
-                                CustomerValues.facebookCustomerEmail = (person.name.toString())
+                                CustomerValues.facebookCustomerEmail = (person.email)
                                 CustomerValues.facebookCustomerPassword = (person.email)
                                 CustomerValues.facebookCustomerMobilePhone = (person.mobile_phone)
                                 CustomerValues.facebookCustomerBirthDate = (person.birthdate)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class UpdateCustomerCollector(private val liveData: MutableLiveData<ResResult<GetCustomerInformationResponse>>) :
     FlowCollector<ResResult<GetCustomerInformationResponse>> {
     /**
-     * Only successes reach the LiveData. On error, observers keep the previous value.
+     * Successes and errors both reach the LiveData, so observers learn whether the update failed.
      */
     override suspend fun emit(value: ResResult<GetCustomerInformationResponse>) {
         when (value) {
@@ -23,6 +23,7 @@ internal class UpdateCustomerCollector(private val liveData: MutableLiveData<Res
 
             is ResResult.Error -> {
                 Logger.e("updateCustomer error")
+                liveData.postValue(value)
             }
 
         }

@@ -65,13 +65,14 @@ class ProductDetailShowcaseParentAdapter(
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
-        super.onViewDetachedFromWindow(holder)
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
 
         val recyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
 
-        // This releases the child list while the row is off screen. convert sets both the adapter
-        // and the layout manager again on the next bind that has products.
+        // This releases the child list once the row goes to the pool. A row that comes back from
+        // the view cache is not bound again, so it keeps both; convert sets them again on the next
+        // bind that has products.
         if (recyclerView?.adapter != null) {
             recyclerView?.adapter = null
         }

@@ -180,9 +180,9 @@ class InsiderAnalyticsImpl : InsiderAnalytics {
         }
     }
 
-    override fun email() {
+    override fun email(email: String) {
         val userIdentifers = InsiderIdentifiers()
-        userIdentifers.addEmail("email")
+        userIdentifers.addEmail(email)
         Insider.Instance.currentUser.login(userIdentifers)
     }
 
@@ -657,9 +657,9 @@ class InsiderAnalyticsImpl : InsiderAnalytics {
 
     }
 
-    override fun uuid() {
+    override fun uuid(userId: String) {
         val userIdentifers = InsiderIdentifiers()
-        userIdentifers.addUserID("uniqueUserID")
+        userIdentifers.addUserID(userId)
         Insider.Instance.currentUser.login(userIdentifers)
     }
 

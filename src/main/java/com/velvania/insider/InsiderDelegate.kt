@@ -34,7 +34,7 @@ interface InsiderDelegate {
 
     fun currency(data: String)
 
-    fun email()
+    fun email(email: String)
 
     fun facebookId(appFacebookId: String)
 
@@ -101,7 +101,7 @@ interface InsiderDelegate {
 
     fun userInformation(email: String, phoneNumber: String, userId: String)
 
-    fun uuid()
+    fun uuid(userId: String)
 
     fun visitCartPage(data: ArrayList<InsiderProductAnalyticData>, shippingCost: Double, cartTotalPrice: Double)
 

@@ -83,16 +83,16 @@ class MarkaMamaApplication : VelvaniaApplication(), InsiderAnalytics, FlavorComm
         insiderAnalytics.setUserIdentifiers(data)
     }
 
-    override fun uuid() {
-        insiderAnalytics.uuid()
+    override fun uuid(userId: String) {
+        insiderAnalytics.uuid(userId)
     }
 
     override fun logout() {
         insiderAnalytics.logout()
     }
 
-    override fun email() {
-        insiderAnalytics.email()
+    override fun email(email: String) {
+        insiderAnalytics.email(email)
     }
 
     override fun name(nameText: String) {

@@ -1669,8 +1669,8 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     private fun insider() {
-        InsiderAnalyticFunctions.email()
-        InsiderAnalyticFunctions.uuid()
+        InsiderAnalyticFunctions.email(CustomerValues.customerEmail)
+        InsiderAnalyticFunctions.uuid(CustomerValues.customerId)
     }
 
     private fun loginGoogleOrFacebookPermissions() {

@@ -104,9 +104,9 @@ object InsiderAnalyticFunctions {
         }
     }
 
-    fun email() {
+    fun email(email: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            delegate?.email()
+            delegate?.email(email)
         }
     }
 
@@ -320,9 +320,9 @@ object InsiderAnalyticFunctions {
         }
     }
 
-    fun uuid() {
+    fun uuid(userId: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            delegate?.uuid()
+            delegate?.uuid(userId)
         }
     }
 

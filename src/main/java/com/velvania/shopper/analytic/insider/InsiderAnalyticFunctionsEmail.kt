@@ -1,8 +1,8 @@
 package com.velvania.shopper.analytic.insider
 
 /**
- * Takes no arguments; the call is dropped silently while the delegate is null.
+ * The call is dropped silently while the delegate is null.
  */
-fun email() {
-	InsiderAnalyticFunctions.delegate?.email()
+fun email(email: String) {
+	InsiderAnalyticFunctions.delegate?.email(email)
 }

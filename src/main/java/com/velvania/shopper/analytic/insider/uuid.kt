@@ -1,6 +1,6 @@
 package com.velvania.shopper.analytic.insider
 
-suspend fun uuid() {
-    // Takes no input, and the call is skipped when delegate is null.
-    InsiderAnalyticFunctions.delegate?.uuid()
+suspend fun uuid(userId: String) {
+    // The call is skipped when delegate is null.
+    InsiderAnalyticFunctions.delegate?.uuid(userId)
 }

@@ -6,7 +6,8 @@
  * lookups sit at the host root under /srv/service/region/, as Service.kt names them with a leading slash; the
  * Facebook Graph stand-in's profile route under /graph/ (see Graph).
  * It also stands in for the error-log server (posgrest_host, a PostgREST table API that no registry serves):
- * POST /posgrest/{table} keeps the row it is sent.
+ * POST /posgrest/{table} keeps the row it is sent. The HTML files of the shop's editor are served under
+ * /Data/EditorFiles/.
  */
 package backend;
 
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,6 +41,8 @@ public final class Backend {
     private final AccountRoutes account;
     /** What the error-log server (posgrest_host, a PostgREST table API) was sent: the table and the row's fields. */
     private final List<Map<String, String>> errorLogs = new ArrayList<>();
+    /** The HTML files the shop owner saved in the panel's editor, by their path under Data/EditorFiles/. */
+    private final Map<String, String> editorFiles = new ConcurrentHashMap<>();
 
     private Backend(HttpServer server, ExecutorService pool, Shop shop) {
         this.server = server;
@@ -135,6 +139,11 @@ public final class Backend {
         return basket.hopiCampaignOf(customerId);
     }
 
+    /** For a test's own use: saves an HTML file of the shop's editor (e.g. tsoftmobile/product-description-header.html). */
+    public void setEditorFile(String path, String html) {
+        editorFiles.put(path, html);
+    }
+
     /** For a test's own use: the rows the error-log server took, oldest first. */
     public List<Map<String, String>> errorLogs() {
         synchronized (errorLogs) {
@@ -150,7 +159,10 @@ public final class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getRawPath();
+            // A path that starts with "//" (HOST's trailing slash doubled, as in the editor files' paths) parses as
+            // an authority; a web server takes it as part of the path.
+            String authority = exchange.getRequestURI().getRawAuthority();
+            String path = (authority == null ? "" : "/" + authority) + exchange.getRequestURI().getRawPath();
             if (path.startsWith("/rest1/")) path = path.substring("/rest1".length());
             List<String> seg = new ArrayList<>();
             for (String s : path.split("/")) if (!s.isEmpty()) seg.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
@@ -162,6 +174,11 @@ public final class Backend {
             boolean get = "GET".equals(exchange.getRequestMethod());
             boolean post = "POST".equals(exchange.getRequestMethod());
             String route = String.join("/", seg);
+            String editorFile = route.startsWith("Data/EditorFiles/") ? editorFiles.get(route.substring(17)) : null;
+            if (get && editorFile != null) {
+                send(exchange, 200, "text/html; charset=utf-8", editorFile.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
 
             // the error-log server's route (POST /posgrest/{table}, a form row): kept, answered with the row
             if (post && seg.size() == 2 && seg.get(0).equals("posgrest")) {
@@ -230,8 +247,11 @@ public final class Backend {
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -160,6 +160,8 @@ final class ProductRoutes {
         if (d.has("brand")) item.add("brand", d.get("brand"));
         if (d.has("detail")) item.add("detail", d.get("detail"));
         if (d.has("shortDescription")) item.add("short_description", d.get("shortDescription"));
+        // Tiered discounts (from min pieces; max empty when the tier has no upper bound).
+        if (d.has("multipleDiscount")) item.add("multiple_discount", d.get("multipleDiscount").deepCopy());
         // The page's path on the shop's site (https://<host>/dr-101), as the share link joins it.
         item.addProperty("url", p.get("code").getAsString().toLowerCase());
 

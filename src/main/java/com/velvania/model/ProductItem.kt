@@ -395,7 +395,8 @@ class ProductItem() : BaseObservable(), Serializable {
     }
 
     /**
-     * min and max are parsed as Int, while percent stays a String.
+     * min is parsed as an Int, while max (empty when there is no upper bound) and percent stay
+     * Strings.
      */
     class MultipleDiscount : Serializable {
         /**
@@ -405,7 +406,7 @@ class ProductItem() : BaseObservable(), Serializable {
          */
 
         var min: Int = 0
-        var max: Int = 0
+        var max: String = ""
         var percent: String = ""
     }
 

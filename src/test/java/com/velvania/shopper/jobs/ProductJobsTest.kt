@@ -220,6 +220,10 @@ class ProductJobsTest {
      */
     @Test
     fun productCardOpensThePageWithPriceCommentsAndDescription() {
+        // the shop wraps product descriptions in its own header and footer, written in its editor
+        backend.setShopSetting("productDetailCssAndJs", "1")
+        backend.setEditorFile("tsoftmobile/product-description-header.html", "<style>p{margin:0}</style>")
+        backend.setEditorFile("tsoftmobile/product-description-footer.html", "<script>size()</script>")
         val main = StartedApp.openMain()
         val page = openProduct(main, "Linen summer dress")
         waitFor(page, "899,90 TL", "1.099,90 TL", "4.0", "Fits well and breathes.")
@@ -236,6 +240,7 @@ class ProductJobsTest {
         val description = follow(page, SlidableFeaturesActivity::class.java)
         val web = { StartedApp.find(description.window.decorView, WebView::class.java)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data } }
         assertTrue("no description loaded: ${web()}", await { web()?.contains("Light linen dress for warm days.") == true })
+        assertTrue(web(), web()!!.startsWith("<style>p{margin:0}</style>") && web()!!.endsWith("<script>size()</script>"))
 
         tap(page, "Fits well and breathes.")
         val comments = follow(page, SlidableFeaturesActivity::class.java)

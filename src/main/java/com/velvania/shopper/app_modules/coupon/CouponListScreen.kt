@@ -232,10 +232,10 @@ fun CouponListScreen(
             negativeButtonText = R.string.cancel,
             positiveButtonText = R.string.try_again,
             onPositiveClick = {
-                onBackClick()
+                viewModel.onEvent(CouponContract.CouponListEvent.Retry)
             },
             onNegativeClick = {
-                viewModel.onEvent(CouponContract.CouponListEvent.Retry)
+                onBackClick()
             }
         )
         DialogStateManager.showDialog()

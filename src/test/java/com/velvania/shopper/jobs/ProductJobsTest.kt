@@ -70,6 +70,11 @@ class ProductJobsTest {
         @BeforeClass
         fun startBackend() {
             backend = StartedApp.startShop()
+            // the shop wraps product descriptions in its own header and footer, written in its editor (set before any
+            // start: the app keeps the setting it first reads for as long as its process lives)
+            backend.setShopSetting("productDetailCssAndJs", "1")
+            backend.setEditorFile("tsoftmobile/product-description-header.html", "<style>p{margin:0}</style>")
+            backend.setEditorFile("tsoftmobile/product-description-footer.html", "<script>size()</script>")
         }
 
         @JvmStatic
@@ -220,11 +225,9 @@ class ProductJobsTest {
      */
     @Test
     fun productCardOpensThePageWithPriceCommentsAndDescription() {
-        // the shop wraps product descriptions in its own header and footer, written in its editor
-        backend.setShopSetting("productDetailCssAndJs", "1")
-        backend.setEditorFile("tsoftmobile/product-description-header.html", "<style>p{margin:0}</style>")
-        backend.setEditorFile("tsoftmobile/product-description-footer.html", "<script>size()</script>")
         val main = StartedApp.openMain()
+        // the start downloads them in the background, done before a user gets to a description
+        assertTrue(await { com.velvania.shopper.Config.footerData.isNotEmpty() })
         val page = openProduct(main, "Linen summer dress")
         waitFor(page, "899,90 TL", "1.099,90 TL", "4.0", "Fits well and breathes.")
         assertFalse("a comment waiting for review is shown", shown(page).contains("Not yet reviewed."))
